@@ -1,0 +1,59 @@
+package net.mitalix.babykon;
+
+import android.content.Context;
+import android.util.TypedValue;
+import android.view.View;
+import android.widget.TextView;
+
+import com.github.mikephil.charting.c.i;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.e.d_2;
+
+/**
+ * Marker for the highlighted temperature entry. Only highlight index 0 shows a value; index 1
+ * hides the marker.
+ */
+public class TemperatureMarkerView extends i {
+    private View container = findViewById(R.id.content);
+    private TextView valueText = (TextView) findViewById(R.id.value);
+
+    public TemperatureMarkerView(Context context, int layoutResource) {
+        super(context, layoutResource);
+    }
+
+    /**
+     * Negative half the width: a 120 px wide marker returns -60.
+     */
+    @Override
+    public int a(float xpos) {
+        // this will center the marker-view horizontally
+        return -(getWidth() / 2);
+    }
+
+    /**
+     * Negative full height: an 80 px tall marker returns -80.
+     */
+    @Override
+    public int b(float ypos) {
+        // this will cause the marker-view to be above the selected value
+        return -getHeight();
+    }
+
+    @Override
+    public void a(Entry e, d_2 highlight) {
+        //只关心仪表一的移动
+        int legendIndex = highlight.a();
+        if (legendIndex == 0) {
+            container.setVisibility(View.VISIBLE);
+            valueText.setVisibility(View.VISIBLE);
+            valueText.setTypeface(App.lcdTypeface);
+            valueText.setTextColor(getResources().getColor(android.R.color.holo_blue_dark));
+            valueText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20f);
+            container.setBackgroundResource(R.drawable.heatmarker_bg);
+            valueText.setText(e.b() + App.tempUnitName);
+        } else if (legendIndex == 1) {
+            container.setVisibility(View.INVISIBLE);
+            valueText.setVisibility(View.INVISIBLE);
+        }
+    }
+}

@@ -1,0 +1,62 @@
+package net.mitalix.babykon.ui;
+
+import android.widget.Toast;
+
+import net.tsz.afinal.http.AjaxCallBack;
+import net.mitalix.babykon.App;
+import net.mitalix.babykon.model.AccountStatusEvent;
+import net.mitalix.babykon.model.Baby;
+import net.mitalix.babykon.utils.L;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Handles the server reply to adding a baby. On success it stores the returned group id and marks
+ * the baby synced.
+ */
+class AddBabyCallback extends AjaxCallBack {
+
+    final AddBabyActivity activity;
+    final Baby baby;
+
+    AddBabyCallback(AddBabyActivity activity, Baby baby) {
+        this.activity = activity;
+        this.baby = baby;
+    }
+
+    @Override
+    public void onFailure(Throwable t, int errorNo, String strMsg) {
+        super.onFailure(t, errorNo, strMsg);
+        Toast.makeText(activity, "服务器保存失败：" + strMsg, Toast.LENGTH_SHORT).show();
+    }
+
+    @Override
+    public void onLoading(long count, long current) {
+        L.d(current + "/" + count);
+    }
+
+    @Override
+    public void onSuccess(Object t) {
+        L.d("add_baby onSuccess" + t.toString());
+        JSONObject json;
+        try {
+            json = new JSONObject(t.toString());
+            // Runs before the key lookup, so a reply without "EMGroupId" leaves the in-memory baby
+            // marked synced but skips the database update. The success toast shows either way.
+            baby.setIsSync(true);
+            baby.setEMGroupId(json.getString("EMGroupId"));
+            b.a.a.c_2.a().c(new AccountStatusEvent(AccountStatusEvent.AccountStatus.CREATEG_GROUP));
+            App.db.update(baby);
+
+        } catch (JSONException e) {
+            e.printStackTrace();
+
+        }
+
+
+        Toast.makeText(activity, "服务器保存成功", Toast.LENGTH_SHORT).show();
+
+    }
+
+}

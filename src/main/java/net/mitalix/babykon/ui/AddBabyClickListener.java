@@ -1,0 +1,23 @@
+package net.mitalix.babykon.ui;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Forwards debounced clicks to the fragment's addBaby. The binder is kept but never read here.
+ */
+class AddBabyClickListener extends DebouncingOnClickListener {
+    final NavigationDrawerFragment$$ViewBinder binder;
+    final NavigationDrawerFragment fragment;
+
+    AddBabyClickListener(NavigationDrawerFragment$$ViewBinder viewBinder, NavigationDrawerFragment drawerFragment) {
+        binder = viewBinder;
+        fragment = drawerFragment;
+    }
+
+    @Override
+    public void doClick(View view) {
+        fragment.addBaby();
+    }
+}

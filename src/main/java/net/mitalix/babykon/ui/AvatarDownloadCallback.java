@@ -1,0 +1,33 @@
+package net.mitalix.babykon.ui;
+
+import net.tsz.afinal.http.AjaxCallBack;
+import net.mitalix.babykon.model.AccountStatusEvent;
+import net.mitalix.babykon.utils.L;
+
+class AvatarDownloadCallback
+  extends AjaxCallBack
+{
+  final LoginResponseListener listener;
+
+  AvatarDownloadCallback(LoginResponseListener paramLoginResponseListener)
+  {
+    this.listener = paramLoginResponseListener;
+  }
+
+  @Override
+  public void onLoading(long paramLong1, long paramLong2)
+  {
+    // The callback gives the total first and the current count second, so the log reads
+    // current/total.
+    L.d("下载进度：" + paramLong2 + "/" + paramLong1);
+  }
+
+  @Override
+  public void onSuccess(Object paramObject)
+  {
+    super.onSuccess(paramObject);
+    // Fires only once the avatar file is written, so listeners can load it.
+    b.a.a.c_2.a().c(new AccountStatusEvent(AccountStatusEvent.AccountStatus.GETUSEROK));
+    L.d("下载头像图片完成");
+  }
+}

@@ -1,0 +1,28 @@
+package net.mitalix.babykon.ui;
+
+import android.content.DialogInterface;
+
+import net.mitalix.babykon.App;
+import net.mitalix.babykon.utils.L;
+
+/**
+ * Runs when the user cancels the progress dialog. It acts on the queue by the list request's tag
+ * and on the one request it was built with.
+ */
+class CancelMonitoringQueryListener implements
+		DialogInterface.OnCancelListener {
+
+	final com.android.volley.toolbox.z request;
+    final PopActivity activity;
+
+	CancelMonitoringQueryListener(PopActivity activity, com.android.volley.toolbox.z request2) {
+        this.activity = activity;
+        this.request = request2;
+	}
+	@Override
+	public void onCancel(DialogInterface dialog) {
+		L.d("取消查询数据");
+		App.requestQueue.a("MainFragment_getMonitoring_list");
+		request.i();
+	}
+}

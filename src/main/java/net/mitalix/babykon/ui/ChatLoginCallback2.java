@@ -1,0 +1,33 @@
+package net.mitalix.babykon.ui;
+
+import android.util.Log;
+
+import com.easemob.EMCallBack;
+
+/**
+ * Chat login callback. Both outcomes post their toast through runOnUiThread, so it shows on the UI
+ * thread whichever thread calls back.
+ */
+class ChatLoginCallback2 implements EMCallBack {
+    final SignUpTwoFragment fragment;
+
+    ChatLoginCallback2(SignUpTwoFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onError(int code, String message) {
+        Log.d("main", "登陆聊天服务器失败！" + message + code);
+        fragment.getActivity().runOnUiThread(new ChatLoginFailureTask(this));
+    }
+
+    @Override
+    public void onProgress(int progress, String status) {
+
+    }
+
+    @Override
+    public void onSuccess() {
+        fragment.getActivity().runOnUiThread(new ChatLoginSuccessTask(this));
+    }
+}

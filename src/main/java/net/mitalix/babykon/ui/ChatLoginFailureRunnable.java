@@ -1,0 +1,21 @@
+package net.mitalix.babykon.ui;
+
+import android.widget.Toast;
+
+class ChatLoginFailureRunnable
+  implements Runnable
+{
+  final ChatLoginCallback callback;
+
+  ChatLoginFailureRunnable(ChatLoginCallback paramChatLoginCallback)
+  {
+    this.callback = paramChatLoginCallback;
+  }
+
+  @Override
+  public void run()
+  {
+    // Posted to the main thread by the chat callback, where a Toast can be shown.
+    Toast.makeText(this.callback.activity, "登陆聊天服务器失败", 0).show();
+  }
+}

@@ -1,0 +1,30 @@
+package net.mitalix.babykon.ui;
+
+import android.util.Log;
+import android.widget.Toast;
+
+import com.easemob.chat.EMChatManager;
+import com.easemob.chat.EMGroupManager;
+
+class ChatLoginSuccessRunnable
+  implements Runnable
+{
+  final ChatLoginCallback callback;
+
+  ChatLoginSuccessRunnable(ChatLoginCallback paramChatLoginCallback)
+  {
+    this.callback = paramChatLoginCallback;
+  }
+
+  @Override
+  public void run()
+  {
+    Log.d("main", "登陆聊天服务器成功！");
+    Toast.makeText(this.callback.activity, "登陆聊天服务器成功", 0).show();
+    // Groups and conversations load on the main thread. Only the nickname update runs on a
+    // separate thread.
+    EMGroupManager.getInstance().loadAllGroups();
+    EMChatManager.getInstance().loadAllConversations();
+    new Thread(new UpdateChatNickRunnable(this)).start();
+  }
+}

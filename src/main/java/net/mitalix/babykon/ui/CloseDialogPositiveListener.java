@@ -1,0 +1,17 @@
+package net.mitalix.babykon.ui;
+
+import android.content.DialogInterface;
+
+class CloseDialogPositiveListener implements DialogInterface.OnClickListener {
+    final MonitorBroadcastReceiver receiver;
+
+    CloseDialogPositiveListener(MonitorBroadcastReceiver receiver) {
+        this.receiver = receiver;
+    }
+
+    @Override
+    public void onClick(DialogInterface arg0, int arg1) {
+        // Does the same as the negative button: the monitor screen is closed.
+        receiver.activity.finish();
+    }
+}

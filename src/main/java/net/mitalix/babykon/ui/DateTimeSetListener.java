@@ -1,0 +1,22 @@
+package net.mitalix.babykon.ui;
+
+import java.util.Date;
+
+class DateTimeSetListener extends com.github.jjobes.slidedatetimepicker.m {
+    final MedicalEditActivity activity;
+
+    DateTimeSetListener(MedicalEditActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(Date date) {
+        // The field text must stay parseable by timeFormat, since the time picker parses it back.
+        activity.selectedTime = date;
+        activity.mTreatTime.setText(activity.timeFormat.format(date));
+    }
+
+    @Override
+    public void a() {
+    }
+}

@@ -1,0 +1,17 @@
+package net.mitalix.babykon.ui;
+
+import android.content.DialogInterface;
+
+class DialogCancelListener implements DialogInterface.OnClickListener {
+    final MedicalEditActivity activity;
+
+    DialogCancelListener(MedicalEditActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        // The button wired to this listener saves the record; it does not discard it.
+        activity.save();
+    }
+}

@@ -1,0 +1,19 @@
+package net.mitalix.babykon.ui;
+
+import android.content.DialogInterface;
+
+class DismissDialogListener2 implements android.content.DialogInterface.OnClickListener {
+
+    final PersonalActivity activity;
+
+    DismissDialogListener2(PersonalActivity personalActivity) {
+        activity = personalActivity;
+    }
+
+    /**
+     * Does nothing; clicking only closes the dialog.
+     */
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+    }
+}

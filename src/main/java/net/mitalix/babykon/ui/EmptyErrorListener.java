@@ -1,0 +1,16 @@
+package net.mitalix.babykon.ui;
+
+/**
+ * Error callback that does nothing: no dialog is dismissed and no message is shown.
+ */
+class EmptyErrorListener implements com.android.volley.z {
+    final PopActivity activity;
+
+	EmptyErrorListener(PopActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(com.android.volley.af error) {
+    }
+};

@@ -1,0 +1,23 @@
+package net.mitalix.babykon.ui;
+
+import android.content.DialogInterface;
+
+import net.mitalix.babykon.App;
+
+class ExitAppDialogListener implements android.content.DialogInterface.OnClickListener {
+
+    final PersonalActivity activity;
+
+    ExitAppDialogListener(PersonalActivity personalActivity) {
+        activity = personalActivity;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        ((App) activity.getApplication()).logout2();
+
+        // Runs only after logout2 has returned, so the screen closes once logout has been started.
+        activity.finish();
+
+    }
+}

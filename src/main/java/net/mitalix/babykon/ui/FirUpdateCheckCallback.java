@@ -1,0 +1,66 @@
+package net.mitalix.babykon.ui;
+
+import android.util.Log;
+import android.widget.Toast;
+
+import net.mitalix.babykon.R;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Handles the update check response.
+ */
+class FirUpdateCheckCallback extends c.a.a.b_2{
+
+    final SettingsActivity activity;
+
+    FirUpdateCheckCallback(SettingsActivity activity){
+        this.activity = activity;
+    }
+
+    @Override
+    public void a() {
+        Toast.makeText(activity.getApplicationContext(), "正在获取", Toast.LENGTH_SHORT).show();
+    }
+
+    @Override
+    public void a(Exception e) {
+        Log.i("fir", "check fir.im fail! \n" + e.getMessage());
+    }
+
+    @Override
+    public void a(String arg) {
+        Log.i("fir", "check from fir.im success! \n" + arg);
+        try {
+            // Requires version, versionShort, changelog, installUrl and binary.fsize. A missing
+            // key throws and nothing is shown.
+            JSONObject jsonObject = new JSONObject(arg);
+            int version = jsonObject.getInt("version");// 获取服务器版本信息
+            // Only a strictly higher version code offers an update. An equal one shows
+            // update_fail.
+            if (version > activity.versionCode) { // 服务器和本地APP对比版本信息
+                String vname = jsonObject.getString("versionShort");// 获取新版本的名字
+                String upgrade = jsonObject.getString("changelog");// 新版本的更新内容
+                String apkurl = jsonObject.getString("installUrl");
+                // The size is in bytes; the progress dialog later shifts it into KB.
+                int fsize = jsonObject.getJSONObject("binary").getInt("fsize");//新版本字节数
+
+                activity.updateInfo.setUrl(apkurl);
+                activity.updateInfo.setNewVerName(vname);
+                activity.updateInfo.setFeature(upgrade);
+                activity.updateInfo.setFileSize(fsize);
+                activity.showUpdateDialog();   //弹出一个Dialog文本框
+            } else {
+                Toast.makeText(activity, R.string.update_fail, Toast.LENGTH_LONG).show();
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void b() {
+        Toast.makeText(activity.getApplicationContext(), "获取完成", Toast.LENGTH_SHORT).show();
+    }
+}

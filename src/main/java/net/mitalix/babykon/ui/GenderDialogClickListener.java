@@ -1,0 +1,24 @@
+package net.mitalix.babykon.ui;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Debounced click that opens the gender dialog, so a quick double tap cannot open it twice.
+ */
+class GenderDialogClickListener extends DebouncingOnClickListener {
+    final HeaderOverlayConfigurationActivity$$ViewBinder binder;
+    final HeaderOverlayConfigurationActivity activity;
+
+    GenderDialogClickListener(HeaderOverlayConfigurationActivity$$ViewBinder binder, HeaderOverlayConfigurationActivity activity) {
+        this.binder = binder;
+        this.activity = activity;
+    }
+
+    @Override
+    public void doClick(
+            View view) {
+        activity.showMidifyGenderDialog();
+    }
+}

@@ -1,0 +1,31 @@
+package net.mitalix.babykon.ui;
+
+import android.widget.Toast;
+
+import net.mitalix.babykon.utils.L;
+
+class LoginErrorListener
+  implements com.android.volley.z
+{
+  final LoginActivity activity;
+
+  LoginErrorListener(LoginActivity paramLoginActivity)
+  {
+    this.activity = paramLoginActivity;
+  }
+
+  @Override
+  public void a(com.android.volley.af error)
+  {
+    L.d("login onErrorResponse: " + error.toString());
+    // The dialog is closed first so that it closes for every kind of error.
+    this.activity.progressDialog.dismiss();
+    // One error class gets its own message. All others share a generic one.
+    if ((error instanceof com.android.volley.o))
+    {
+      Toast.makeText(this.activity, 2131099768, 1).show();
+      return;
+    }
+    Toast.makeText(this.activity, 2131099762, 1).show();
+  }
+}

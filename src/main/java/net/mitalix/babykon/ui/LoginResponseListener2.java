@@ -1,0 +1,53 @@
+package net.mitalix.babykon.ui;
+
+import android.app.AlertDialog;
+
+import net.mitalix.babykon.App;
+import net.mitalix.babykon.R;
+import net.mitalix.babykon.utils.L;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Handles the login response. On success it reloads the baby list and pushes pending local data;
+ * on a credentials error it forces a logout.
+ */
+class LoginResponseListener2 implements com.android.volley.aa {
+
+    final PopActivity activity;
+
+    LoginResponseListener2(PopActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(Object response) {
+        L.d("login response : "
+                + response.toString());
+        String status;
+        try {
+            JSONObject responseObject = new JSONObject(
+                    response.toString());
+            status = responseObject.getString("status");
+            // Any other status is ignored without feedback to the user.
+            if (status.equals("success")) {
+                App.fetchBabyList();
+                L.d("syncData nav");
+                ((App) activity.getApplication())
+                        .syncPendingData();
+            } else if (status
+                    .equals("error_username_or_password_error")) {
+                // The dialog cannot be cancelled, so the only way out is the OK button, which logs
+                // the user out.
+                AlertDialog.Builder alert_box = new AlertDialog.Builder(activity);
+                alert_box.setTitle(R.string.app_name);
+                alert_box.setMessage("用户账号已过期，请重新登入");
+                alert_box.setPositiveButton(R.string.alert_dialog_ok, new LogoutConfirmListener(this));
+                alert_box.setCancelable(false);
+                alert_box.create().show();
+            } }catch (JSONException e) {
+                e.printStackTrace();
+            }
+        }
+    }

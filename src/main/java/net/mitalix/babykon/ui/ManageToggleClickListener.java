@@ -1,0 +1,43 @@
+package net.mitalix.babykon.ui;
+
+import android.view.View;
+import android.widget.TextView;
+
+import java.util.Arrays;
+import java.util.Iterator;
+
+import net.mitalix.babykon.R;
+import net.mitalix.babykon.model.User;
+import net.mitalix.babykon.utils.L;
+
+class ManageToggleClickListener implements View.OnClickListener {
+    final SharerListActivity activity;
+
+    ManageToggleClickListener(SharerListActivity activity) {
+        this.activity = activity;
+    }
+    @Override
+    public void onClick(View v) {
+        if (activity.isAdmin) {
+            activity.isAdmin = false;
+            if (activity.selectedUsers.size() > 0) {
+                Iterator<User> itt = activity.selectedUsers.iterator();
+                String id_list = "";
+                while (itt.hasNext()) {
+                    id_list += itt.next().getId() + ",";
+                }
+                activity.unshareUser(id_list);
+            } else {
+                activity.adapter.notifyDataSetChanged();
+            }
+            ((TextView) v).setText(R.string.operate);
+
+        } else {
+            activity.isAdmin = true;
+            activity.adapter.notifyDataSetChanged();
+            L.d("removePosition:" + Arrays.toString(activity.selectedIds.toArray()));
+
+            ((TextView) v).setText(2131099754);
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package net.mitalix.babykon.ui;
+
+import android.widget.Toast;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+import net.mitalix.babykon.R;
+import net.mitalix.babykon.utils.L;
+
+/**
+ * On a failed save the progress dialog is closed. Instances of o show net_error, and any other
+ * VolleyError shows server_error.
+ */
+class MedicalEditSaveErrorListener implements Response.ErrorListener {
+    final MedicalEditActivity activity;
+
+    MedicalEditSaveErrorListener(MedicalEditActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onErrorResponse(VolleyError error) {
+        L.d("medical_add onErrorResponse" + error.toString());
+        activity.progressDialog.dismiss();
+
+        if (error instanceof com.android.volley.o) {
+            Toast.makeText(activity, R.string.net_error, Toast.LENGTH_LONG).show();
+        } else {
+            Toast.makeText(activity, R.string.server_error, Toast.LENGTH_LONG).show();
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package net.mitalix.babykon.ui;
+
+import android.widget.Toast;
+
+import net.mitalix.babykon.utils.L;
+
+class MedicalErrorListener
+  implements com.android.volley.z
+{
+  final MedicalActivity activity;
+
+  MedicalErrorListener(MedicalActivity paramMedicalActivity)
+  {
+    this.activity = paramMedicalActivity;
+  }
+
+  @Override
+  public void a(com.android.volley.af error)
+  {
+    L.d("medical_add onErrorResponse" + error.toString());
+    // Same choice as the login error handler: one error class gets its own text, and every other
+    // error gets a generic one.
+    if ((error instanceof com.android.volley.o))
+    {
+      Toast.makeText(this.activity, 2131099768, 1).show();
+      return;
+    }
+    Toast.makeText(this.activity, 2131099762, 1).show();
+  }
+}

@@ -1,0 +1,64 @@
+package net.mitalix.babykon.ui;
+
+import android.widget.Toast;
+
+import net.mitalix.babykon.App;
+import net.mitalix.babykon.model.Medical;
+import net.mitalix.babykon.utils.L;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class MedicalListResponseListener
+  implements com.android.volley.aa
+{
+  final MedicalActivity activity;
+
+  MedicalListResponseListener(MedicalActivity paramMedicalActivity)
+  {
+    this.activity = paramMedicalActivity;
+  }
+
+  @Override
+  public void a(Object paramObject)
+  {
+    L.d("medical_list response : " + paramObject.toString());
+    try
+    {
+      JSONObject responseObject = new JSONObject(paramObject.toString());
+      if (responseObject.getString("status").equals("success"))
+      {
+        // hasNextPage becomes the loading flag the scroll listener checks before asking for
+        // another page.
+        this.activity.loading = responseObject.getBoolean("hasNextPage");
+        L.d("hasNextPage:" + this.activity.loading + responseObject.getString("hasNextPage"));
+        JSONArray medicalArray = responseObject.getJSONArray("medical_list");
+        int i = 0;
+        while (i < medicalArray.length())
+        {
+          JSONObject localJSONObject = (JSONObject)medicalArray.get(i);
+          // Every record is tied to the activity's current baby, whatever the reply contains.
+          Medical localMedical = new Medical(localJSONObject.getString("medical_id"), localJSONObject.getString("time"), localJSONObject.getString("drug"), localJSONObject.getString("physical"), Float.parseFloat(localJSONObject.getString("temperature")), this.activity.baby, this.activity.baby.getId());
+          // Server records are marked as synced. Deleting before saving replaces any stored copy,
+          // so reloading a page does not duplicate rows.
+          localMedical.setIsSync(true);
+          App.db.delete(localMedical);
+          App.db.save(localMedical);
+          this.activity.medicalList.add(localMedical);
+          i += 1;
+        }
+        // The view is refreshed once, after the whole page has been added.
+        this.activity.updateView();
+      }
+    }
+    catch (JSONException e)
+    {
+      e.printStackTrace();
+      Toast.makeText(this.activity, "解析错误", 1).show();
+    }
+    // Cleared after both success and a parse error, so the scroll listener can request the next
+    // page.
+    this.activity.fetchingList = false;
+  }
+}

@@ -1,0 +1,37 @@
+package net.mitalix.babykon.ui;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+class MedicalPopTouchListener
+  implements View.OnTouchListener
+{
+  final MainFragment fragment;
+
+  MedicalPopTouchListener(MainFragment paramMainFragment)
+  {
+    this.fragment = paramMainFragment;
+  }
+
+  @Override
+  public boolean onTouch(View paramView, MotionEvent paramMotionEvent)
+  {
+    // 0 = down, 1 = up, 3 = cancel
+    switch (paramMotionEvent.getAction())
+    {
+    case 0:
+      // Pressing drives the spring to 1, which halves the size. Once released and at rest at 0,
+      // the medical screen opens.
+      this.fragment.medicalSpring.setEndValue(1.0D);
+      break;
+    case 1:
+    case 3:
+      this.fragment.medicalSpring.setEndValue(0.0D);
+      break;
+    default:
+      break;
+    }
+    // Returns false so the view's own touch handling still runs after the spring is moved.
+    return false;
+  }
+}

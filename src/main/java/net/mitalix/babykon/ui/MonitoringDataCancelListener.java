@@ -1,0 +1,25 @@
+package net.mitalix.babykon.ui;
+
+import android.content.DialogInterface;
+
+import net.mitalix.babykon.utils.L;
+
+/**
+ * Runs when the monitoring-data progress dialog is cancelled, and acts on the request it was built
+ * with.
+ */
+class MonitoringDataCancelListener implements DialogInterface.OnCancelListener {
+    final SimpleHistoricalActivity activity;
+    final com.android.volley.toolbox.z request;
+
+    MonitoringDataCancelListener(SimpleHistoricalActivity activity, com.android.volley.toolbox.z request) {
+        this.activity = activity;
+        this.request = request;
+    }
+
+    @Override
+    public void onCancel(DialogInterface dialogInterface) {
+        L.d("取消查询数据");
+        request.i();
+    }
+}

@@ -1,0 +1,34 @@
+package net.mitalix.babykon.ui;
+
+import android.widget.Toast;
+
+import net.mitalix.babykon.R;
+import net.mitalix.babykon.utils.L;
+
+/**
+ * Error callback for the monitoring-list request. It dismisses the progress dialog and shows one
+ * toast.
+ */
+class MonitoringListErrorListener implements com.android.volley.z {
+    final PopActivity activity;
+
+	MonitoringListErrorListener(PopActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(com.android.volley.af error) {
+		PopActivity.progressDialog.dismiss();
+		L.d("monitoring_list onErrorResponse"
+				+ error.toString());
+		// Type o errors show the login timeout text; all others show the network text.
+		if (error instanceof com.android.volley.o) {
+			Toast.makeText(activity,
+					R.string.comm_error_server_login_timeout,
+					Toast.LENGTH_LONG).show();
+		} else {
+			Toast.makeText(activity, R.string.comm_error_network,
+					Toast.LENGTH_LONG).show();
+		}
+    }
+}

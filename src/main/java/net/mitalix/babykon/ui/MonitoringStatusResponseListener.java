@@ -1,0 +1,27 @@
+package net.mitalix.babykon.ui;
+
+import com.android.volley.aa;
+
+import net.mitalix.babykon.utils.L;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+final class MonitoringStatusResponseListener implements aa {
+    @Override
+    public void a(Object response) {
+        L.d("monitoring_status response : " + response.toString());
+        JSONObject mJosnMonitoring;
+        try {
+            // The response must be a JSON object with a "status" string; otherwise the exception
+            // is printed and nothing else happens.
+            mJosnMonitoring = new JSONObject(response.toString());
+            String status = mJosnMonitoring.getString("status");
+            if (status.equals("success")) {
+                L.d("baby状态改变");
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package net.mitalix.babykon.ui;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+class MsgPopTouchListener
+  implements View.OnTouchListener
+{
+  final MainFragment fragment;
+
+  MsgPopTouchListener(MainFragment paramMainFragment)
+  {
+    this.fragment = paramMainFragment;
+  }
+
+  @Override
+  public boolean onTouch(View paramView, MotionEvent paramMotionEvent)
+  {
+    // 0 = down, 1 = up, 3 = cancel
+    switch (paramMotionEvent.getAction())
+    {
+    case 0:
+      // Pressing drives the spring to 1, which halves the size. Once released and at rest at 0,
+      // the chat opens.
+      this.fragment.msgSpring.setEndValue(1.0D);
+      break;
+    case 1:
+    case 3:
+      this.fragment.msgSpring.setEndValue(0.0D);
+      break;
+    default:
+      break;
+    }
+    // Returns false so the view's own touch handling still runs.
+    return false;
+  }
+}

@@ -1,0 +1,21 @@
+package net.mitalix.babykon.ui;
+
+import android.content.Intent;
+import android.view.View;
+
+class PhoneNumPickerCancelListener implements View.OnClickListener {
+    final PhoneNumPickerActivity activity;
+
+    PhoneNumPickerCancelListener(PhoneNumPickerActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Cancel always returns result code 1 with an empty "result" extra, never a null intent.
+        Intent mIntent = new Intent();
+        mIntent.putExtra("result", "");
+        activity.setResult(1, mIntent);
+        activity.finish();
+    }
+}

@@ -1,0 +1,970 @@
+package net.mitalix.babykon.ui;
+
+import android.app.AlertDialog;
+import android.app.Fragment;
+import android.app.FragmentManager;
+import android.app.NotificationManager;
+import android.app.ProgressDialog;
+import android.bluetooth.BluetoothAdapter;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.CountDownTimer;
+import android.support.v4.widget.DrawerLayout;
+import android.support.v7.widget.Toolbar;
+import android.text.TextUtils;
+import android.view.KeyEvent;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.Toast;
+
+import b.a.a.c_2;
+import butterknife.Bind;
+import butterknife.ButterKnife;
+
+import com.android.volley.toolbox.z;
+import com.easemob.EMEventListener;
+import com.easemob.chat.EMChatManager;
+import com.easemob.chat.EMGroupManager;
+import com.easemob.easeui.controller.EaseUI;
+import com.easemob.easeui.model.EaseNotifier;
+import com.joanzapata.iconify.IconDrawable;
+import com.joanzapata.iconify.fonts.FontAwesomeIcons;
+import com.joanzapata.iconify.fonts.IoniconsIcons;
+
+import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
+
+import net.mitalix.babykon.App;
+import net.mitalix.babykon.BaseActivity;
+import net.mitalix.babykon.R;
+import net.mitalix.babykon.model.AccountStatusEvent;
+import net.mitalix.babykon.model.AccountStatusEvent.AccountStatus;
+import net.mitalix.babykon.model.Baby;
+import net.mitalix.babykon.model.Monitor;
+import net.mitalix.babykon.mqtt.MqttService;
+import net.mitalix.babykon.utils.Constant;
+import net.mitalix.babykon.utils.L;
+
+public class PopActivity extends BaseActivity implements DrawerItemCallback{
+	
+	protected NavigationDrawerFragment drawerFragment;  
+	@Bind(R.id.drawer_layout) DrawerLayout mDrawerLayout;
+	
+	@Bind(R.id.toolbar) Toolbar toolbar;
+	
+	Fragment contentFragment;
+	
+	CharSequence title;
+	
+	protected Baby currentBaby;
+	protected boolean showingWarning = false;
+	protected int statusResId;
+	
+	private long lastBackPressTime = 0;
+	
+	static ProgressDialog progressDialog;
+	
+	Context context;
+	
+	protected EMEventListener chatEventListener = null;
+	
+	AlertDialog.Builder conflictDialogBuilder ;
+	AlertDialog.Builder accountRemovedDialogBuilder ;
+	final CountDownTimer connectTimer = new PopConnectCountDownTimer(this,  5 * 60 * 1000,  5 * 60 * 1000);
+	final CountDownTimer disconnectTimer = new PopCountDownTimer(this,  5 * 60 * 1000,  5 * 60 * 1000);
+	final CountDownTimer monitorTimer = new ReconnectCountDownTimer(this,  5 * 60 * 1000,  5000);
+	private final BroadcastReceiver rebootReceiver = new PopSplashRedirectReceiver(this);
+	private final BroadcastReceiver warningReceiver = new PopShowWarningReceiver(this);
+	private BroadcastReceiver bluetoothStateReceiver = new PopBluetoothStateReceiver(this);
+	private final BroadcastReceiver gattReceiver = new PopGattStateReceiver(this);
+	
+	private EaseUI easeUI; 
+	public static boolean notifyStart = false;
+	
+	Monitor monitor;
+	
+	   @Override
+	    protected void onCreate(Bundle savedInstanceState) {
+	      super.onCreate(savedInstanceState);
+	      L.d("onCreate");
+	      setContentView(R.layout.activity_pop);
+	      ButterKnife.bind(this);
+	      
+	      
+	      setSupportActionBar(toolbar);
+	      context = this;
+	      toolbar.setTitle("");
+	      App.applyToolbarFont(toolbar);
+	      
+	      registerReceiver(gattReceiver, createGattFilter());  
+			registerReceiver(bluetoothStateReceiver, new IntentFilter(
+					BluetoothAdapter.ACTION_STATE_CHANGED));
+			
+			drawerFragment = (NavigationDrawerFragment)
+	                getFragmentManager().findFragmentById(R.id.navigation_drawer);
+			title = getTitle();
+			drawerFragment.setUp(  
+					R.id.navigation_drawer, mDrawerLayout, toolbar);
+			
+			easeUI = EaseUI.getInstance();
+			
+			registerReceiver(rebootReceiver, createRebootFilter());  
+			registerReceiver(warningReceiver, createWarningFilter());  
+			
+			registerChatListener();
+			c_2.a().a(this);
+			if( EMChatManager.getInstance().isConnected()){
+				Toast.makeText(this, "聊天在线", Toast.LENGTH_SHORT).show();
+				// 加载所有群聊
+				EMGroupManager.getInstance().loadAllGroups();
+				// 加载所有会话
+				EMChatManager.getInstance().loadAllConversations();
+			}
+			if (getIntent().getBooleanExtra("conflict", false)) {
+				// 显示帐号在其他设备登陆dialog
+				for(Baby baby : App.babies){
+					if(baby.getState() == 3){
+						disconnectBaby(baby);
+					}
+				}
+				((App)getApplication()).logout2();
+				
+				showConflictDialog();
+			} 
+			else if (getIntent().getBooleanExtra("account_removed", false)) {
+				// 显示帐号被移除的dialog
+				showAccountRemovedDialog();
+			}
+			EaseUI.getInstance().getNotifier().resetNotificationCount();
+			EaseUI.getInstance().getNotifier().cancelNotificaton();
+			
+			notifyStart = getIntent().getBooleanExtra("notifyStart", false);
+			L.d("isNotifyStart" + notifyStart);
+			if (notifyStart) {
+				String babyId =  this.getIntent().getStringExtra("baby_id");
+				int position = 0;
+				for (int i = 0; i < App.babies.size(); i++) {
+					if(App.babies.get(i).getId().equals(babyId)){
+						position = i;
+						break;
+					}
+				}
+				drawerFragment.selectBaby(position, babyId, true, false, "ccc");
+				startMonitoring();
+			}
+			if(((App)getApplication()).bleService != null){
+				((App)getApplication()).bleService.initialize();
+			}
+			
+			if(App.isLoggedIn()){
+				login();
+				ArrayList<Baby> babies = (ArrayList<Baby>) App.db.findAll(Baby.class);
+				for(Baby baby : babies){
+					if(!baby.isDemo()){
+						L.d("zz订阅：" + baby.getId());
+						L.d("zzBABY状态" + baby.getState());
+						
+						MqttService.subscribe(this, baby.getId());
+						
+					}
+				}    
+			}
+	   }
+	   
+	   public void onEvent(AccountStatusEvent event) {
+		   if(event.getStatus() == AccountStatus.CREATEG_GROUP){
+			   runOnUiThread(new UpdateMsgBackgroundRunnable(this));
+		   }
+		}
+	   
+	   private void login(){
+			Map<String, String> params = new HashMap<>();
+			params.put("phone", App.prefs.getString("net.mitalix.babykon.user_phone", ""));
+			params.put("pwd", App.prefs.getString("net.mitalix.babykon.user_password", ""));
+			z jsObjRequest = new z(1,
+					"http://api.nursery.example:8800/index/login_check", new LoginResponseListener2(this), new EmptyErrorListener(this));
+			jsObjRequest.a(params);
+			App.requestQueue.a(jsObjRequest);
+		}
+	   
+	   private void showConflictDialog() {
+		   String st = getResources().getString(R.string.Logoff_notification);
+			if (!PopActivity.this.isFinishing()) {
+				try {
+					if (conflictDialogBuilder == null)
+						conflictDialogBuilder = new AlertDialog.Builder(PopActivity.this);
+					conflictDialogBuilder.setTitle(st);
+					conflictDialogBuilder.setMessage(R.string.connect_conflict);
+					conflictDialogBuilder.setPositiveButton(R.string.ok, new ClearDialogAndLoginListener(this));
+					conflictDialogBuilder.setCancelable(false);
+					conflictDialogBuilder.create().show();
+				} catch (Exception e) {
+				}
+
+			}
+		}
+	   
+	 //remove账号异常警告提示
+	private void showAccountRemovedDialog() {
+		   String st5 = getResources().getString(R.string.Remove_notification);
+		if (!PopActivity.this.isFinishing()) {
+			try {
+				if (accountRemovedDialogBuilder == null)
+					accountRemovedDialogBuilder = new AlertDialog.Builder(PopActivity.this);
+				accountRemovedDialogBuilder.setTitle(st5);
+				accountRemovedDialogBuilder.setMessage("beiyichu");
+				accountRemovedDialogBuilder.setPositiveButton(R.string.ok, new ClearSecondDialogAndLoginListener(this));
+				accountRemovedDialogBuilder.setCancelable(false);
+				accountRemovedDialogBuilder.create().show();
+			} catch (Exception e) {
+			}
+
+		}
+	}
+	   
+	   protected void registerChatListener(){
+		   chatEventListener = new ChatEventListener(this);
+			EMChatManager.getInstance().registerEventListener(chatEventListener);
+	   }
+	   
+
+		  public EaseNotifier getNotifier2(){
+		    return easeUI.getNotifier();
+		  }
+
+	   private IntentFilter createRebootFilter() {
+			final IntentFilter filter = new IntentFilter();
+			filter.addAction("net.mitalix.babykon.ACTION_REBOOT");
+			return filter;
+		}
+
+		private IntentFilter createWarningFilter() {
+			final IntentFilter filter = new IntentFilter();
+			filter.addAction("net.mitalix.babykon.ACTION_SHOW_WARNING");
+			return filter;
+		}
+	   
+	   // Colors the toolbar and status bar by how the temperature compares to the warning thresholds
+	   private void updateTemperature(float temperature){
+		   monitor = currentBaby.getCurMonitor();
+		   Float[] thresholds = Constant.WANING_TEMP[App.warningLevel];
+		   if(temperature < thresholds[0]){
+			   setShowingWarning(false);
+			   if(currentBaby.getState() == 3){
+				   setMyTheme(android.R.color.holo_green_light, android.R.color.holo_green_dark);
+			   }else{
+				   setMyTheme(R.color.colorPrimary, R.color.colorPrimaryDark);
+			   }
+		   }else{
+			   setShowingWarning(true);
+			   if(temperature >= thresholds[2]){
+				   setMyTheme(2131492970, 2131492973);
+			   }else if(temperature >= thresholds[1]){
+				   setMyTheme(2131493007, 2131493010);
+			   }else{
+				   setMyTheme(2131492986, 2131492989);
+			   }
+		   }
+		   if(contentFragment == null){
+			   if(drawerFragment != null){
+				   showItem(drawerFragment.selectedPosition);
+			   }
+		   }
+		   if(contentFragment != null && contentFragment.isAdded()){
+			   ((MainFragment)contentFragment).showTemperature(temperature);
+		   }
+	   }
+	  
+	   private void setMyTheme(int colorResId, int colorStatusResId){
+		   if(toolbar != null){
+			   toolbar.setBackgroundColor(getResources().getColor(colorResId));
+		   }
+		   if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP){
+				Window window = getWindow();
+				window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+				window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+				window.setStatusBarColor(getResources().getColor(colorStatusResId));
+			}
+	   }
+	   
+	   private void setMyTitle(CharSequence mTitle){
+		   if(toolbar != null){
+			   toolbar.setTitle(mTitle);
+		   }
+	   }
+	   
+	   final void setMyTitleRes(int titleResId){
+		   if(toolbar != null){
+			   toolbar.setTitle(titleResId);
+		   }
+	   }
+	   
+	   private void showWarning(String babyId, float temperature){
+			if(currentBaby.isWarning() == false){
+				Intent intent = new Intent(this, WarningActivity.class);
+				intent.putExtra("baby_id", babyId);
+				intent.putExtra("temperature", temperature);
+				startActivityForResult(intent, 1007);
+				overridePendingTransition(R.anim.fade_in, android.R.anim.fade_out);
+			}
+		}
+	   
+	   private void setShowingWarning(boolean showingWarning){
+		   this.showingWarning = showingWarning;
+		   runOnUiThread(new WarningStateRunnable(this));
+	   }
+	   
+	   public void onSectionAttached(int index){
+		   if(App.babies != null && App.babies.size() != 0){
+			   currentBaby = App.babies.get(index);
+			   title = currentBaby.getName();
+			   L.d("onSectionAttached, mTitle = " + title + ", DeviceAddress = " + currentBaby.getDeviceAddress());
+			   if(currentBaby.getState() == 3){
+				   setMyTheme(android.R.color.holo_green_light, android.R.color.holo_green_dark);
+			   }else{
+				   setMyTheme(R.color.colorPrimary, R.color.colorPrimaryDark);
+			   }
+			   title();
+		   }else{
+			   title = getString(R.string.action_public_net);
+		   }
+	   }
+	   
+	   @Override
+	    public void onBabySelected(int index, String babyId, boolean showItem) {
+		   if(showItem){
+			    showItem(index);
+		   }
+		   if(!TextUtils.isEmpty(babyId)){
+			   currentBaby = App.getBabyById(babyId);
+			   title = currentBaby.getName();
+			   L.d("onNavigationDrawerItemSelected, mTitle = " + title + ", mBaby = " + currentBaby.getDeviceAddress());
+			   if(currentBaby.getState() == 3){
+				   setMyTheme(android.R.color.holo_green_light, android.R.color.holo_green_dark);
+			   }else{
+				   setMyTheme(R.color.colorPrimary, R.color.colorPrimaryDark);
+			   }
+			   refreshUi(); 
+			   title();
+		   }
+	    }	
+	   
+		final void disconnect(){
+			if(((App)getApplication()).bleService != null && !TextUtils.isEmpty(currentBaby.getDeviceAddress())){
+				L.d("断开连接" + currentBaby.getDeviceAddress());
+				currentBaby.setState(2);
+					statusResId = R.string.status_disconnecting;
+					setMyTitleRes(statusResId);
+					
+					if(contentFragment == null){
+						if(drawerFragment != null){
+							showItem(drawerFragment.selectedPosition);
+						}
+					}
+					if(contentFragment != null && contentFragment.isAdded()){
+						((MainFragment)contentFragment).mProgressBar.setVisibility(View.VISIBLE);
+					}
+					disconnectTimer.start();
+					((App)getApplication()).bleService.disconnect(currentBaby.getDeviceAddress());
+			}
+		}
+	   
+		final void refreshUi(){
+			runOnUiThread(new Runnable(){
+
+				@Override
+				public void run() {
+					if(contentFragment == null){
+						if(drawerFragment != null){
+							showItem(drawerFragment.selectedPosition);
+						}
+					}
+					if(contentFragment != null && contentFragment.isAdded()){
+						((MainFragment)contentFragment).updateBabyView(currentBaby);
+					}
+				}});
+		}
+		
+		final void connect(){
+			if(((App)getApplication()).bleService != null){
+				if(((App)getApplication()).canAddDevice()){
+					if(((App)getApplication()).bleService.isBluetoothEnabled()){
+						if(currentBaby.getState() != 3 && !TextUtils.isEmpty(currentBaby.getDeviceAddress())){
+							statusResId = R.string.status_connecting;
+							currentBaby.setState(1);
+							setMyTitleRes(statusResId);
+							
+							if(contentFragment == null){
+								if(drawerFragment != null){
+									showItem(drawerFragment.selectedPosition);
+								}
+							}
+							if(contentFragment != null && contentFragment.isAdded()){
+								((MainFragment)contentFragment).mProgressBar.setVisibility(View.VISIBLE);
+							}
+							L.i("connecting: " + currentBaby.getDeviceAddress());
+							connectTimer.start();
+							boolean result = ((App)getApplication()).bleService.connect(currentBaby.getDeviceAddress());
+							L.d("Connect request result=" + result);
+							if(!result){
+								((App)getApplication()).bleService.close();
+								connectTimer.cancel();
+								currentBaby.setState(0);
+								
+								if(contentFragment == null){
+									if(drawerFragment != null){
+										showItem(drawerFragment.selectedPosition);
+									}
+								}
+								if(contentFragment != null && contentFragment.isAdded()){
+									((MainFragment)contentFragment).mProgressBar.setVisibility(View.INVISIBLE);
+								}
+								title();
+								
+								refreshUi();
+								
+								Toast.makeText(this, R.string.fail_to_connect, Toast.LENGTH_LONG).show();
+							}
+						}
+                   }else{
+						showBluetoothDialog();
+					}
+				}else{
+					Toast.makeText(this, R.string.maximum_number_of_devices_reached, Toast.LENGTH_LONG).show();
+				}
+			}
+		}
+	   
+	   final void title(){
+		   // While connecting (1) or disconnecting (2) the status text replaces the baby's name
+		   if((currentBaby.getState() == 1 || currentBaby.getState() == 2) && statusResId != 0){
+			   setMyTitleRes(statusResId);
+		   }else{
+			   setMyTitle(title);
+		   }
+		   
+			runOnUiThread(new Runnable(){
+
+				@Override
+				public void run() {
+					invalidateOptionsMenu();
+				}});
+	   
+	   }
+	   
+	   final void showItem(int position){
+		   FragmentManager fragmentManager = getFragmentManager();
+		   if(App.babies != null && App.babies.size() > 0){
+			   contentFragment = MainFragment.newInstance(position);
+		   }else{
+			   contentFragment = new AddBabyFragment();
+		   }
+		   contentFragment.setRetainInstance(true);
+		   fragmentManager.beginTransaction().replace(R.id.container, contentFragment).commitAllowingStateLoss();
+	   }
+	@Override
+	    protected void onResume() {
+	        super.onResume();
+	        L.d("onResume");
+	        ((NotificationManager) getSystemService(NOTIFICATION_SERVICE)).cancelAll();
+			if(currentBaby.isInitiativeFlag()){
+				refreshUi();
+			}     
+			
+			connectTimer.cancel();
+			disconnectTimer.cancel();
+			
+			((App)getApplication()).pushActivity(this);
+			EMChatManager.getInstance().registerEventListener(chatEventListener);
+			
+			float warningTemperature = this.getIntent().getFloatExtra("warning_temperature", 0);
+			if(warningTemperature != 0){
+				String babyId =  this.getIntent().getStringExtra("baby_id");
+				Baby baby = App.getBabyById(babyId);
+				if(baby != null && baby.isWarning() == false){
+					showWarning(babyId, warningTemperature);
+				}
+			}
+	    }
+	
+	   @Override
+	   public void onActivityResult(int requestCode, int resultCode, Intent data) {
+			super.onActivityResult(requestCode, resultCode, data);
+			
+			if(requestCode == 1001 ){
+				if(resultCode == RESULT_OK){
+					L.d( "connect");
+					if(currentBaby.getState() != 1 && currentBaby.getState() != 2){
+						connect();
+					}
+				}
+			}else if(requestCode == 1002){
+				if(resultCode == RESULT_OK){
+					String address = data.getStringExtra("new_device_address");;
+					if(!TextUtils.isEmpty(address)){
+						currentBaby.setDeviceAddress(address);
+						App.clearDeviceAddress(currentBaby.getId(), address);
+						App.db.update(currentBaby);
+						
+						if(currentBaby.getState() != 1 && currentBaby.getState() != 2){
+							connect();
+						}
+					}
+					
+				}
+				
+			}else if(requestCode == 1010){
+				if(currentBaby.getState() == 0){
+					currentBaby.setState(0);
+
+					if (contentFragment == null) {
+						if (drawerFragment != null) {
+							showItem(drawerFragment.selectedPosition);
+						}
+					}
+					if (contentFragment != null && contentFragment.isAdded()) {
+						((MainFragment) contentFragment).mProgressBar
+								.setVisibility(View.INVISIBLE);
+					}
+					title();
+
+					refreshUi();
+					monitor = null;
+				}
+			}else if(requestCode == 1003){
+				if(resultCode == 1001){
+					title = getString(R.string.action_public_net);
+					title();
+					reconnect();
+				}else{
+					title = currentBaby.getName();
+					title();
+					L.d("zzBABY状态onActivityResult");
+					drawerFragment.refreshBabyList();
+					if(contentFragment == null){
+						if(drawerFragment != null){
+							showItem(drawerFragment.selectedPosition);
+						}
+					}
+					if(contentFragment != null && contentFragment.isAdded()){
+						((MainFragment)contentFragment).updateBabyView(currentBaby);
+					}
+				}
+			} 
+			else if(requestCode == 1004){
+				if(resultCode == RESULT_OK){
+					String babyId = data.getStringExtra("new_baby_id");
+					drawerFragment.onBabyAdded(babyId);
+			   }
+				
+			}else if(requestCode == 1007){
+				if(resultCode != 0){
+					setShowingWarning(false);
+				}
+			}
+	    }	   
+	   
+	   private void disconnectBaby(Baby baby){
+			if(((App)getApplication()).bleService != null && !TextUtils.isEmpty(baby.getDeviceAddress())){
+				baby.setState(2);
+				((App)getApplication()).bleService.disconnect(baby.getDeviceAddress());
+				reportMonitoringStatus(baby, "0");
+							
+			}else{
+				baby.setState(0);
+				baby.setNetData(false);
+			}
+		}
+	   
+	   public static void reportMonitoringStatus(Baby baby, String state){
+	    	if(!baby.isDemo()){
+	    		if(App.isLoggedIn()){
+	    			Map<String, String> params = new HashMap<>();
+	    			params.put("status", state);
+	    			params.put("userid", App.prefs.getString("net.mitalix.babykon.user_id", ""));
+	    			params.put("babyid", baby.getId());
+	    			L.d("monitoring_status：" + state + ":" + baby.getId());
+					z jsObjRequest = new z(
+					        1, 
+					        "http://api.nursery.example:8800/index/monitoring_status", 
+					        
+					        new MonitoringStatusResponseListener(), 
+					        
+					        new MonitoringStatusErrorListener());
+					jsObjRequest.a(params);
+					
+					App.requestQueue.a(jsObjRequest);
+	    		}
+	    	} 
+		}
+	  
+		
+		private void reconnect(){
+			if(currentBaby.getState() == 3 ){
+				statusResId = R.string.status_disconnecting;
+				currentBaby.setState(2);
+				Toast.makeText(this, statusResId, Toast.LENGTH_LONG).show();
+					
+				setMyTitleRes(statusResId);
+				
+				if(contentFragment == null){
+					if(drawerFragment != null){
+						showItem(drawerFragment.selectedPosition);
+					}
+				}
+				if(contentFragment != null && contentFragment.isAdded()){
+					((MainFragment)contentFragment).mProgressBar.setVisibility(View.VISIBLE);
+				}
+				disconnectTimer.start();
+				((App)getApplication()).bleService.disconnect(currentBaby.getDeviceAddress());
+
+			}
+			drawerFragment.updateBabyList();
+		}
+
+		private void showExitDialog(){
+			AlertDialog.Builder builder = new AlertDialog.Builder(this);
+			builder.setTitle(R.string.title_dialog);
+			
+			builder.setMessage(R.string.cancel_device_monitoring_message);
+			
+			builder.setPositiveButton(R.string.go_positive_button, new NetDataDialogListener(this));
+
+			builder.setNegativeButton(R.string.go_negative_button, new PopEmptyDialogListener(this));
+
+			builder.create().show();
+		}
+		
+	protected void showConfirmDialog(){
+		AlertDialog.Builder builder = new AlertDialog.Builder(this);
+		builder.setTitle(R.string.title_dialog);
+		builder.setIcon(android.R.drawable.ic_dialog_alert);
+		builder.setMessage(R.string.open_bluetooth_message);
+		builder.setPositiveButton(R.string.go_positive_button, new CancelDialogListener2(this));
+		builder.setNegativeButton(R.string.go_negative_button, new IgnoreDialogListener(this));
+		builder.create().show();
+	}	   
+	
+	@Override
+	    protected void onStop() {
+	        super.onStop();
+	        ((App)getApplication()).popActivity(this);
+	        EMChatManager.getInstance().unregisterEventListener(chatEventListener);
+	    }
+	   
+	   
+	   @Override
+	    public boolean onCreateOptionsMenu(Menu menu) {
+	        if (!drawerFragment.isDrawerOpen()) {
+	        	if(App.babies != null && App.babies.size() > 0){ 
+	        		getMenuInflater().inflate(R.menu.pop, menu);
+		        	title();
+
+		        	menu.findItem(R.id.action_connect).setIcon(
+							new IconDrawable(this, FontAwesomeIcons.fa_toggle_off)
+							.colorRes(android.R.color.white).actionBarSize());
+
+					menu.findItem(R.id.action_disconnect).setIcon(
+							new IconDrawable(this, FontAwesomeIcons.fa_toggle_on)
+							.colorRes(android.R.color.white).actionBarSize());
+					
+					menu.findItem(R.id.action_settings).setIcon(
+							new IconDrawable(this, IoniconsIcons.ion_ios_settings_strong)
+							.colorRes(android.R.color.white).actionBarSize());
+					if((currentBaby.getState() == 3 ) || (currentBaby.getState() == 1)){
+			        	menu.findItem(R.id.action_connect).setVisible(false);
+			        	menu.findItem(R.id.action_disconnect).setVisible(true);
+			        }
+			        else{
+			        	menu.findItem(R.id.action_connect).setVisible(true);
+						menu.findItem(R.id.action_disconnect).setVisible(false);
+			        }
+				}else{
+					drawerFragment.openDrawer();
+					Toast.makeText(this, R.string.please_add_baby, Toast.LENGTH_LONG).show();
+				}		
+	        }
+			else{
+				return super.onCreateOptionsMenu(menu);
+			}
+			return true;
+	    }
+
+		@Override
+		public boolean onOptionsItemSelected(MenuItem item) {
+			// Handle item selection
+			switch (item.getItemId()) {
+			case R.id.action_connect:
+				L.d( "connect");
+				currentBaby.setInitiativeFlag(true);
+				if(!TextUtils.isEmpty(currentBaby.getDeviceAddress())){
+					if (currentBaby.getState() != 1
+							&& currentBaby.getState() != 2) {
+						connect();
+					}else{
+						Toast.makeText(this, statusResId, Toast.LENGTH_LONG).show();
+					}
+				}
+				else{
+					boolean support = ((App)getApplication()).bleService.isBluetoothEnabled();
+					if(support){
+						Intent intent = new Intent(this, RippleDeviceScanActivity.class);
+						startActivityForResult(intent, 1002);
+					}else{      
+						showBluetoothDialog();
+					}
+				}
+
+				return true;
+				
+			case R.id.action_disconnect:
+				currentBaby.setInitiativeFlag(true);
+				if(currentBaby.getState() != 2
+						&& currentBaby.getState() != 1){
+					showExitDialog();
+				}else{
+					Toast.makeText(this, statusResId, Toast.LENGTH_LONG).show();
+				}
+
+				return true;
+			case R.id.action_settings:
+				Intent intent = new Intent(this, HeaderOverlayConfigurationActivity.class);
+				intent.putExtra("baby_id", currentBaby.getId());
+				startActivityForResult(intent, 1003);
+				return true;
+			default:
+				return super.onOptionsItemSelected(item);
+			}
+		}
+
+		protected  void showBluetoothDialog() {
+			AlertDialog.Builder builder = new AlertDialog.Builder(this);
+
+			builder.setTitle(R.string.title_favorites_add);
+
+			builder.setMessage(
+					R.string.add_bluetooth_message);
+
+			builder.setPositiveButton(R.string.add_positive_button,
+					new RequestBluetoothEnableListener(this));
+
+			builder.setNegativeButton(R.string.go_negative_button,
+					new RetryConnectListener(this));
+
+			builder.create().show();
+		}
+	
+	    @Override
+	    protected void onPause() {
+	        super.onPause();
+	        L.d("onPause");
+	    }
+	    
+	    @Override
+	    protected void onDestroy() {
+	        super.onDestroy();
+	        L.d("onDestroy");
+			unregisterReceiver(gattReceiver);
+			unregisterReceiver(bluetoothStateReceiver);
+			unregisterReceiver(rebootReceiver);
+			unregisterReceiver(warningReceiver);
+	    }
+	    
+	    private IntentFilter createGattFilter() {   
+			final IntentFilter filter = new IntentFilter();   
+			filter.addAction("net.mitalix.babykon.ACTION_GATT_CONNECTED");   
+			filter.addAction("net.mitalix.babykon.ACTION_GATT_DISCONNECTED");   
+			filter.addAction("net.mitalix.babykon.ACTION_GATT_SERVICES_DISCOVERED");   
+			filter.addAction("net.mitalix.babykon.ACTION_GATT_SERVICES_DISCOVER_FAILURE");   
+			filter.addAction("net.mitalix.babykon.ACTION_DATA_AVAILABLE");
+			filter.addAction("net.mitalix.babykon.ACTION_REMOTE_DATA_AVAILABLE");   
+			filter.addAction("net.mitalix.babykon.ACTION_MONITORING_CLOSE");   
+			return filter;   
+		}
+	    
+	    @Override
+		public boolean onMenuOpened(int featureId, Menu menu) {
+			if( featureId == Window.FEATURE_ACTION_BAR && menu != null ){
+		        if(menu.getClass().getSimpleName().equals("MenuBuilder")){
+		            try{
+		                Method m = menu.getClass().getDeclaredMethod(
+		                        "setOptionalIconsVisible", Boolean.TYPE);
+		                m.setAccessible(true);
+		                m.invoke(menu, true);
+		            }catch(Exception e){
+		                e.printStackTrace();
+		            }
+		        }
+		    }
+		    return super.onMenuOpened(featureId, menu);
+		}
+	   
+	   @Override
+	    protected void onNewIntent(Intent intent)
+	    {
+	        super.onNewIntent(intent);
+	        setIntent(intent);
+			L.d("isNotifyStart" + notifyStart);
+			notifyStart = intent.getBooleanExtra("notifyStart", false);
+			L.d("notifyStart:" + notifyStart + " :");
+			if (notifyStart) {
+				String babyId =  intent.getStringExtra("baby_id");
+				int position = 0;
+				for (int i = 0; i < App.babies.size(); i++) {
+					if (App.babies.get(i).getId().equals(babyId)) {
+						position = i;
+						break;
+					}
+				}
+				
+				drawerFragment.selectBaby(position, babyId, true, false, "ccc");
+				startMonitoring();
+				}
+
+	        if (intent.getBooleanExtra("conflict", false)) {
+	        	for(Baby baby : App.babies){
+					if(baby.getState() == 3 ){
+						disconnectBaby(baby);
+					}
+				}
+	        	
+	            ((App)getApplication()).logout2();
+	            
+	            showConflictDialog();
+	        } 
+	        else if (intent.getBooleanExtra("account_removed", false)) {//账号被移除
+				showAccountRemovedDialog();
+	        }
+	    }
+	    
+	    @Override
+		public boolean onKeyDown(int keyCode, KeyEvent event) {
+			if (keyCode == KeyEvent.KEYCODE_BACK
+					&& event.getAction() == KeyEvent.ACTION_DOWN){
+				if (!drawerFragment.isDrawerOpen()) {
+					L.d("onKeyDownzz" + currentBaby.getName() + ":" + currentBaby.getState());
+					currentBaby.setInitiativeFlag(true);
+					if(currentBaby.getState() == 3){//连接状态
+						showExitDialog();
+					}else if(currentBaby.getState() == 0){//断开状态
+						if (System.currentTimeMillis() - lastBackPressTime > 2000) {
+							Toast.makeText(getApplicationContext(),
+									R.string.double_click_to_exit_message,
+									Toast.LENGTH_SHORT).show();
+							lastBackPressTime = System.currentTimeMillis();
+						} else {
+							finish();
+							overridePendingTransition(R.anim.fade_in_scale, R.anim.scale_fade_out);
+						}
+					}else{	
+						Toast.makeText(this, statusResId, Toast.LENGTH_LONG).show();
+					}
+				}else{
+					drawerFragment.closeDrawer();
+				}
+				return true;
+			}else{
+				return super.onKeyDown(keyCode, event);
+			}
+		}
+	     
+	 	public void startMonitoring(){
+			recordId = "";
+	 		progressDialog = ProgressDialog.show(this, this.getString(R.string.device_monitoring),
+	 				this.getString(R.string.pleasewait));
+
+	 		progressDialog.setCancelable(true);
+	 		progressDialog.setCanceledOnTouchOutside(false);
+	    	
+	 		Map<String, String> params = new HashMap<>();
+			params.put("babyid", currentBaby.getId());
+			
+			z jsObjRequest = new z(1, "http://api.nursery.example:8800/index/monitoring",
+					new MonitoringQueryResponseListener(this), new MonitoringQueryErrorListener(this));
+			
+			progressDialog.setOnCancelListener(new PopQueryCancelListener(this, jsObjRequest));
+			
+			jsObjRequest.a(params);
+			App.requestQueue.a(jsObjRequest);
+	    }
+	 	
+	 	public void openMonitor(){
+	    	if(!TextUtils.isEmpty(currentBaby.getDeviceAddress())){
+				if(currentBaby.getState() == 3 ){
+	    			Intent intent = new Intent(this, MonitorActivity.class);
+	    			intent.putExtra("baby_id", currentBaby.getId());
+	    			startActivityForResult(intent, 1010);
+	    		}else if(currentBaby.getState() == 1){
+					Toast.makeText(this, R.string.device_is_connecting, Toast.LENGTH_SHORT).show();
+				}else if(currentBaby.getState() == 2){
+					Toast.makeText(this, R.string.device_is_disconnecting, Toast.LENGTH_SHORT).show();
+				}else if(currentBaby.getState() == 0){
+					connect();
+				}
+	    	}
+	    	else if(((App)getApplication()).bleService.bleSupported){
+				if(((App)getApplication()).bleService.isBluetoothEnabled()){
+					Intent intent = new Intent(this, RippleDeviceScanActivity.class);
+					startActivityForResult(intent, 1002);
+				}else{
+					showBluetoothDialog();
+				}
+			}else{
+				AlertDialog.Builder builder = new AlertDialog.Builder(this);
+				builder.setTitle(R.string.title_dialog);
+				
+				builder.setMessage(R.string.bluetooth_not_supported_message);
+				
+				builder.setPositiveButton(R.string.go_positive_button, new PopDismissDialogListener(this));
+
+				builder.setCancelable(false);
+				builder.create().show();
+			}
+	    }   
+	    
+	    public void fetchMonitoringData(){
+			Map<String, String> params = new HashMap<>();
+			params.put("recordid", recordId);
+			params.put("userid", App.prefs.getString("net.mitalix.babykon.user_id", ""));
+			z jsObjRequest = new z(
+			        1, 
+			        "http://api.nursery.example:8800/index/monitoring_data", 
+			        
+			        new MonitoringDataResponseListener(this), 
+			        
+			        new MonitoringStatusErrorHandler(this));
+			progressDialog.setOnCancelListener(new CancelMonitoringQueryListener(this, jsObjRequest));
+			jsObjRequest.a(params);
+			App.requestQueue.a(jsObjRequest);
+		}
+	    
+	    public void fetchMonitoringList(){
+	    	progressDialog = ProgressDialog.show(this, this.getString(R.string.check_device_monitoring),
+	 				this.getString(R.string.pleasewait));
+
+	 		progressDialog.setCancelable(true);
+	 		progressDialog.setCanceledOnTouchOutside(false);
+	 		
+	 		Map<String, String> params = new HashMap<>();
+			params.put("babyid", currentBaby.getId());
+			
+			z jsObjRequest = new z(1, "http://api.nursery.example:8800/index/monitoring_list",
+					new MonitoringListResponseListener(this), new MonitoringListErrorListener(this));
+			jsObjRequest.a("MainFragment_getMonitoring_list");
+			
+			jsObjRequest.a(params);
+			App.requestQueue.a(jsObjRequest);
+	    }
+
+		String recordId;
+		 
+}

@@ -1,0 +1,41 @@
+package net.mitalix.babykon.ui;
+
+import android.os.CountDownTimer;
+import android.view.View;
+import android.widget.Toast;
+
+import net.mitalix.babykon.R;
+import net.mitalix.babykon.utils.L;
+
+/**
+ * Connect timeout, cancelled by the discovery, failure, disconnect and data broadcasts; ticks do
+ * nothing, and only expiry acts.
+ */
+class PopConnectCountDownTimer extends CountDownTimer {
+    final PopActivity activity;
+
+    PopConnectCountDownTimer(PopActivity activity, long millisInFuture, long countDownInterval) {
+        super(millisInFuture, countDownInterval);
+        this.activity = activity;
+    }
+
+    @Override
+    public void onTick(long millisUntilFinished) {
+    }
+
+    @Override
+    public void onFinish() {
+        L.d("mConnectCountDownTimer finish");
+        activity.currentBaby.setState(0);
+        if (activity.contentFragment == null && activity.drawerFragment != null) {
+            activity.showMainFragment(activity.drawerFragment.selectedItem);
+        }
+        if (activity.contentFragment != null && activity.contentFragment.isAdded()) {
+            ((MainFragment) activity.contentFragment).mProgressBar.setVisibility(View.INVISIBLE);
+            // Here the title updates only while the content fragment is attached.
+            activity.updateTitle();
+        }
+        activity.refreshUi();
+        Toast.makeText(activity, R.string.bind_failed, Toast.LENGTH_LONG).show();
+    }
+}

@@ -1,0 +1,50 @@
+package net.mitalix.babykon.ui;
+
+import android.os.CountDownTimer;
+import android.view.View;
+import android.widget.Toast;
+
+import net.mitalix.babykon.R;
+
+/**
+ * Connection timeout. When it expires it makes sure the main fragment is shown, hides its spinner
+ * and resets the baby's state to 0. onTick does nothing.
+ */
+class PopCountDownTimer extends CountDownTimer {
+
+    final PopActivity activity;
+
+	PopCountDownTimer(PopActivity activity, long millisInFuture, long countDownInterval) {
+		super(millisInFuture, countDownInterval);
+        this.activity = activity;
+	}
+
+	@Override
+	public void onFinish() {
+		// The fragment is created first so the visibility check below can find it.
+		if (activity.contentFragment == null && activity.drawerFragment != null) {
+			activity.showMainFragment(activity.drawerFragment.selectedItem);
+		}
+		if (activity.contentFragment != null
+				&& activity.contentFragment.isAdded()) {
+			((MainFragment) activity.contentFragment).mProgressBar
+					.setVisibility(View.INVISIBLE);
+            activity.updateTitle();
+		}
+		// state 3: still connecting when the timer ran out
+		if (activity.currentBaby.getState() == 3) {
+			Toast.makeText(
+                    activity,
+					activity.getString(
+							R.string.ble_connected_time_out_mall,
+                            activity.title),
+					Toast.LENGTH_LONG).show();
+		}
+		// The reset happens after the toast check has read the old state, whatever that state was.
+		activity.currentBaby.setState(0);
+	}
+
+	@Override
+	public void onTick(long millisUntilFinished) {
+	}
+}

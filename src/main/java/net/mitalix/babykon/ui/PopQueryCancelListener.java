@@ -1,0 +1,26 @@
+package net.mitalix.babykon.ui;
+
+import android.content.DialogInterface;
+
+import com.android.volley.toolbox.z;
+
+import net.mitalix.babykon.utils.L;
+
+class PopQueryCancelListener implements DialogInterface.OnCancelListener {
+    final PopActivity activity;
+    final z request;
+
+    PopQueryCancelListener(PopActivity activity, z request) {
+        this.activity = activity;
+        this.request = request;
+    }
+
+    @Override
+    public void onCancel(DialogInterface dialog) {
+        L.d("取消查询数据");
+        // Backing out of the query dialog calls request.i() and then still opens the local
+        // monitor.
+        request.i();
+        activity.openMonitor();
+    }
+}

@@ -1,0 +1,233 @@
+package net.mitalix.babykon.ui;
+
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.Toolbar;
+import android.text.InputType;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import butterknife.Bind;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.android.volley.toolbox.z;
+import com.easemob.chat.EMGroupManager;
+import com.easemob.easeui.widget.EaseSwitchButton;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import net.tsz.afinal.FinalBitmap;
+import net.mitalix.babykon.App;
+import net.mitalix.babykon.BaseActivity;
+import net.mitalix.babykon.R;
+import net.mitalix.babykon.model.Baby;
+import net.mitalix.babykon.model.User;
+import net.mitalix.babykon.utils.L;
+import net.mitalix.babykon.widget.ActionSheet;
+import net.mitalix.babykon.widget.ActionSheetListener;
+
+public class SharerListActivity extends BaseActivity implements ActionSheetListener {
+    @Bind(R.id.toolbar)
+    Toolbar toolbar;
+    @Bind(R.id.recycler_view)
+    RecyclerView mRecyclerView;
+    @Bind(R.id.manage)
+    TextView mManage;
+    @Bind(R.id.EMGroupSet)
+    LinearLayout EMGroupSet;
+    @Bind(R.id.sb_switch)
+    EaseSwitchButton switchButton;
+    SharerListActivity$NormalRecyclerViewAdapter adapter;
+    Context context;
+    String babyId;
+    Baby baby;
+    FinalBitmap bitmapLoader;
+    ArrayList<User> users = new ArrayList<>();
+    ProgressDialog progressDialog;
+    boolean isAdmin = false;
+    boolean showAddButton = false;
+    List<User> selectedUsers = new ArrayList<>();
+    List<Integer> selectedIds = new ArrayList<>();
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.sharer_list);
+        ButterKnife.bind(this);
+        context = this;
+        toolbar.setTitle(R.string.sharer_list);
+        setSupportActionBar(toolbar);
+        App.applyToolbarFont(toolbar);
+        toolbar.setNavigationOnClickListener(new SharerListBackClickListener(this));
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        bitmapLoader = FinalBitmap.create(getApplicationContext());
+        bitmapLoader.configLoadingImage(R.drawable.ui_head_default);
+        baby = App.getBabyById(this.getIntent().getStringExtra("baby_id"));
+        if (getIntent().getBooleanExtra("EMGroupSet", false)) {
+            EMGroupSet.setVisibility(View.VISIBLE);
+        }
+        adapter = new SharerListActivity$NormalRecyclerViewAdapter(this, this);
+        //首次进入,需要从服务器加载群组
+        progressDialog = new ProgressDialog(this);
+        progressDialog.setCanceledOnTouchOutside(false);
+        progressDialog.setMessage("正在加载数据");
+        progressDialog.show();
+        new GroupFetchTask(this).execute("");
+
+        mManage.setOnClickListener(new ManageToggleClickListener(this));
+        GridLayoutManager layoutManager = new GridLayoutManager(this, 4);
+        mRecyclerView.setLayoutManager(layoutManager);
+    }
+
+
+    @OnClick(R.id.group_message)
+    void blockGroupMessage() {
+        String groupId = baby.getEMGroupId();
+        String owner = EMGroupManager.getInstance().getGroup(groupId).getOwner();
+        if (App.prefs.getString("net.mitalix.babykon.user_phone", "").equals(owner)) {
+            Toast.makeText(this, "baby创建用户不能屏蔽消息", Toast.LENGTH_SHORT).show();
+            return;
+        } else {
+            L.d("group owner:" + owner);
+
+            if (switchButton.isSwitchOpen()) {
+                //要进行解禁
+                progressDialog = new ProgressDialog(this);
+                progressDialog.setCanceledOnTouchOutside(false);
+                progressDialog.setMessage(context.getString(R.string.Is_unblock));
+                progressDialog.show();
+                new Thread(new UnblockGroupTask(this)).start();
+            } else {
+                // 隐藏群聊
+                String st7 = getResources().getString(R.string.group_is_blocked);
+                String st8 = getResources().getString(R.string.group_888);
+                progressDialog = new ProgressDialog(this);
+                progressDialog.setCanceledOnTouchOutside(false);
+                progressDialog.setMessage(st7);
+                progressDialog.show();
+                new Thread(new BlockGroupTask(this, st8)).start();
+            }
+        }
+
+    }
+
+    public void checkHaveBaby() {
+        progressDialog = ProgressDialog.show(context, context.getString(R.string.active), context.getString(R.string.loading));
+        progressDialog.setCancelable(true);
+        progressDialog.setCanceledOnTouchOutside(false);
+
+        L.d("mBaby.getId() =" + baby.getId());
+        Map<String, String> params = new HashMap<>();
+        params.put("babyid", baby.getId());
+
+        // 1 = POST
+        z request = new z(1,
+                "http://api.service.example:8800/index/have_baby", new SharerListLoadResponseListener(this), new SharerListLoadErrorListener(this));
+        progressDialog.setOnCancelListener(new CancelQueryListener(this, request));
+
+        request.a(params);
+        App.requestQueue.a(request);
+    }
+
+    public void shareByPhone(String phone) {
+        progressDialog = ProgressDialog.show(context, context.getString(R.string.idolId), context.getString(R.string.get_now));
+        L.d("NUMS:" + phone);
+        Map<String, String> params = new HashMap<>();
+        params.put("userid", App.prefs.getString("net.mitalix.babykon.user_id", ""));
+        params.put("phone", phone);
+        params.put("babyid", baby.getId());
+        // 1 = POST
+        z request = new z(1,
+                "http://api.service.example:8800/index/active_share", new SharerListResponseListener(this), new SharerListErrorListener(this));
+        request.a(params);
+
+        App.requestQueue.a(request);
+    }
+
+    @Override
+    public void onDialogClick(ActionSheet actionSheet, int which) {
+        if ("PhoneNumPicker".equals(actionSheet.getTag())) {
+            switch (which) {
+                case 0: {
+                    baby = App.getBabyById(baby.getId());
+                    if (!baby.isSync()) {
+                        Toast.makeText(context, R.string.baby_uncreated, Toast.LENGTH_SHORT).show();
+                        return;
+                    }
+                    Intent intent = new Intent(this,
+                            PhoneNumPickerActivity.class);
+
+                    Bundle data = new Bundle();
+                    for (int i = 0; i < users.size() - 2; i++) {
+                        data.putString(i + "", users.get(i).getPhone());
+                    }
+                    intent.putExtra("result", data);
+                    startActivityForResult(intent, 1);
+                }
+                break;
+
+                case 1: {
+                    final EditText inputServer = new EditText(this);
+                    inputServer.setInputType(InputType.TYPE_CLASS_NUMBER);
+                    AlertDialog.Builder builder = new AlertDialog.Builder(this);
+                    builder.setTitle(R.string.share_to_others);
+                    builder.setIcon(android.R.drawable.ic_dialog_info);
+                    builder.setView(inputServer);
+                    builder.setPositiveButton(R.string.sure, new AddUserDialogListener(this, inputServer));
+                    builder.setNegativeButton(R.string.cancel, null);
+                    builder.show();
+                }
+                break;
+            }
+        }
+    }
+
+
+    public void unshareUser(String userId) {
+        progressDialog = ProgressDialog.show(context, context.getString(R.string.User_to_remove), context.getString(R.string.get_now));
+        L.d("target_userId:" + userId);
+
+        Map<String, String> params = new HashMap<>();
+        params.put("userid", App.prefs.getString("net.mitalix.babykon.user_id", ""));
+        params.put("target_userid", userId);
+        params.put("babyid", baby.getId());
+        // 1 = POST
+        z request = new z(1,
+                "http://api.service.example:8800/index/active_unshare", new SharerRemoveResponseListener(this), new SharerListRemoveErrorListener(this));
+
+        request.a(params);
+
+        App.requestQueue.a(request);
+    }
+
+    @Override
+    public void onDialogCheckChanged(ActionSheet actionSheet, boolean isChecked) {
+
+    }
+
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        if (requestCode == 1) {//电话号码
+
+            String result = data.getStringExtra("result");
+            if (!TextUtils.isEmpty(result)) {
+                shareByPhone(result);
+            }
+
+        }
+    }
+}

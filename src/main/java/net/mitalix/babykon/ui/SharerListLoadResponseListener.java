@@ -1,0 +1,66 @@
+package net.mitalix.babykon.ui;
+
+import android.view.View;
+
+import com.android.volley.aa;
+
+import net.mitalix.babykon.App;
+import net.mitalix.babykon.model.User;
+import net.mitalix.babykon.utils.L;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class SharerListLoadResponseListener implements aa {
+    final SharerListActivity activity;
+
+    SharerListLoadResponseListener(SharerListActivity activity) {
+        this.activity = activity;
+    }
+    @Override
+    public void a(Object o) {
+        L.d("adduser response : " + o.toString());
+        JSONObject jsonObject;
+        try {
+            jsonObject = new JSONObject(o.toString());
+            String status = (jsonObject.getString("status"));
+
+            if (status.equals("success")) {
+                activity.babyId = jsonObject.getString("babyuser");
+                if (App.prefs.getString("net.mitalix.babykon.user_id", "").equals(activity.babyId)) {
+                    activity.showAddButton = true; // 只有babyuserid是自己的时候才轴砍加号
+
+                }
+                if (activity.showAddButton) {
+                    activity.mManage.setVisibility(View.VISIBLE);
+                } else {
+                    activity.mManage.setVisibility(View.GONE);
+                }
+                JSONArray arr = jsonObject.getJSONArray("user_list");
+                for (int i = 0; i < arr.length(); i++) {
+                    JSONObject temp = (JSONObject) arr.get(i);
+                    User user = new User(temp.get("userid").toString(), temp.get(
+                            "name").toString(), temp.getString("phone"), "", temp
+                            .get("avatarId").toString());
+                    if (activity.babyId.equals(temp.get("userid").toString())) {
+                        activity.users.add(0, user);
+                    } else {
+                        activity.users.add(user);
+                    }
+                }
+
+            }
+            activity.users.add(new User());
+            activity.users.add(new User());
+            activity.mRecyclerView
+                    .setAdapter(activity.adapter);
+            L.d("mUserList.size()" + activity.users.size());
+
+        } catch (JSONException e) {
+            e.printStackTrace();
+
+        }
+        activity.progressDialog.dismiss();
+    }
+}

@@ -1,0 +1,33 @@
+package net.mitalix.babykon.ui;
+
+import android.view.View;
+import android.widget.EditText;
+
+import java.text.ParseException;
+
+class TimePickerFocusListener implements View.OnFocusChangeListener {
+    final MedicalEditActivity activity;
+
+    TimePickerFocusListener(MedicalEditActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onFocusChange(View v, boolean gotFocus) {
+        EditText txt = (EditText) v;// 返回输入当前值
+        // Opens the date-time picker seeded with the field's current text. If that text does not
+        // parse with timeFormat, no picker appears.
+        if (gotFocus) {// 获得焦点
+
+            try {
+                new com.github.jjobes.slidedatetimepicker.o(activity.getSupportFragmentManager())
+                        .a(activity.dateTimeSetListener)
+                        .a(activity.timeFormat.parse(txt.getText().toString()))
+                        .a().a();
+            } catch (ParseException e) {
+                e.printStackTrace();
+            }
+
+        }
+    }
+}
