@@ -76,7 +76,7 @@ public class App extends Application implements FinalDb.DbUpdateListener {
 
     public static FinalDb db;
     public static SharedPreferences prefs;
-    public static com.android.volley.u requestQueue;
+    public static com.android.volley.RequestQueue requestQueue;
     public static ArrayList<Baby> babies;
     public static ArrayList<User> users;
     public static String tempUnitLabel;
@@ -123,10 +123,10 @@ public class App extends Application implements FinalDb.DbUpdateListener {
         super.onCreate();
         L.e("onCreate()");
 
-        requestQueue = com.android.volley.toolbox.aa.a(this);
+        requestQueue = com.android.volley.toolbox.Volley.newRequestQueue(this);
 
         appContext = getApplicationContext();
-        c.a.a.a_2.a(this);
+        im.fir.sdk.FIR.init(this);
         CrashReport.initCrashReport(getApplicationContext(), "YOUR_BUGLY_APP_ID", false);
 
         Iconify.with(new FontAwesomeModule())
@@ -253,14 +253,14 @@ public class App extends Application implements FinalDb.DbUpdateListener {
 
         initEventListener();
 
-        localBroadcastManager = android.support.v4.b.p.a(appContext);
+        localBroadcastManager = android.support.v4.content.LocalBroadcastManager.getInstance(appContext);
 
         //设置初始化已经完成
         EMChat.getInstance().setAppInited();
     }
 
     EaseUI easeUI;
-    private android.support.v4.b.p localBroadcastManager;
+    private android.support.v4.content.LocalBroadcastManager localBroadcastManager;
 
     public void pushActivity(Activity activity) {
         easeUI.pushActivity(activity);
@@ -311,9 +311,9 @@ public class App extends Application implements FinalDb.DbUpdateListener {
         return result;
     }
 
-    private void setLocale(String[] lang) {
+    void setLocale(String[] lang) {
         String language = lang[0];
-        String country = lang[1];
+        String country = lang.length > 1 ? lang[1] : "";
         Locale myLocale = new Locale(language, country);
         Locale.setDefault(myLocale);
         Configuration config = new Configuration();
@@ -420,7 +420,7 @@ public class App extends Application implements FinalDb.DbUpdateListener {
     }
 
     public void subscribeDevice(String address) {
-        List<BluetoothGattService> list= bleService.getSupportedGattServices(address);
+        List<BluetoothGattService> list= bleService.getServices2(address);
         if(list == null){
             return;
         }
@@ -429,8 +429,8 @@ public class App extends Application implements FinalDb.DbUpdateListener {
             List<BluetoothGattCharacteristic> ccList = s.getCharacteristics();
             for (BluetoothGattCharacteristic c : ccList) {
                 L.v("chara: " + c.getUuid());
-                if (GattUuids.NOTIFY_CHARACTERISTIC.equals(c.getUuid().toString())) {
-                    bleService.setCharacteristicNotification(address, c, true);
+                if (GattUuids.temperatureCharacteristicUuid.equals(c.getUuid().toString())) {
+                    bleService.setNotifyEnabled(address, c, true);
                 }
             }
         }
@@ -492,7 +492,7 @@ public class App extends Application implements FinalDb.DbUpdateListener {
         if (sharingBound) {
             unbindService(sharingConnection);
             sharingBound = false;
-            bleService.stopSelf();
+            stopService(new Intent(this, SharingService.class));
         }
     }
 
@@ -564,6 +564,40 @@ public class App extends Application implements FinalDb.DbUpdateListener {
         babies.add(demo);
     }
 
+    public void deleteBaby(Baby baby) {
+        File avatarFile = new File(avatarDir, baby.getId() + ".jpg");
+        avatarFile.delete();
+
+        // The loop stops right after the remove, because iterating on after changing the
+        // list can throw ConcurrentModificationException.
+        for (Baby b : babies) {
+            if (b.getId().equals(baby.getId())) {
+                babies.remove(b);
+                break;
+            }
+        }
+
+        // A demo baby is added whenever the last baby is removed, so the list never ends
+        // up empty.
+        if (babies.size() == 0) {
+            addDemoBaby();
+        }
+        //删除数据库内药物数据
+        db.deleteByWhere(Medical.class, "baby_id='" + baby.getId() + "'");
+        //先查出监测记录，再删除数据库内监测数据
+        java.util.List<Monitor> monitors = db.findAllByWhere(Monitor.class, "baby_id='" + baby.getId() + "'");
+        // The monitor list was read before this delete, because its start times are needed
+        // below.
+        db.deleteByWhere(Monitor.class, "baby_id='" + baby.getId() + "'");
+        //删除数据库内监测数据点数据
+        for (Monitor monitor : monitors) {
+            // MonitorData rows carry no baby id. They are matched through each removed
+            // monitor's start time.
+            db.deleteByWhere(MonitorData.class, "monitor_start_time='" + monitor.getStartTime() + "'");
+        }
+        db.delete(baby);
+    }
+
     public void startSyncTimer(Baby baby) {
         new ObserveTimer(this, 900000L, 900000L, baby).start();
     }
@@ -578,14 +612,14 @@ public class App extends Application implements FinalDb.DbUpdateListener {
             map.put("babyid", babyid);
             map.put("recordid", recordid);
             final String urlNewMonitoring = "http://api.appserver.example:8800/index/new_monitoring";
-            com.android.volley.toolbox.z request = new com.android.volley.toolbox.z(
+            com.android.volley.toolbox.ParamsStringRequest request = new com.android.volley.toolbox.ParamsStringRequest(
                     1,
                     urlNewMonitoring,
                     new NewMonitorResponseListener(this, recordid),
                     new NewMonitorErrorListener(this)
             );
-            request.a(map);
-            requestQueue.a(request);
+            request.setParams(map);
+            requestQueue.add(request);
         }
     }
 
@@ -606,14 +640,14 @@ public class App extends Application implements FinalDb.DbUpdateListener {
             map.put("position", monitorData.getPosition() + "");
 
             final String urlNewMonitoring = "http://api.appserver.example:8800/index/update_monitoring";
-            com.android.volley.toolbox.z request = new com.android.volley.toolbox.z(
+            com.android.volley.toolbox.ParamsStringRequest request = new com.android.volley.toolbox.ParamsStringRequest(
                     1,
                     urlNewMonitoring,
                     new PushMonitorDataResponseListener(this, monitorData),
                     new PushMonitorDataErrorListener(this)
             );
-            request.a(map);
-            requestQueue.a(request);
+            request.setParams(map);
+            requestQueue.add(request);
         }
     }
 
@@ -630,14 +664,14 @@ public class App extends Application implements FinalDb.DbUpdateListener {
             map.put("drug", medical.getDrugTreatment());
             map.put("time", medical.getTime());
             String urlMedicalAdd = "http://api.appserver.example:8800/index/medical_add";
-            com.android.volley.toolbox.z request = new com.android.volley.toolbox.z(
+            com.android.volley.toolbox.ParamsStringRequest request = new com.android.volley.toolbox.ParamsStringRequest(
                     1,
                     urlMedicalAdd,
                     new MedicalAddResponseListener(this, medical),
                     new MedicalAddErrorListener(this)
             );
-            request.a(map);
-            requestQueue.a(request);
+            request.setParams(map);
+            requestQueue.add(request);
         }
     }
 
@@ -721,42 +755,42 @@ public class App extends Application implements FinalDb.DbUpdateListener {
         map = new HashMap<>();
         map.put("userid", prefs.getString("net.mitalix.babykon.user_id", ""));
         final String urlFetchBabyList = "http://api.appserver.example:8800/index/baby_list";
-        com.android.volley.toolbox.z request = new com.android.volley.toolbox.z(
+        com.android.volley.toolbox.ParamsStringRequest request = new com.android.volley.toolbox.ParamsStringRequest(
                 1,
                 urlFetchBabyList,
                 new GetBabyResponseListener(),
                 new GetBabyErrorListener()
         );
-        request.a(map);
-        requestQueue.a(request);
+        request.setParams(map);
+        requestQueue.add(request);
     }
 
     public void checkHaveBaby(Baby baby) {
         Map<String, String> map = new HashMap<>();
         map.put("babyid", baby.getId());
         final String urlHaveBaby = "http://api.appserver.example:8800/index/have_baby";
-        com.android.volley.toolbox.z request = new com.android.volley.toolbox.z(
+        com.android.volley.toolbox.ParamsStringRequest request = new com.android.volley.toolbox.ParamsStringRequest(
                 1,
                 urlHaveBaby,
                 new AddUserResponseListener(this),
                 new NoOpErrorListener(this)
         );
-        request.a(map);
-        requestQueue.a(request);
+        request.setParams(map);
+        requestQueue.add(request);
     }
 
     public void handleHaveBabyMessage(Baby baby, EMMessage message) {
         Map<String, String> map = new HashMap<>();
         map.put("babyid", baby.getId());
         final String urlHaveBaby = "http://api.appserver.example:8800/index/have_baby";
-        com.android.volley.toolbox.z request = new com.android.volley.toolbox.z(
+        com.android.volley.toolbox.ParamsStringRequest request = new com.android.volley.toolbox.ParamsStringRequest(
                 1,
                 urlHaveBaby,
                 new AddUserNotifyResponseListener(this, message, baby),
                 new SilentErrorListener(this)
         );
-        request.a(map);
-        requestQueue.a(request);
+        request.setParams(map);
+        requestQueue.add(request);
     }
 
 
@@ -808,7 +842,7 @@ public class App extends Application implements FinalDb.DbUpdateListener {
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
-        b.a.a.c_2.a().c(new AccountStatusEvent(AccountStatusEvent.AccountStatus.LOGOUT));
+        de.greenrobot.event.EventBus.getDefault().post(new AccountStatusEvent(AccountStatusEvent.AccountStatus.LOGOUT));
     }
 
 }

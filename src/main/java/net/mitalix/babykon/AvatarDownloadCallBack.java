@@ -1,6 +1,6 @@
 package net.mitalix.babykon;
 
-import b.a.a.c_2;
+import de.greenrobot.event.EventBus;
 
 import net.tsz.afinal.http.AjaxCallBack;
 import net.mitalix.babykon.model.AccountStatusEvent;
@@ -27,6 +27,6 @@ class AvatarDownloadCallBack extends AjaxCallBack {
     public void onSuccess(Object t) {
         super.onSuccess(t);
         L.d("下载图片完成");
-        c_2.a().c(new AccountStatusEvent(AccountStatusEvent.AccountStatus.GETBABYOK));
+        EventBus.getDefault().post(new AccountStatusEvent(AccountStatusEvent.AccountStatus.GETBABYOK));
     }
 }

@@ -2,7 +2,7 @@ package net.mitalix.babykon;
 
 import android.widget.Toast;
 
-import b.a.a.c_2;
+import de.greenrobot.event.EventBus;
 
 import net.tsz.afinal.http.AjaxCallBack;
 import net.mitalix.babykon.model.AccountStatusEvent;
@@ -52,7 +52,7 @@ class BabySaveCallBack extends AjaxCallBack {
             saveBaby.setIsSync(true);
             saveBaby.setEMGroupId(response.getString("EMGroupId"));
 
-            c_2.a().c(new AccountStatusEvent(AccountStatusEvent.AccountStatus.CREATEG_GROUP));
+            EventBus.getDefault().post(new AccountStatusEvent(AccountStatusEvent.AccountStatus.CREATEG_GROUP));
             // Only this callback's own object is written to the database.
             App.db.update(baby);
             Toast.makeText(App.appContext, baby.getName()+"服务器保存成功", Toast.LENGTH_SHORT).show();

@@ -13,13 +13,13 @@ public class BaseActivity extends AppCompatActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        com.e.a.b_2.a(this);
+        com.tracker.core.ActivityTracker.onPause(this);
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        com.e.a.b_2.b(this);
+        com.tracker.core.ActivityTracker.onResume(this);
     }
 
 

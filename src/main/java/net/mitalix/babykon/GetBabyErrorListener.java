@@ -3,7 +3,7 @@ package net.mitalix.babykon;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
-import b.a.a.c_2;
+import de.greenrobot.event.EventBus;
 
 import net.mitalix.babykon.model.AccountStatusEvent;
 import net.mitalix.babykon.utils.L;
@@ -13,6 +13,6 @@ final class GetBabyErrorListener implements Response.ErrorListener {
     public void onErrorResponse(VolleyError error) {
         L.d("getBaby onErrorResponse" + error.toString());
         // Only reports GETBABYERROR. The database and App.babies are left as they were.
-        c_2.a().c(new AccountStatusEvent(AccountStatusEvent.AccountStatus.GETBABYERROR));
+        EventBus.getDefault().post(new AccountStatusEvent(AccountStatusEvent.AccountStatus.GETBABYERROR));
     }
 }

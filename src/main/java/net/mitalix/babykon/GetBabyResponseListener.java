@@ -8,7 +8,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import b.a.a.c_2;
+import de.greenrobot.event.EventBus;
 
 import net.tsz.afinal.FinalHttp;
 import net.mitalix.babykon.model.AccountStatusEvent;
@@ -114,7 +114,7 @@ final class GetBabyResponseListener implements Response.Listener {
             }
             // Raised for any parsable reply, including a non-success status. A JSONException skips
             // it.
-            c_2.a().c(new AccountStatusEvent(AccountStatusEvent.AccountStatus.GETBABYOK));
+            EventBus.getDefault().post(new AccountStatusEvent(AccountStatusEvent.AccountStatus.GETBABYOK));
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 
 import java.util.Locale;
 
-import b.a.a.c_2;
+import de.greenrobot.event.EventBus;
 
 import net.mitalix.babykon.model.TempFormatChangeEvent;
 import net.mitalix.babykon.utils.L;
@@ -25,7 +25,7 @@ class PreferenceChangeListener implements SharedPreferences.OnSharedPreferenceCh
         if ("temperature_format".equals(key)) {
             // The event goes out before temperatureFormat and the unit strings are updated, so
             // anything reading them right away still sees the old values.
-            c_2.a().c(new TempFormatChangeEvent() );
+            EventBus.getDefault().post(new TempFormatChangeEvent() );
             // Stored as a string. "1" selects the second unit and any other number the first.
             // Non-numeric text throws NumberFormatException.
             App.temperatureFormat = Integer.parseInt(App.prefs.getString("temperature_format", "0"));

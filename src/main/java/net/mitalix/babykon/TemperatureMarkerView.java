@@ -5,15 +5,15 @@ import android.util.TypedValue;
 import android.view.View;
 import android.widget.TextView;
 
-import com.github.mikephil.charting.c.i;
+import com.github.mikephil.charting.components.MarkerView;
 import com.github.mikephil.charting.data.Entry;
-import com.github.mikephil.charting.e.d_2;
+import com.github.mikephil.charting.highlight.Highlight;
 
 /**
  * Marker for the highlighted temperature entry. Only highlight index 0 shows a value; index 1
  * hides the marker.
  */
-public class TemperatureMarkerView extends i {
+public class TemperatureMarkerView extends MarkerView {
     private View container = findViewById(R.id.content);
     private TextView valueText = (TextView) findViewById(R.id.value);
 
@@ -25,7 +25,7 @@ public class TemperatureMarkerView extends i {
      * Negative half the width: a 120 px wide marker returns -60.
      */
     @Override
-    public int a(float xpos) {
+    public int getXOffset(float xpos) {
         // this will center the marker-view horizontally
         return -(getWidth() / 2);
     }
@@ -34,15 +34,15 @@ public class TemperatureMarkerView extends i {
      * Negative full height: an 80 px tall marker returns -80.
      */
     @Override
-    public int b(float ypos) {
+    public int getYOffset(float ypos) {
         // this will cause the marker-view to be above the selected value
         return -getHeight();
     }
 
     @Override
-    public void a(Entry e, d_2 highlight) {
+    public void refreshContent(Entry e, Highlight highlight) {
         //只关心仪表一的移动
-        int legendIndex = highlight.a();
+        int legendIndex = highlight.getDataSetIndex();
         if (legendIndex == 0) {
             container.setVisibility(View.VISIBLE);
             valueText.setVisibility(View.VISIBLE);
@@ -50,7 +50,7 @@ public class TemperatureMarkerView extends i {
             valueText.setTextColor(getResources().getColor(android.R.color.holo_blue_dark));
             valueText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20f);
             container.setBackgroundResource(R.drawable.heatmarker_bg);
-            valueText.setText(e.b() + App.tempUnitName);
+            valueText.setText(e.getVal() + App.tempUnitName);
         } else if (legendIndex == 1) {
             container.setVisibility(View.INVISIBLE);
             valueText.setVisibility(View.INVISIBLE);

@@ -16,15 +16,16 @@ import android.bluetooth.BluetoothManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.PackageManager;
 import android.os.IBinder;
 import android.os.PowerManager;
 import android.support.v4.app.NotificationCompat;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.android.volley.toolbox.z;
+import com.android.volley.toolbox.ParamsStringRequest;
 
-import event.bus.core.EventDispatcher;
+import de.greenrobot.event.EventBus;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -67,6 +68,7 @@ public class BluetoothLeService extends Service implements MqttMessageListener {
 
     BluetoothContext[] bluetoothContexts;
     public boolean initialized;
+    public boolean bleSupported;
 
     private Notification foregroundNotification;
     private static NotificationManager notificationManager;
@@ -91,7 +93,7 @@ public class BluetoothLeService extends Service implements MqttMessageListener {
         sendBroadcast(intent);
     }
 
-    private void broadcastAddress(final String address, String action) {
+    void broadcastAddress(final String address, String action) {
         final Intent intent = new Intent(action);
         intent.putExtra("net.mitalix.babykon.EXTRA_DATA_ADDRESS", address);
         sendBroadcast(intent);
@@ -108,7 +110,7 @@ public class BluetoothLeService extends Service implements MqttMessageListener {
         sendBroadcast(intent);
     }
 
-    private void broadcastRssi(final String address, String action, int rssi) {
+    void broadcastRssi(final String address, String action, int rssi) {
         final Intent intent = new Intent(action);
         intent.putExtra("net.mitalix.babykon.EXTRA_DATA_ADDRESS", address);
         intent.putExtra("net.mitalix.babykon.EXTRA_DATA_RSSI", rssi);
@@ -164,7 +166,7 @@ public class BluetoothLeService extends Service implements MqttMessageListener {
         }
     }
 
-    private void handleMeasurement(byte[] data, String address) {
+    void handleMeasurement(byte[] data, String address) {
         Baby baby = App.getBabyByDeviceAddress(address);
         if (baby == null || TextUtils.isEmpty(baby.getId())) return;
 
@@ -349,7 +351,7 @@ public class BluetoothLeService extends Service implements MqttMessageListener {
                 if ("share_baby".equals(action)) {
                 } else if ("qrcode_share_baby_ok".equals(action)) {
                     String babyid = object.getString("babyid");
-                    EventDispatcher.getInstance().post(new QrCodeShareEvent(babyid));
+                    EventBus.getDefault().post(new QrCodeShareEvent(babyid));
                     L.d("sendQrCodeShareEvent, babyid = " + babyid);
                 } else if (!userid.equals(myUserID)) {
                     String babyId = object.getString("babyid");
@@ -462,9 +464,9 @@ public class BluetoothLeService extends Service implements MqttMessageListener {
             params.put("userid", userid);
             params.put("babyid", baby.getId());
             params.put("recordid", recordId);
-            z request = new z(1, "http://api.monitor-service.example:8800/index/new_monitoring", new MonitorSyncListener(this, recordId), new NewMonitoringErrorListener(this));
-            request.a(params);
-            App.requestQueue.a(request);
+            ParamsStringRequest request = new ParamsStringRequest(1, "http://api.monitor-service.example:8800/index/new_monitoring", new MonitorSyncListener(this, recordId), new NewMonitoringErrorListener(this));
+            request.setParams(params);
+            App.requestQueue.add(request);
         }
 
     }
@@ -492,9 +494,9 @@ public class BluetoothLeService extends Service implements MqttMessageListener {
             params.put("position", "" + position);
             params.put("save", status);
 
-            z request = new z(1, "http://api.monitor-service.example:8800/index/update_monitoring", new PushMonitorDataListener(this, recordId, time), new PushMonitorDataErrorListener(this));
-            request.a(params);
-            App.requestQueue.a(request);
+            ParamsStringRequest request = new ParamsStringRequest(1, "http://api.monitor-service.example:8800/index/update_monitoring", new PushMonitorDataListener(this, recordId, time), new PushMonitorDataErrorListener(this));
+            request.setParams(params);
+            App.requestQueue.add(request);
         }
 
     }
@@ -518,9 +520,9 @@ public class BluetoothLeService extends Service implements MqttMessageListener {
             params.put("userid", App.prefs.getString("net.mitalix.babykon.user_id", ""));
             params.put("babyid", baby.getId());
             L.d("monitoring_status：" + status + ":" + baby.getId());
-            z request = new z(1, "http://api.monitor-service.example:8800/index/monitoring_status", new MonitoringStatusListener(this), new MonitoringStatusErrorListener(this));
-            request.a(params);
-            App.requestQueue.a(request);
+            ParamsStringRequest request = new ParamsStringRequest(1, "http://api.monitor-service.example:8800/index/monitoring_status", new MonitoringStatusListener(this), new MonitoringStatusErrorListener(this));
+            request.setParams(params);
+            App.requestQueue.add(request);
         }
     }
 
@@ -536,6 +538,7 @@ public class BluetoothLeService extends Service implements MqttMessageListener {
         if (bluetoothContexts == null) {
             bluetoothContexts = new BluetoothContext[3];
         }
+        bleSupported = getPackageManager().hasSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE);
 
         if (bluetoothManager == null) {
             bluetoothManager = (BluetoothManager) getSystemService(Context.BLUETOOTH_SERVICE);
@@ -556,7 +559,7 @@ public class BluetoothLeService extends Service implements MqttMessageListener {
         initialized = true;
     }
 
-    public boolean connect2(String address) {
+    public boolean connect(String address) {
         if (bluetoothAdapter == null || address == null) {
             Log.w(TAG, "BluetoothAdapter not initialized or unspecified address.");
             return false;
@@ -597,7 +600,7 @@ public class BluetoothLeService extends Service implements MqttMessageListener {
         return true;
     }
 
-    public void disconnect2(String address) {
+    public void disconnect(String address) {
         int index = findContextIndex(address);
         if (index >= 0) {
             BluetoothContext ctx = bluetoothContexts[index];
@@ -643,6 +646,14 @@ public class BluetoothLeService extends Service implements MqttMessageListener {
         }
     }
 
+    public void disconnectAll() {
+        for (BluetoothContext ctx : bluetoothContexts) {
+            if (ctx != null && ctx.getBluetoothGatt() != null) {
+                ctx.getBluetoothGatt().disconnect();
+            }
+        }
+    }
+
     @Override
     public IBinder onBind(Intent intent) {
         return binder;
@@ -655,6 +666,7 @@ public class BluetoothLeService extends Service implements MqttMessageListener {
 
         activityManager = (ActivityManager) this.getSystemService(Context.ACTIVITY_SERVICE);
         packageName = this.getPackageName();
+        initialize2();
 
         registerMqttReceiver();
         MqttService.start(this);

@@ -46,7 +46,7 @@ class AddBabyCallback extends AjaxCallBack {
             // marked synced but skips the database update. The success toast shows either way.
             baby.setIsSync(true);
             baby.setEMGroupId(json.getString("EMGroupId"));
-            b.a.a.c_2.a().c(new AccountStatusEvent(AccountStatusEvent.AccountStatus.CREATEG_GROUP));
+            de.greenrobot.event.EventBus.getDefault().post(new AccountStatusEvent(AccountStatusEvent.AccountStatus.CREATEG_GROUP));
             App.db.update(baby);
 
         } catch (JSONException e) {

@@ -21,7 +21,7 @@ class AddShareBabyErrorListener implements Response.ErrorListener {
         L.d("addShareBaby onErrorResponse: " + error.toString());
         // Errors of this one Volley type get the check-network message. Every other error gets the
         // general failure message.
-        if (error instanceof com.android.volley.o) {
+        if (error instanceof com.android.volley.NoConnectionError) {
             Toast.makeText(fragment.getActivity(), R.string.error_login_please_check_network, Toast.LENGTH_LONG).show();
         }
         else

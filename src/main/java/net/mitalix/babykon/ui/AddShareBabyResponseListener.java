@@ -11,7 +11,7 @@ import net.mitalix.babykon.utils.L;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class AddShareBabyResponseListener implements Response.Listener<Object> {
+class AddShareBabyResponseListener implements Response.Listener<String> {
 
     final NavigationDrawerFragment fragment;
 
@@ -20,7 +20,7 @@ class AddShareBabyResponseListener implements Response.Listener<Object> {
     }
 
     @Override
-    public void onResponse(Object response) {
+    public void onResponse(String response) {
         L.d("addShareBaby response : " + response.toString());
         JSONObject json = null;
         String status;

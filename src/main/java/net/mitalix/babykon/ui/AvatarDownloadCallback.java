@@ -27,7 +27,7 @@ class AvatarDownloadCallback
   {
     super.onSuccess(paramObject);
     // Fires only once the avatar file is written, so listeners can load it.
-    b.a.a.c_2.a().c(new AccountStatusEvent(AccountStatusEvent.AccountStatus.GETUSEROK));
+    de.greenrobot.event.EventBus.getDefault().post(new AccountStatusEvent(AccountStatusEvent.AccountStatus.GETUSEROK));
     L.d("下载头像图片完成");
   }
 }

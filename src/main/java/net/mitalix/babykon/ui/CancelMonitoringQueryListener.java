@@ -12,17 +12,17 @@ import net.mitalix.babykon.utils.L;
 class CancelMonitoringQueryListener implements
 		DialogInterface.OnCancelListener {
 
-	final com.android.volley.toolbox.z request;
+	final com.android.volley.toolbox.ParamsStringRequest request;
     final PopActivity activity;
 
-	CancelMonitoringQueryListener(PopActivity activity, com.android.volley.toolbox.z request2) {
+	CancelMonitoringQueryListener(PopActivity activity, com.android.volley.toolbox.ParamsStringRequest request2) {
         this.activity = activity;
         this.request = request2;
 	}
 	@Override
 	public void onCancel(DialogInterface dialog) {
 		L.d("取消查询数据");
-		App.requestQueue.a("MainFragment_getMonitoring_list");
-		request.i();
+		App.requestQueue.cancelAll("MainFragment_getMonitoring_list");
+		request.cancel();
 	}
 }

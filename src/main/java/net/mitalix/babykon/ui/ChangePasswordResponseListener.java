@@ -3,7 +3,7 @@ package net.mitalix.babykon.ui;
 import android.content.SharedPreferences;
 import android.widget.Toast;
 
-import com.android.volley.aa;
+import com.android.volley.Response;
 
 import net.mitalix.babykon.App;
 import net.mitalix.babykon.R;
@@ -13,7 +13,7 @@ import net.mitalix.babykon.utils.MD5;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class ChangePasswordResponseListener implements aa {
+class ChangePasswordResponseListener implements Response.Listener<String> {
     final ChangepwdActivity activity;
     final String password;
 
@@ -22,7 +22,7 @@ class ChangePasswordResponseListener implements aa {
         this.password = password;
     }
     @Override
-    public void a(Object response) {
+    public void onResponse(String response) {
         L.d("ch_password response : " + response.toString());
         JSONObject jsonObject;
         try {

@@ -21,7 +21,7 @@ class ChangePwdErrorListener implements Response.ErrorListener {
     @Override
     public void onErrorResponse(VolleyError volleyError) {
         L.d("login onErrorResponse: " + volleyError.toString());
-        if (volleyError instanceof com.android.volley.o) {
+        if (volleyError instanceof com.android.volley.NoConnectionError) {
             Toast.makeText(activity, R.string.error_no_connection, Toast.LENGTH_LONG).show();
         } else {
             Toast.makeText(activity, R.string.error_poor_connection, Toast.LENGTH_LONG).show();

@@ -11,7 +11,7 @@ import org.json.JSONObject;
 /**
  * Reads the "status" field of the check-code reply. Only "success" moves on to the second step.
  */
-class CheckCodeResponseListener implements com.android.volley.aa {
+class CheckCodeResponseListener implements com.android.volley.Response.Listener<String> {
     final ForgetPwdOneFragment fragment;
     final String code;
 
@@ -21,7 +21,7 @@ class CheckCodeResponseListener implements com.android.volley.aa {
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(String response) {
         L.d("checkCode response : " + response.toString());
         try {
             String status = new JSONObject(response.toString()).getString("status");

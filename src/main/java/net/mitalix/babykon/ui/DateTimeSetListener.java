@@ -2,7 +2,7 @@ package net.mitalix.babykon.ui;
 
 import java.util.Date;
 
-class DateTimeSetListener extends com.github.jjobes.slidedatetimepicker.m {
+class DateTimeSetListener extends com.github.jjobes.slidedatetimepicker.SlideDateTimeListener {
     final MedicalEditActivity activity;
 
     DateTimeSetListener(MedicalEditActivity activity) {
@@ -10,13 +10,13 @@ class DateTimeSetListener extends com.github.jjobes.slidedatetimepicker.m {
     }
 
     @Override
-    public void a(Date date) {
+    public void onDateTimeSet(Date date) {
         // The field text must stay parseable by timeFormat, since the time picker parses it back.
         activity.selectedTime = date;
         activity.mTreatTime.setText(activity.timeFormat.format(date));
     }
 
     @Override
-    public void a() {
+    public void onDateTimeCancel() {
     }
 }

@@ -3,7 +3,7 @@ package net.mitalix.babykon.ui;
 /**
  * Error callback that does nothing: no dialog is dismissed and no message is shown.
  */
-class EmptyErrorListener implements com.android.volley.z {
+class EmptyErrorListener implements com.android.volley.Response.ErrorListener {
     final PopActivity activity;
 
 	EmptyErrorListener(PopActivity activity) {
@@ -11,6 +11,6 @@ class EmptyErrorListener implements com.android.volley.z {
     }
 
     @Override
-    public void a(com.android.volley.af error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
     }
 };

@@ -11,7 +11,7 @@ import org.json.JSONObject;
 /**
  * Handles the update check response.
  */
-class FirUpdateCheckCallback extends c.a.a.b_2{
+class FirUpdateCheckCallback extends im.fir.sdk.VersionCheckCallback {
 
     final SettingsActivity activity;
 
@@ -20,17 +20,17 @@ class FirUpdateCheckCallback extends c.a.a.b_2{
     }
 
     @Override
-    public void a() {
+    public void onStart() {
         Toast.makeText(activity.getApplicationContext(), "正在获取", Toast.LENGTH_SHORT).show();
     }
 
     @Override
-    public void a(Exception e) {
+    public void onFail(Exception e) {
         Log.i("fir", "check fir.im fail! \n" + e.getMessage());
     }
 
     @Override
-    public void a(String arg) {
+    public void onSuccess(String arg) {
         Log.i("fir", "check from fir.im success! \n" + arg);
         try {
             // Requires version, versionShort, changelog, installUrl and binary.fsize. A missing
@@ -60,7 +60,7 @@ class FirUpdateCheckCallback extends c.a.a.b_2{
     }
 
     @Override
-    public void b() {
+    public void onFinish() {
         Toast.makeText(activity.getApplicationContext(), "获取完成", Toast.LENGTH_SHORT).show();
     }
 }

@@ -31,7 +31,7 @@ import butterknife.OnClick;
 import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.android.volley.toolbox.z;
+import com.android.volley.toolbox.ParamsStringRequest;
 
 import java.io.BufferedOutputStream;
 import java.io.File;
@@ -177,7 +177,7 @@ public class HeaderOverlayConfigurationActivity extends BaseActivity implements 
             mDeviceAddress.setText("N/A");
         }
 
-        mWaningLine.setText(editedBaby.getAlarmTemperature()[App.mFormat] + App.mTemperatureUnitLabel);
+        mWaningLine.setText(editedBaby.getAlarmTemperature()[App.temperatureFormat] + App.tempUnitLabel);
 
         if (editedBaby.isMale()) {
             mGender.setText(R.string.baby_gender_boy);
@@ -368,12 +368,13 @@ public class HeaderOverlayConfigurationActivity extends BaseActivity implements 
         params.put("userid", userID);
         params.put("babyid", baby.getId());
 
-        z sr = new z(Request.Method.POST, "http://api.monitor-service.example:8800/index/cancel_share",
-                new Response.Listener<JSONObject>() {
+        ParamsStringRequest sr = new ParamsStringRequest(Request.Method.POST, "http://api.monitor-service.example:8800/index/cancel_share",
+                new Response.Listener<String>() {
                     @Override
-                    public void onResponse(JSONObject response) {
+                    public void onResponse(String body) {
                         progressDialog.dismiss();
                         try {
+                            JSONObject response = new JSONObject(body);
                             if (response.has("error")) {
 
                                 Toast.makeText(HeaderOverlayConfigurationActivity.this, response.getString("error"),
@@ -382,9 +383,9 @@ public class HeaderOverlayConfigurationActivity extends BaseActivity implements 
 
                                 Toast.makeText(HeaderOverlayConfigurationActivity.this, response.getString("action"),
                                         Toast.LENGTH_SHORT).show();
-                                baby.setShare(false);
+                                baby.setIsSharing(false);
                                 App.db.update(baby);
-                                App.refreshBabies();
+                                ((App) getApplication()).loadBabies();
                                 finish();
                             }
 
@@ -401,8 +402,8 @@ public class HeaderOverlayConfigurationActivity extends BaseActivity implements 
                         progressDialog.hide();
                     }
                 });
-        sr.a(params);
-        App.requestQueue.a(sr);
+        sr.setParams(params);
+        App.requestQueue.add(sr);
     }
 
     /**
@@ -421,19 +422,20 @@ public class HeaderOverlayConfigurationActivity extends BaseActivity implements 
         params.put("userid", App.prefs.getString("net.mitalix.babykon.user_id", ""));
         params.put("babyid", baby.getId());
 
-        z sr = new z(Request.Method.POST, "http://api.monitor-service.example:8800/index/del_baby",
-                new Response.Listener<JSONObject>() {
+        ParamsStringRequest sr = new ParamsStringRequest(Request.Method.POST, "http://api.monitor-service.example:8800/index/del_baby",
+                new Response.Listener<String>() {
                     @Override
-                    public void onResponse(JSONObject response) {
+                    public void onResponse(String body) {
                         progressDialog.dismiss();
                         try {
+                            JSONObject response = new JSONObject(body);
                             if (response.has("error")) {
                                 Toast.makeText(HeaderOverlayConfigurationActivity.this, response.getString("error"),
                                         Toast.LENGTH_SHORT).show();
                             } else if (response.has("action")) {
                                 Toast.makeText(HeaderOverlayConfigurationActivity.this, response.getString("action"),
                                         Toast.LENGTH_SHORT).show();
-                                App.deleteBaby(baby);
+                                ((App) getApplication()).deleteBaby(baby);
                                 finish();
                             }
 
@@ -450,8 +452,8 @@ public class HeaderOverlayConfigurationActivity extends BaseActivity implements 
                         progressDialog.hide();
                     }
                 });
-        sr.a(params);
-        App.requestQueue.a(sr);
+        sr.setParams(params);
+        App.requestQueue.add(sr);
     }
 
     public void saveAvatarBitmap(Bitmap bitmap) {
@@ -504,7 +506,7 @@ public class HeaderOverlayConfigurationActivity extends BaseActivity implements 
     @Override
     public void onValueSelected(NumberPickerDialog dialog, float value) {
         float[] temps = new float[2];
-        if (App.mFormat == 1) {
+        if (App.temperatureFormat == 1) {
             temps[0] = Utils.fahrenheitToCelsius(value);
             temps[1] = value;
         } else {
@@ -712,9 +714,9 @@ public class HeaderOverlayConfigurationActivity extends BaseActivity implements 
         }
 
         if (currentUserId.equals(baby.getBabyUser())) {
-            ActionSheet.newBuilder(this, getSupportFragmentManager()) //
+            ActionSheet.createBuilder(this, getSupportFragmentManager()) //
                     .setCancelButtonTitle(R.string.cancel) //
-                    .setOtherButtons(getResources().getStringArray(R.array.baby_avatar_modify_items)) //
+                    .setOtherButtonTitles(getResources().getStringArray(R.array.baby_avatar_modify_items)) //
                     .setTag("avatar") //
                     .setCancelableOnTouchOutside(true) //
                     .setListener(this) //
@@ -797,14 +799,14 @@ public class HeaderOverlayConfigurationActivity extends BaseActivity implements 
     @OnClick(R.id.layout_waning_line)
     void showWaningLinePicker() {
         NumberPickerDialog.newBuilder(this, getSupportFragmentManager()) //
-                .setCancelButtonTitle(R.string.cancel) //
-                .setOkButtonTitle(R.string.ok) //
-                .setRange(Constant.WANING_TEMP_MIN[App.mFormat], //
-                        Constant.WANING_TEMP_MAX[App.mFormat], //
-                        baby.getAlarmTemperature()[App.mFormat]) //
+                .setCancelTitleRes(R.string.cancel) //
+                .setOkTitleRes(R.string.ok) //
+                .setRange(Constant.WANING_TEMP_MIN[App.temperatureFormat], //
+                        Constant.WANING_TEMP_MAX[App.temperatureFormat], //
+                        baby.getAlarmTemperature()[App.temperatureFormat]) //
                 .setCancelableOnTouchOutside(true) //
                 .setListener(this) //
-                .show();
+                .build();
     }
 
     @OnClick(R.id.layout_charge_position)

@@ -5,7 +5,7 @@ import android.widget.Toast;
 import net.mitalix.babykon.utils.L;
 
 class LoginErrorListener
-  implements com.android.volley.z
+  implements com.android.volley.Response.ErrorListener
 {
   final LoginActivity activity;
 
@@ -15,13 +15,13 @@ class LoginErrorListener
   }
 
   @Override
-  public void a(com.android.volley.af error)
+  public void onErrorResponse(com.android.volley.VolleyError error)
   {
     L.d("login onErrorResponse: " + error.toString());
     // The dialog is closed first so that it closes for every kind of error.
     this.activity.progressDialog.dismiss();
     // One error class gets its own message. All others share a generic one.
-    if ((error instanceof com.android.volley.o))
+    if ((error instanceof com.android.volley.NoConnectionError))
     {
       Toast.makeText(this.activity, 2131099768, 1).show();
       return;

@@ -25,7 +25,7 @@ import org.json.JSONObject;
  * hashed and stored only after the server accepts them.
  */
 class LoginResponseListener
-  implements com.android.volley.aa
+  implements com.android.volley.Response.Listener<String>
 {
   final LoginActivity activity;
   final String phone;
@@ -39,7 +39,7 @@ class LoginResponseListener
   }
 
   @Override
-  public void a(Object paramObject)
+  public void onResponse(String paramObject)
   {
     L.d("login response : " + paramObject.toString());
     try
@@ -100,7 +100,7 @@ class LoginResponseListener
         if (!TextUtils.isEmpty(userObject.getString("avatarId"))) {
           new FinalHttp().download(userObject.getString("avatarId"), true, App.avatarDir + "/" + userObject.getString("id") + ".jpg", new AvatarDownloadCallback(this));
         }
-        b.a.a.c_2.a().c(new AccountStatusEvent(AccountStatusEvent.AccountStatus.LOGIN));
+        de.greenrobot.event.EventBus.getDefault().post(new AccountStatusEvent(AccountStatusEvent.AccountStatus.LOGIN));
         this.activity.onBackPressed();
         this.activity.overridePendingTransition(17432576, 2130968604);
       }

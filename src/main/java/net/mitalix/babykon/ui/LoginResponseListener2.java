@@ -13,7 +13,7 @@ import org.json.JSONObject;
  * Handles the login response. On success it reloads the baby list and pushes pending local data;
  * on a credentials error it forces a logout.
  */
-class LoginResponseListener2 implements com.android.volley.aa {
+class LoginResponseListener2 implements com.android.volley.Response.Listener<String> {
 
     final PopActivity activity;
 
@@ -22,7 +22,7 @@ class LoginResponseListener2 implements com.android.volley.aa {
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(String response) {
         L.d("login response : "
                 + response.toString());
         String status;

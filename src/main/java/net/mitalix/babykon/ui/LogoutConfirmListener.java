@@ -61,8 +61,8 @@ class LogoutConfirmListener implements DialogInterface.OnClickListener {
 			e.printStackTrace();
 		}
 		// The logout event is posted even when the database could not be recreated.
-		b.a.a.c_2.a()
-				.c(new AccountStatusEvent(
+		de.greenrobot.event.EventBus.getDefault()
+				.post(new AccountStatusEvent(
 						AccountStatusEvent.AccountStatus.LOGOUT));
 		Intent intent = new Intent(loginListener.activity, LoginActivity.class);
 		// Started for a result with request code 1009, which comes back to the activity.

@@ -17,7 +17,7 @@ import android.widget.Toast;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.android.volley.toolbox.z;
+import com.android.volley.toolbox.ParamsStringRequest;
 import com.baoyz.swipemenulistview.SwipeMenuListView;
 import com.joanzapata.iconify.IconDrawable;
 import com.joanzapata.iconify.fonts.FontAwesomeIcons;
@@ -58,7 +58,7 @@ public class MedicalActivity extends BaseActivity {
     public ProgressBar footerProgressBar;
     public LinearLayout footerLayout;
 
-    private int dpToPx(int dp) {
+    int dpToPx(int dp) {
         return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, getResources().getDisplayMetrics());
     }
 
@@ -158,12 +158,12 @@ public class MedicalActivity extends BaseActivity {
         params.put("babyid", medical.getBabyid());
 
         // 1 = POST
-        z request = new z(1, "http://api.server.example:8800/index/medical_delte",
+        ParamsStringRequest request = new ParamsStringRequest(1, "http://api.server.example:8800/index/medical_delte",
                 new MedicalDeleteResponseListener(this, medical),
                 new MedicalErrorListener(this)
         );
-        request.a(params);
-        App.requestQueue.a(request);
+        request.setParams(params);
+        App.requestQueue.add(request);
     }
 
     public void loadRemoteList() {
@@ -174,12 +174,12 @@ public class MedicalActivity extends BaseActivity {
         params.put("page", page + "");
 
         // 1 = POST
-        z request = new z(1, "http://api.server.example:8800/index/medical_list",
+        ParamsStringRequest request = new ParamsStringRequest(1, "http://api.server.example:8800/index/medical_list",
                 new MedicalListResponseListener(this),
                 new MedicalListErrorListener(this)
         );
-        request.a(params);
-        App.requestQueue.a(request);
+        request.setParams(params);
+        App.requestQueue.add(request);
     }
 
     public void uploadUnsynced() {
@@ -202,13 +202,13 @@ public class MedicalActivity extends BaseActivity {
                 params.put("time", unsyncedMedical.getTime());
 
                 // 1 = POST
-                z request = new z(1, "http://api.server.example:8800/index/medical_add",
+                ParamsStringRequest request = new ParamsStringRequest(1, "http://api.server.example:8800/index/medical_add",
                         new MedicalAddResponseListener(this, unsyncedMedical, i, j),
                         new MedicalAddErrorListener(this)
                 );
                 progressDialog.setOnCancelListener(new MedicalCancelListener(this, request));
-                request.a(params);
-                App.requestQueue.a(request);
+                request.setParams(params);
+                App.requestQueue.add(request);
             }
         } else {
             loadRemoteList();

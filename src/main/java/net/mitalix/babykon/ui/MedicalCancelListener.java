@@ -10,9 +10,9 @@ class MedicalCancelListener
   implements DialogInterface.OnCancelListener
 {
   final MedicalActivity activity;
-  final com.android.volley.toolbox.z request;
+  final com.android.volley.toolbox.ParamsStringRequest request;
 
-  MedicalCancelListener(MedicalActivity paramMedicalActivity, com.android.volley.toolbox.z paramRequest)
+  MedicalCancelListener(MedicalActivity paramMedicalActivity, com.android.volley.toolbox.ParamsStringRequest paramRequest)
   {
     this.activity = paramMedicalActivity;
     this.request = paramRequest;
@@ -21,6 +21,6 @@ class MedicalCancelListener
   @Override
   public void onCancel(DialogInterface paramDialogInterface)
   {
-    this.request.i();
+    this.request.cancel();
   }
 }

@@ -11,7 +11,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 class MedicalDeleteResponseListener
-  implements com.android.volley.aa
+  implements com.android.volley.Response.Listener<String>
 {
   final MedicalActivity activity;
   final Medical medical;
@@ -23,7 +23,7 @@ class MedicalDeleteResponseListener
   }
 
   @Override
-  public void a(Object paramObject)
+  public void onResponse(String paramObject)
   {
     L.d("medical_add response : " + paramObject.toString());
     try

@@ -80,7 +80,7 @@ public class MedicalEditActivity extends AppCompatActivity implements View.OnCli
   private View.OnFocusChangeListener timeFocusListener = new TimePickerFocusListener(this);
   private View.OnFocusChangeListener tempFocusListener = new TemperaturePickerFocusListener(this);
   SimpleDateFormat timeFormat;
-  com.github.jjobes.slidedatetimepicker.m dateTimeSetListener = new DateTimeSetListener(this);
+  com.github.jjobes.slidedatetimepicker.SlideDateTimeListener dateTimeSetListener = new DateTimeSetListener(this);
   Medical medical;
   Date selectedTime;
   ProgressDialog progressDialog;
@@ -328,11 +328,11 @@ public class MedicalEditActivity extends AppCompatActivity implements View.OnCli
     params.put("time", medical.getTime());
 
     // POST
-    com.android.volley.toolbox.z SupportStringRequest =
-        new com.android.volley.toolbox.z(1, "http://api.records.example:8800/index/medical_add",
+    com.android.volley.toolbox.ParamsStringRequest SupportStringRequest =
+        new com.android.volley.toolbox.ParamsStringRequest(1, "http://api.records.example:8800/index/medical_add",
             new MedicalSaveResponseListener(this,medical), new MedicalEditUpdateErrorListener(this));
-    SupportStringRequest.a(params);
-    App.requestQueue.a(SupportStringRequest);
+    SupportStringRequest.setParams(params);
+    App.requestQueue.add(SupportStringRequest);
   }
 
   @Override public void onValueSelected(NumberPickerDialog dialog, float newValue) {
@@ -357,11 +357,11 @@ public class MedicalEditActivity extends AppCompatActivity implements View.OnCli
     params.put("time", medical.getTime());
     L.d("medical_id:" + medical.getMedical_id());
     // POST
-    com.android.volley.toolbox.z SupportStringRequest =
-        new com.android.volley.toolbox.z(1, "http://api.records.example:8800/index/medical_update",
+    com.android.volley.toolbox.ParamsStringRequest SupportStringRequest =
+        new com.android.volley.toolbox.ParamsStringRequest(1, "http://api.records.example:8800/index/medical_update",
             new MedicalUpdateResponseListener(this,medical), new MedicalEditAddErrorListener(this));
-    SupportStringRequest.a(params);
-    App.requestQueue.a(SupportStringRequest);
+    SupportStringRequest.setParams(params);
+    App.requestQueue.add(SupportStringRequest);
 
   }
 
@@ -382,12 +382,12 @@ public class MedicalEditActivity extends AppCompatActivity implements View.OnCli
     params.put("babyid", medical.getBabyid());
 
     // POST
-    com.android.volley.toolbox.z SupportStringRequest =
-        new com.android.volley.toolbox.z(1, "http://api.records.example:8800/index/medical_delte",
+    com.android.volley.toolbox.ParamsStringRequest SupportStringRequest =
+        new com.android.volley.toolbox.ParamsStringRequest(1, "http://api.records.example:8800/index/medical_delte",
             new MedicalDeleteResponseListener2(this, medical),
             new MedicalEditSaveErrorListener(this));
-    SupportStringRequest.a(params);
-    App.requestQueue.a(SupportStringRequest);
+    SupportStringRequest.setParams(params);
+    App.requestQueue.add(SupportStringRequest);
   }
 
   @Override public void onBackPressed() {
@@ -409,11 +409,11 @@ public class MedicalEditActivity extends AppCompatActivity implements View.OnCli
       Date time;
       try {
         time = timeFormat.parse(editText.getText().toString());
-        new com.github.jjobes.slidedatetimepicker.o(getSupportFragmentManager())
-            .a(dateTimeSetListener)
-            .a(time)
-            .a()
-            .a();
+        new com.github.jjobes.slidedatetimepicker.SlideDateTimePicker.Builder(getSupportFragmentManager())
+            .setListener(dateTimeSetListener)
+            .setInitialDate(time)
+            .build()
+            .show();
       } catch (ParseException e) {
         e.printStackTrace();
       }
@@ -422,13 +422,13 @@ public class MedicalEditActivity extends AppCompatActivity implements View.OnCli
           : medical.getTemperature()[App.temperatureFormat];
 
       NumberPickerDialog.newBuilder(MedicalEditActivity.this,
-          getSupportFragmentManager()).setNegativeButtonText(R.string.cancel)
-          .setPositiveButtonText(R.string.set)
+          getSupportFragmentManager()).setCancelTitleRes(R.string.cancel)
+          .setOkTitleRes(R.string.set)
           .setRange(Constant.TEMP_MIN[App.temperatureFormat], Constant.TEMP_MAX[App.temperatureFormat],
               temperature)
-          .setCancelable(true)
+          .setCancelableOnTouchOutside(true)
           .setListener(this)
-          .show();
+          .build();
     }
   }
 }

@@ -23,7 +23,7 @@ class MedicalEditAddErrorListener implements Response.ErrorListener {
         activity.progressDialog.dismiss();
         L.d("medical_add onErrorResponse" + error.toString());
         // Instances of o show net_error; every other VolleyError shows server_error.
-        if (error instanceof com.android.volley.o) {
+        if (error instanceof com.android.volley.NoConnectionError) {
             Toast.makeText(activity, R.string.net_error, Toast.LENGTH_LONG).show();
         } else {
             Toast.makeText(activity, R.string.server_error, Toast.LENGTH_LONG).show();

@@ -24,7 +24,7 @@ class MedicalEditSaveErrorListener implements Response.ErrorListener {
         L.d("medical_add onErrorResponse" + error.toString());
         activity.progressDialog.dismiss();
 
-        if (error instanceof com.android.volley.o) {
+        if (error instanceof com.android.volley.NoConnectionError) {
             Toast.makeText(activity, R.string.net_error, Toast.LENGTH_LONG).show();
         } else {
             Toast.makeText(activity, R.string.server_error, Toast.LENGTH_LONG).show();

@@ -23,7 +23,7 @@ class MedicalEditUpdateErrorListener implements Response.ErrorListener {
     public void onErrorResponse(VolleyError error) {
         activity.progressDialog.dismiss();
         L.d("medical_add onErrorResponse" + error.toString());
-        if (error instanceof com.android.volley.o) {
+        if (error instanceof com.android.volley.NoConnectionError) {
             Toast.makeText(activity, R.string.net_error, Toast.LENGTH_LONG).show();
         } else {
             Toast.makeText(activity, R.string.server_error, Toast.LENGTH_LONG).show();

@@ -5,7 +5,7 @@ import android.widget.Toast;
 import net.mitalix.babykon.utils.L;
 
 class MedicalErrorListener
-  implements com.android.volley.z
+  implements com.android.volley.Response.ErrorListener
 {
   final MedicalActivity activity;
 
@@ -15,12 +15,12 @@ class MedicalErrorListener
   }
 
   @Override
-  public void a(com.android.volley.af error)
+  public void onErrorResponse(com.android.volley.VolleyError error)
   {
     L.d("medical_add onErrorResponse" + error.toString());
     // Same choice as the login error handler: one error class gets its own text, and every other
     // error gets a generic one.
-    if ((error instanceof com.android.volley.o))
+    if ((error instanceof com.android.volley.NoConnectionError))
     {
       Toast.makeText(this.activity, 2131099768, 1).show();
       return;

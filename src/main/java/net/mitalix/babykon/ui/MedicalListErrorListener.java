@@ -24,7 +24,7 @@ class MedicalListErrorListener implements Response.ErrorListener {
         L.d("medical_list onErrorResponse" + error.toString());
         activity.loadLocalData();
         activity.fetchingList = false;
-        if (error instanceof com.android.volley.o) {
+        if (error instanceof com.android.volley.NoConnectionError) {
             Toast.makeText(activity, R.string.net_error, Toast.LENGTH_LONG).show();
         } else {
             Toast.makeText(activity, R.string.server_error, Toast.LENGTH_LONG).show();

@@ -11,7 +11,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 class MedicalListResponseListener
-  implements com.android.volley.aa
+  implements com.android.volley.Response.Listener<String>
 {
   final MedicalActivity activity;
 
@@ -21,7 +21,7 @@ class MedicalListResponseListener
   }
 
   @Override
-  public void a(Object paramObject)
+  public void onResponse(String paramObject)
   {
     L.d("medical_list response : " + paramObject.toString());
     try

@@ -8,7 +8,7 @@ import android.graphics.drawable.ColorDrawable;
  * density. The item listener treats index 0 as edit and 1 as delete.
  */
 class MedicalSwipeMenuCreator
-  implements com.baoyz.swipemenulistview.c_2
+  implements com.baoyz.swipemenulistview.SwipeMenuCreator
 {
   final MedicalActivity activity;
 
@@ -18,19 +18,19 @@ class MedicalSwipeMenuCreator
   }
 
   @Override
-  public void a(com.baoyz.swipemenulistview.a_2 menu)
+  public void create(com.baoyz.swipemenulistview.SwipeMenu menu)
   {
-    com.baoyz.swipemenulistview.d_2 menuItem = new com.baoyz.swipemenulistview.d_2(this.activity.getApplicationContext());
-    menuItem.a(new ColorDrawable(Color.rgb(201, 201, 206)));
-    menuItem.d(this.activity.dpToPx(90));
-    menuItem.a("Open");
-    menuItem.a(18);
-    menuItem.b(-1);
-    menu.a(menuItem);
-    menuItem = new com.baoyz.swipemenulistview.d_2(this.activity.getApplicationContext());
-    menuItem.a(new ColorDrawable(Color.rgb(249, 63, 37)));
-    menuItem.d(this.activity.dpToPx(90));
-    menuItem.c(2130837798);
-    menu.a(menuItem);
+    com.baoyz.swipemenulistview.SwipeMenuItem menuItem = new com.baoyz.swipemenulistview.SwipeMenuItem(this.activity.getApplicationContext());
+    menuItem.setBackground(new ColorDrawable(Color.rgb(201, 201, 206)));
+    menuItem.setWidth(this.activity.dpToPx(90));
+    menuItem.setTitle("Open");
+    menuItem.setTitleSize(18);
+    menuItem.setTitleColor(-1);
+    menu.addMenuItem(menuItem);
+    menuItem = new com.baoyz.swipemenulistview.SwipeMenuItem(this.activity.getApplicationContext());
+    menuItem.setBackground(new ColorDrawable(Color.rgb(249, 63, 37)));
+    menuItem.setWidth(this.activity.dpToPx(90));
+    menuItem.setIcon(2130837798);
+    menu.addMenuItem(menuItem);
   }
 }

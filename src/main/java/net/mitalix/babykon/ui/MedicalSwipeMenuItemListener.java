@@ -3,7 +3,7 @@ package net.mitalix.babykon.ui;
 import net.mitalix.babykon.model.Medical;
 
 class MedicalSwipeMenuItemListener
-  implements com.baoyz.swipemenulistview.h
+  implements com.baoyz.swipemenulistview.SwipeMenuListView.OnMenuItemClickListener
 {
   final MedicalActivity activity;
 
@@ -13,7 +13,7 @@ class MedicalSwipeMenuItemListener
   }
 
   @Override
-  public boolean a(int paramInt1, com.baoyz.swipemenulistview.a_2 menu, int paramInt2)
+  public boolean onMenuItemClick(int paramInt1, com.baoyz.swipemenulistview.SwipeMenu menu, int paramInt2)
   {
     Medical item = (Medical)this.activity.mMedicalListView.getAdapter().getItem(paramInt1);
     // Index 0 opens the editor and index 1 deletes the record. Every branch returns false,

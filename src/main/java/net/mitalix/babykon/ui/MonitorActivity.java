@@ -64,13 +64,13 @@ public class MonitorActivity extends BaseActivity {
     protected TextView mCloud;
     @Bind(R.id.bluetooth)
     protected TextView mBluetooth;
-    @Bind(R.id.Chart)
+    @Bind(R.id.chart)
     protected LineChart mChart;
     @Bind(R.id.lcd_bg)
     protected View lcdBgView;
-    @Bind(R.id.monitor_position_title)
+    @Bind(R.id.tv_title_position)
     TextView mPositionTitle;
-    @Bind(R.id.monitor_positon)
+    @Bind(R.id.position_switch)
     Switch mPosition;
     @Bind(R.id.toolbar)
     Toolbar toolbar;
@@ -132,14 +132,14 @@ public class MonitorActivity extends BaseActivity {
                 , lastTemp, curTemp, lastPosition, curPosition));
         LineData line = mChart.getLineData();
         if (line != null) {
-            com.github.mikephil.charting.f.b.f tempSet = line.a(0);
-            com.github.mikephil.charting.f.b.f trendSet = line.a(1);
+            com.github.mikephil.charting.interfaces.datasets.ILineDataSet tempSet = line.getDataSetByIndex(0);
+            com.github.mikephil.charting.interfaces.datasets.ILineDataSet trendSet = line.getDataSetByIndex(1);
             if (tempSet == null) {
                 this.setStartTimeToNow();
                 initChartData(10, curTemp, lastPosition, curPosition);
                 chartAdapter.restoreData(this, baby, mChart, xLabels, tempEntries, positionEntries, curTemp, false);
             } else {
-                int count = tempSet.m();
+                int count = tempSet.getEntryCount();
                 // The chart is rebuilt whenever the reading crosses any alarm threshold in either
                 // direction, or when only one free x slot is left. The checks assume the three
                 // thresholds are in ascending order.
@@ -160,16 +160,16 @@ public class MonitorActivity extends BaseActivity {
                     // entry goes at its own set's current count, so the two sets can differ in
                     // length.
                     Entry tempEntry = new Entry(curTemp, count);
-                    line.a(tempEntry, 0);
+                    line.addEntry(tempEntry, 0);
                     if (baby.isShowPosition()) {
-                        int posCount = trendSet.m();
+                        int posCount = trendSet.getEntryCount();
                         float y = chartAdapter.getPositionValue(lastPosition, curPosition);
                         Entry trendEntry = new Entry(y, posCount);
-                        line.a(trendEntry, 1);
+                        line.addEntry(trendEntry, 1);
                     }
                 }
             }
-            mChart.h();
+            mChart.notifyDataSetChanged();
             mChart.invalidate();
         }
     }
@@ -226,7 +226,7 @@ public class MonitorActivity extends BaseActivity {
      * Maps signal strength in dBm to a label. For example, -80 is medium and -70 is strong. A
      * value of 0 or above leaves the text unchanged.
      */
-    private void showRssi(int rssi) {
+    void showRssi(int rssi) {
         if (rssi < -90)
             mBluetooth.setText(R.string.no_signal);
         else if (rssi < -85)
@@ -265,20 +265,20 @@ public class MonitorActivity extends BaseActivity {
         }
         LineData lineData = mChart.getLineData();
         if (lineData != null) {
-            com.github.mikephil.charting.f.b.f fSet = lineData.a(0);
+            com.github.mikephil.charting.interfaces.datasets.ILineDataSet fSet = lineData.getDataSetByIndex(0);
             if (fSet != null) {
-                int count = fSet.m();
+                int count = fSet.getEntryCount();
                 for (int i = 0; i < count; i++) {
-                    Entry entry = fSet.e(i);
+                    Entry entry = fSet.getEntryForIndex(i);
                     tempEntries.add(entry);
                 }
                 Entry tempEntry = new Entry(temp, count);
                 tempEntries.add(tempEntry);
                 if (baby.isShowPosition()) {
-                    com.github.mikephil.charting.f.b.f posSet = lineData.a(1);
-                    count = posSet.m();
+                    com.github.mikephil.charting.interfaces.datasets.ILineDataSet posSet = lineData.getDataSetByIndex(1);
+                    count = posSet.getEntryCount();
                     for (int i = 0; i < count; i++) {
-                        Entry entry = posSet.e(i);
+                        Entry entry = posSet.getEntryForIndex(i);
                         // Null position entries are dropped while copying, so the position list
                         // can be shorter than its set.
                         if (entry != null)
@@ -497,7 +497,7 @@ public class MonitorActivity extends BaseActivity {
         // This receiver is unregistered in onDestroy. It listens for disconnect, signal,
         // monitoring-close and data broadcasts.
         registerReceiver(dataReceiver, buildActionFilter());
-        b.a.a.c_2.a().a(this);
+        de.greenrobot.event.EventBus.getDefault().register(this);
     }
 
     @Override
@@ -514,7 +514,7 @@ public class MonitorActivity extends BaseActivity {
     protected void onDestroy() {
         // Views are unbound before the receiver is unregistered, so the receiver must not touch
         // views after unbind.
-        b.a.a.c_2.a().b(this);
+        de.greenrobot.event.EventBus.getDefault().unregister(this);
         super.onDestroy();
         ButterKnife.unbind(this);
         unregisterReceiver(dataReceiver);

@@ -19,6 +19,6 @@ class MonitoringCancelListener implements DialogInterface.OnCancelListener {
     @Override
     public void onCancel(DialogInterface dialog) {
         L.d("取消查询数据");
-        App.requestQueue.a("SimpleHistoricalActivity_getMonitoring_data");
+        App.requestQueue.cancelAll("SimpleHistoricalActivity_getMonitoring_data");
     }
 }

@@ -10,9 +10,9 @@ import net.mitalix.babykon.utils.L;
  */
 class MonitoringDataCancelListener implements DialogInterface.OnCancelListener {
     final SimpleHistoricalActivity activity;
-    final com.android.volley.toolbox.z request;
+    final com.android.volley.toolbox.ParamsStringRequest request;
 
-    MonitoringDataCancelListener(SimpleHistoricalActivity activity, com.android.volley.toolbox.z request) {
+    MonitoringDataCancelListener(SimpleHistoricalActivity activity, com.android.volley.toolbox.ParamsStringRequest request) {
         this.activity = activity;
         this.request = request;
     }
@@ -20,6 +20,6 @@ class MonitoringDataCancelListener implements DialogInterface.OnCancelListener {
     @Override
     public void onCancel(DialogInterface dialogInterface) {
         L.d("取消查询数据");
-        request.i();
+        request.cancel();
     }
 }

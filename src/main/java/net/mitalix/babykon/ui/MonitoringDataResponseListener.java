@@ -1,13 +1,13 @@
 package net.mitalix.babykon.ui;
 
-import com.android.volley.aa;
+import com.android.volley.Response;
 
 import net.mitalix.babykon.utils.L;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class MonitoringDataResponseListener implements aa {
+class MonitoringDataResponseListener implements Response.Listener<String> {
     final PopActivity activity;
 
     MonitoringDataResponseListener(PopActivity activity) {
@@ -15,7 +15,7 @@ class MonitoringDataResponseListener implements aa {
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(String response) {
         L.d("Monitoring_data response : " + response.toString());
 
         try {

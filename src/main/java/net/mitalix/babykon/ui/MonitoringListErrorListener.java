@@ -9,7 +9,7 @@ import net.mitalix.babykon.utils.L;
  * Error callback for the monitoring-list request. It dismisses the progress dialog and shows one
  * toast.
  */
-class MonitoringListErrorListener implements com.android.volley.z {
+class MonitoringListErrorListener implements com.android.volley.Response.ErrorListener {
     final PopActivity activity;
 
 	MonitoringListErrorListener(PopActivity activity) {
@@ -17,12 +17,12 @@ class MonitoringListErrorListener implements com.android.volley.z {
     }
 
     @Override
-    public void a(com.android.volley.af error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
 		PopActivity.progressDialog.dismiss();
 		L.d("monitoring_list onErrorResponse"
 				+ error.toString());
 		// Type o errors show the login timeout text; all others show the network text.
-		if (error instanceof com.android.volley.o) {
+		if (error instanceof com.android.volley.NoConnectionError) {
 			Toast.makeText(activity,
 					R.string.comm_error_server_login_timeout,
 					Toast.LENGTH_LONG).show();

@@ -22,7 +22,7 @@ class MonitoringListErrorListener2 implements Response.ErrorListener {
         activity.progressDialog.dismiss();
         activity.loadMonitors();
         L.d("monitoring_list onErrorResponse" + volleyError.toString());
-        if (volleyError instanceof com.android.volley.o) {
+        if (volleyError instanceof com.android.volley.NoConnectionError) {
             Toast.makeText(activity, R.string.error_no_connection, Toast.LENGTH_LONG).show();
         } else {
             Toast.makeText(activity, R.string.error_poor_connection, Toast.LENGTH_LONG).show();

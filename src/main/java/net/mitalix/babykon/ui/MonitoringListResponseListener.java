@@ -11,7 +11,7 @@ import org.json.JSONObject;
 /**
  * Saves every monitor in the returned list locally, then asks the activity to fetch the readings.
  */
-class MonitoringListResponseListener implements com.android.volley.aa {
+class MonitoringListResponseListener implements com.android.volley.Response.Listener<String> {
     final PopActivity activity;
 
 	MonitoringListResponseListener(PopActivity activity) {
@@ -19,7 +19,7 @@ class MonitoringListResponseListener implements com.android.volley.aa {
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(String response) {
 		L.d("monitoring_list response : " + response.toString());
         try {
 			JSONObject jsonObject = new JSONObject(response.toString());

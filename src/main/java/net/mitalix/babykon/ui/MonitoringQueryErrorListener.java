@@ -1,11 +1,11 @@
 package net.mitalix.babykon.ui;
 
-import com.android.volley.af;
-import com.android.volley.z;
+import com.android.volley.VolleyError;
+import com.android.volley.Response;
 
 import net.mitalix.babykon.utils.L;
 
-class MonitoringQueryErrorListener implements z {
+class MonitoringQueryErrorListener implements Response.ErrorListener {
     final PopActivity activity;
 
     MonitoringQueryErrorListener(PopActivity activity) {
@@ -13,7 +13,7 @@ class MonitoringQueryErrorListener implements z {
     }
 
     @Override
-    public void a(af error) {
+    public void onErrorResponse(VolleyError error) {
         // A failed query closes the dialog and opens the local monitor, as a non-success status
         // does.
         PopActivity.progressDialog.dismiss();

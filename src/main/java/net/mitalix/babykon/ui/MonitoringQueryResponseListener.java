@@ -2,7 +2,7 @@ package net.mitalix.babykon.ui;
 
 import android.support.v7.app.AlertDialog;
 
-import com.android.volley.aa;
+import com.android.volley.Response;
 
 import net.mitalix.babykon.App;
 import net.mitalix.babykon.R;
@@ -11,7 +11,7 @@ import net.mitalix.babykon.utils.L;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class MonitoringQueryResponseListener implements aa {
+class MonitoringQueryResponseListener implements Response.Listener<String> {
     final PopActivity activity;
 
     MonitoringQueryResponseListener(PopActivity activity) {
@@ -19,7 +19,7 @@ class MonitoringQueryResponseListener implements aa {
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(String response) {
         L.d(activity.currentBaby.getId() + ", monitoring response : " + response.toString());
         JSONObject jsonRoot = null;
         JSONObject jsonMonitoring = null;

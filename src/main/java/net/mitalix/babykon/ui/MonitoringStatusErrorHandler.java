@@ -9,7 +9,7 @@ import net.mitalix.babykon.utils.L;
  * Error callback for the monitoring-status request. It dismisses the shared progress dialog and
  * shows one of two toasts.
  */
-class MonitoringStatusErrorHandler implements com.android.volley.z {
+class MonitoringStatusErrorHandler implements com.android.volley.Response.ErrorListener {
     final PopActivity activity;
 
 	MonitoringStatusErrorHandler(PopActivity activity) {
@@ -17,12 +17,12 @@ class MonitoringStatusErrorHandler implements com.android.volley.z {
     }
 
     @Override
-    public void a(com.android.volley.af error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
 		PopActivity.progressDialog.dismiss();
 		L.d("monitoring_status onErrorResponse"
 				+ error.toString());
 		// Errors of type o get the login timeout text. Every other error gets the network text.
-		if (error instanceof com.android.volley.o) {
+		if (error instanceof com.android.volley.NoConnectionError) {
 			Toast.makeText(activity,
 					R.string.comm_error_server_login_timeout,
 					Toast.LENGTH_LONG).show();

@@ -1,13 +1,13 @@
 package net.mitalix.babykon.ui;
 
-import com.android.volley.af;
-import com.android.volley.z;
+import com.android.volley.VolleyError;
+import com.android.volley.Response;
 
 import net.mitalix.babykon.utils.L;
 
-final class MonitoringStatusErrorListener implements z {
+final class MonitoringStatusErrorListener implements Response.ErrorListener {
     @Override
-    public void a(af error) {
+    public void onErrorResponse(VolleyError error) {
         // Errors change no state; the message only goes to L.d.
         L.d("monitoring_status onErrorResponse" + error.toString());
     }

@@ -1,15 +1,15 @@
 package net.mitalix.babykon.ui;
 
-import com.android.volley.aa;
+import com.android.volley.Response;
 
 import net.mitalix.babykon.utils.L;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-final class MonitoringStatusResponseListener implements aa {
+final class MonitoringStatusResponseListener implements Response.Listener<String> {
     @Override
-    public void a(Object response) {
+    public void onResponse(String response) {
         L.d("monitoring_status response : " + response.toString());
         JSONObject mJosnMonitoring;
         try {

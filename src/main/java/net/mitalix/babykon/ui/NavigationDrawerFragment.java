@@ -212,8 +212,8 @@ public class NavigationDrawerFragment extends Fragment {
             params.put("userid",userid);
             params.put("share_user_id",user_id);
             params.put("babyid",baby_id);
-            com.android.volley.toolbox.z sr = new com.android.volley.toolbox.z(1, "http://api.sample-host.example:8800/index/share",new AddShareBabyResponseListener(this),new AddShareBabyErrorListener(this));
-            sr.a(params);
+            com.android.volley.toolbox.ParamsStringRequest sr = new com.android.volley.toolbox.ParamsStringRequest(1, "http://api.sample-host.example:8800/index/share",new AddShareBabyResponseListener(this),new AddShareBabyErrorListener(this));
+            sr.setParams(params);
             requestQueue.add(sr);
         } catch (JSONException e) {
             e.printStackTrace();
@@ -281,7 +281,7 @@ public class NavigationDrawerFragment extends Fragment {
         this.drawerLayout = drawerLayout;
 
         // 设置左侧抽屉阴影
-        this.drawerLayout.a(R.drawable.drawer_shadow, Gravity.START);
+        this.drawerLayout.setDrawerShadow(R.drawable.drawer_shadow, Gravity.START);
 
         ActionBar actionBar = getActionBar();
         actionBar.setDisplayHomeAsUpEnabled(true);
@@ -323,7 +323,7 @@ public class NavigationDrawerFragment extends Fragment {
     }
 
     public boolean isDrawerOpen() {
-        return drawerLayout != null && drawerLayout.j(drawerView);
+        return drawerLayout != null && drawerLayout.isDrawerOpen(drawerView);
     }
 
     private void setupActionBarTitle() {
@@ -392,11 +392,11 @@ public class NavigationDrawerFragment extends Fragment {
     }
 
     protected void openDrawer() {
-        drawerLayout.h(drawerView);
+        drawerLayout.openDrawer(drawerView);
     }
 
     protected void closeDrawer() {
-        drawerLayout.i(drawerView);
+        drawerLayout.closeDrawer(drawerView);
     }
 
     @Override

@@ -188,16 +188,16 @@ public class PersonalActivity extends BaseActivity implements
 	@OnClick(R.id.ll_avatar)
 	void userAvatar() {
 		ActionSheet
-				.create(this, getSupportFragmentManager())
+				.createBuilder(this, getSupportFragmentManager())
 				.setCancelButtonTitle(R.string.cancel)
 				.setOtherButtonTitles(
 						getResources().getStringArray(R.array.avatar_options))
-				.setTag("avatar").setCancelable(true).setListener(this)
+				.setTag("avatar").setCancelableOnTouchOutside(true).setListener(this)
 				.show();
 	}
 	
 	@Override
-	public void onAvatarOptionSelected(ActionSheet actionSheet, int index) {
+	public void onActionSheetItemClick(ActionSheet actionSheet, int index) {
 		final String tag = actionSheet.getTag();
 		if ("avatar".equals(tag)) {
 			switch (index) {
@@ -233,7 +233,7 @@ public class PersonalActivity extends BaseActivity implements
 	}
 
 	@Override
-	public void onAvatarDialogDismissed(ActionSheet actionSheet,
+	public void onActionSheetDismiss(ActionSheet actionSheet,
 			boolean isCancelled) {
 	}
 	

@@ -45,7 +45,7 @@ class PersonalInfoCallback extends AjaxCallBack {
         // synchronously before the event is posted.
         editor.putString("net.mitalix.babykon.user_role", activity.mUserName.getText().toString().trim());
         editor.commit();
-        b.a.a.c_2.a().c(new AccountStatusEvent(AccountStatusEvent.AccountStatus.GETUSEROK));
+        de.greenrobot.event.EventBus.getDefault().post(new AccountStatusEvent(AccountStatusEvent.AccountStatus.GETUSEROK));
         Toast.makeText(activity, "服务器保存成功", Toast.LENGTH_SHORT).show();
         // Save stays disabled after a successful upload.
         activity. saveItem.setEnabled(false);

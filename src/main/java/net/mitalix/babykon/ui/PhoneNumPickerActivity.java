@@ -220,7 +220,7 @@ public class PhoneNumPickerActivity extends AppCompatActivity {
 
     /**
      * Asks for a number by hand, accepting digits only. The edit text is handed to
-     * AddShareNumberListener for the positive button.
+     * PhoneNumAddDialogListener for the positive button.
      */
     public void addShare(View view) {
         final EditText editText = new EditText(this);
@@ -230,7 +230,7 @@ public class PhoneNumPickerActivity extends AppCompatActivity {
         builder.setIcon(android.R.drawable.ic_dialog_info);
         builder.setView(editText);
         builder.setPositiveButton(R.string.complete,
-                new AddShareNumberListener(this, editText));
+                new PhoneNumAddDialogListener(this, editText));
         builder.setNegativeButton(R.string.cancel, null);
         builder.show();
     }

@@ -24,11 +24,11 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.Toast;
 
-import b.a.a.c_2;
+import de.greenrobot.event.EventBus;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.android.volley.toolbox.z;
+import com.android.volley.toolbox.ParamsStringRequest;
 import com.easemob.EMEventListener;
 import com.easemob.chat.EMChatManager;
 import com.easemob.chat.EMGroupManager;
@@ -121,7 +121,7 @@ public class PopActivity extends BaseActivity implements DrawerItemCallback{
 			registerReceiver(warningReceiver, createWarningFilter());  
 			
 			registerChatListener();
-			c_2.a().a(this);
+			EventBus.getDefault().register(this);
 			if( EMChatManager.getInstance().isConnected()){
 				Toast.makeText(this, "聊天在线", Toast.LENGTH_SHORT).show();
 				// 加载所有群聊
@@ -162,7 +162,7 @@ public class PopActivity extends BaseActivity implements DrawerItemCallback{
 				startMonitoring();
 			}
 			if(((App)getApplication()).bleService != null){
-				((App)getApplication()).bleService.initialize();
+				((App)getApplication()).bleService.initialize2();
 			}
 			
 			if(App.isLoggedIn()){
@@ -190,10 +190,10 @@ public class PopActivity extends BaseActivity implements DrawerItemCallback{
 			Map<String, String> params = new HashMap<>();
 			params.put("phone", App.prefs.getString("net.mitalix.babykon.user_phone", ""));
 			params.put("pwd", App.prefs.getString("net.mitalix.babykon.user_password", ""));
-			z jsObjRequest = new z(1,
+			ParamsStringRequest jsObjRequest = new ParamsStringRequest(1,
 					"http://api.nursery.example:8800/index/login_check", new LoginResponseListener2(this), new EmptyErrorListener(this));
-			jsObjRequest.a(params);
-			App.requestQueue.a(jsObjRequest);
+			jsObjRequest.setParams(params);
+			App.requestQueue.add(jsObjRequest);
 		}
 	   
 	   private void showConflictDialog() {
@@ -254,9 +254,9 @@ public class PopActivity extends BaseActivity implements DrawerItemCallback{
 		}
 	   
 	   // Colors the toolbar and status bar by how the temperature compares to the warning thresholds
-	   private void updateTemperature(float temperature){
+	   void updateTemperature(float temperature){
 		   monitor = currentBaby.getCurMonitor();
-		   Float[] thresholds = Constant.WANING_TEMP[App.warningLevel];
+		   Float[] thresholds = Constant.WANING_TEMP[App.temperatureFormat];
 		   if(temperature < thresholds[0]){
 			   setShowingWarning(false);
 			   if(currentBaby.getState() == 3){
@@ -284,7 +284,7 @@ public class PopActivity extends BaseActivity implements DrawerItemCallback{
 		   }
 	   }
 	  
-	   private void setMyTheme(int colorResId, int colorStatusResId){
+	   void setMyTheme(int colorResId, int colorStatusResId){
 		   if(toolbar != null){
 			   toolbar.setBackgroundColor(getResources().getColor(colorResId));
 		   }
@@ -308,7 +308,7 @@ public class PopActivity extends BaseActivity implements DrawerItemCallback{
 		   }
 	   }
 	   
-	   private void showWarning(String babyId, float temperature){
+	   void showWarning(String babyId, float temperature){
 			if(currentBaby.isWarning() == false){
 				Intent intent = new Intent(this, WarningActivity.class);
 				intent.putExtra("baby_id", babyId);
@@ -416,7 +416,7 @@ public class PopActivity extends BaseActivity implements DrawerItemCallback{
 							boolean result = ((App)getApplication()).bleService.connect(currentBaby.getDeviceAddress());
 							L.d("Connect request result=" + result);
 							if(!result){
-								((App)getApplication()).bleService.close();
+								((App)getApplication()).bleService.closeGatts();
 								connectTimer.cancel();
 								currentBaby.setState(0);
 								
@@ -593,16 +593,16 @@ public class PopActivity extends BaseActivity implements DrawerItemCallback{
 	    			params.put("userid", App.prefs.getString("net.mitalix.babykon.user_id", ""));
 	    			params.put("babyid", baby.getId());
 	    			L.d("monitoring_status：" + state + ":" + baby.getId());
-					z jsObjRequest = new z(
+					ParamsStringRequest jsObjRequest = new ParamsStringRequest(
 					        1, 
 					        "http://api.nursery.example:8800/index/monitoring_status", 
 					        
 					        new MonitoringStatusResponseListener(), 
 					        
 					        new MonitoringStatusErrorListener());
-					jsObjRequest.a(params);
+					jsObjRequest.setParams(params);
 					
-					App.requestQueue.a(jsObjRequest);
+					App.requestQueue.add(jsObjRequest);
 	    		}
 	    	} 
 		}
@@ -888,13 +888,13 @@ public class PopActivity extends BaseActivity implements DrawerItemCallback{
 	 		Map<String, String> params = new HashMap<>();
 			params.put("babyid", currentBaby.getId());
 			
-			z jsObjRequest = new z(1, "http://api.nursery.example:8800/index/monitoring",
+			ParamsStringRequest jsObjRequest = new ParamsStringRequest(1, "http://api.nursery.example:8800/index/monitoring",
 					new MonitoringQueryResponseListener(this), new MonitoringQueryErrorListener(this));
 			
 			progressDialog.setOnCancelListener(new PopQueryCancelListener(this, jsObjRequest));
 			
-			jsObjRequest.a(params);
-			App.requestQueue.a(jsObjRequest);
+			jsObjRequest.setParams(params);
+			App.requestQueue.add(jsObjRequest);
 	    }
 	 	
 	 	public void openMonitor(){
@@ -935,7 +935,7 @@ public class PopActivity extends BaseActivity implements DrawerItemCallback{
 			Map<String, String> params = new HashMap<>();
 			params.put("recordid", recordId);
 			params.put("userid", App.prefs.getString("net.mitalix.babykon.user_id", ""));
-			z jsObjRequest = new z(
+			ParamsStringRequest jsObjRequest = new ParamsStringRequest(
 			        1, 
 			        "http://api.nursery.example:8800/index/monitoring_data", 
 			        
@@ -943,8 +943,8 @@ public class PopActivity extends BaseActivity implements DrawerItemCallback{
 			        
 			        new MonitoringStatusErrorHandler(this));
 			progressDialog.setOnCancelListener(new CancelMonitoringQueryListener(this, jsObjRequest));
-			jsObjRequest.a(params);
-			App.requestQueue.a(jsObjRequest);
+			jsObjRequest.setParams(params);
+			App.requestQueue.add(jsObjRequest);
 		}
 	    
 	    public void fetchMonitoringList(){
@@ -957,12 +957,12 @@ public class PopActivity extends BaseActivity implements DrawerItemCallback{
 	 		Map<String, String> params = new HashMap<>();
 			params.put("babyid", currentBaby.getId());
 			
-			z jsObjRequest = new z(1, "http://api.nursery.example:8800/index/monitoring_list",
+			ParamsStringRequest jsObjRequest = new ParamsStringRequest(1, "http://api.nursery.example:8800/index/monitoring_list",
 					new MonitoringListResponseListener(this), new MonitoringListErrorListener(this));
-			jsObjRequest.a("MainFragment_getMonitoring_list");
+			jsObjRequest.setTag("MainFragment_getMonitoring_list");
 			
-			jsObjRequest.a(params);
-			App.requestQueue.a(jsObjRequest);
+			jsObjRequest.setParams(params);
+			App.requestQueue.add(jsObjRequest);
 	    }
 
 		String recordId;

@@ -28,12 +28,12 @@ class PopConnectCountDownTimer extends CountDownTimer {
         L.d("mConnectCountDownTimer finish");
         activity.currentBaby.setState(0);
         if (activity.contentFragment == null && activity.drawerFragment != null) {
-            activity.showMainFragment(activity.drawerFragment.selectedItem);
+            activity.showItem(activity.drawerFragment.selectedPosition);
         }
         if (activity.contentFragment != null && activity.contentFragment.isAdded()) {
             ((MainFragment) activity.contentFragment).mProgressBar.setVisibility(View.INVISIBLE);
             // Here the title updates only while the content fragment is attached.
-            activity.updateTitle();
+            activity.title();
         }
         activity.refreshUi();
         Toast.makeText(activity, R.string.bind_failed, Toast.LENGTH_LONG).show();

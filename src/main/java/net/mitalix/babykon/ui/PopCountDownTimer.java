@@ -23,13 +23,13 @@ class PopCountDownTimer extends CountDownTimer {
 	public void onFinish() {
 		// The fragment is created first so the visibility check below can find it.
 		if (activity.contentFragment == null && activity.drawerFragment != null) {
-			activity.showMainFragment(activity.drawerFragment.selectedItem);
+			activity.showItem(activity.drawerFragment.selectedPosition);
 		}
 		if (activity.contentFragment != null
 				&& activity.contentFragment.isAdded()) {
 			((MainFragment) activity.contentFragment).mProgressBar
 					.setVisibility(View.INVISIBLE);
-            activity.updateTitle();
+            activity.title();
 		}
 		// state 3: still connecting when the timer ran out
 		if (activity.currentBaby.getState() == 3) {

@@ -42,27 +42,27 @@ class PopGattStateReceiver extends BroadcastReceiver {
                 activity.disconnectTimer.cancel();
 				activity.monitorTimer.cancel();
 				App.clearDeviceAddress(activity.currentBaby.getId(), deviceAddress);
-                activity.drawerFragment.updateDeviceList();
+                activity.drawerFragment.updateConnectionState();
 				
                 activity.statusResId = R.string.discover_service;
-				activity.setTitleRes(activity.statusResId);
+				activity.setMyTitleRes(activity.statusResId);
             } else if ("net.mitalix.babykon.ACTION_GATT_SERVICES_DISCOVERED".equals(action)) {
                 L.d("GATT_SERVICES_DISCOVERED");
                 //发现服务
                 ((App) activity.getApplication()).subscribeDevice(deviceAddress);
                 activity.connectTimer.cancel();
                 activity.disconnectTimer.cancel();
-                activity.drawerFragment.updateDeviceList();
+                activity.drawerFragment.updateConnectionState();
                 activity.currentBaby.setState(3);
                 // Builds the content fragment from the drawer selection if none exists, then hides
                 // its progress bar only once the fragment is attached.
                 if (activity.contentFragment == null && activity.drawerFragment != null) {
-                    activity.showMainFragment(activity.drawerFragment.selectedItem);
+                    activity.showItem(activity.drawerFragment.selectedPosition);
                 }
                 if (activity.contentFragment != null && activity.contentFragment.isAdded()) {
                     ((MainFragment) activity.contentFragment).mProgressBar.setVisibility(View.INVISIBLE);
                 }
-                activity.updateTitle();
+                activity.title();
                 activity.refreshUi();
                 Toast.makeText(activity, R.string.bind_accompish, Toast.LENGTH_LONG).show();
             } else if ("net.mitalix.babykon.ACTION_GATT_SERVICES_DISCOVER_FAILURE".equals(action)) {
@@ -74,12 +74,12 @@ class PopGattStateReceiver extends BroadcastReceiver {
                 // toast.
                 activity.currentBaby.setState(0);
                 if (activity.contentFragment == null && activity.drawerFragment != null) {
-                    activity.showMainFragment(activity.drawerFragment.selectedItem);
+                    activity.showItem(activity.drawerFragment.selectedPosition);
                 }
                 if (activity.contentFragment != null && activity.contentFragment.isAdded()) {
                     ((MainFragment) activity.contentFragment).mProgressBar.setVisibility(View.INVISIBLE);
                 }
-                activity.updateTitle();
+                activity.title();
                 activity.refreshUi();
                 Toast.makeText(activity, R.string.bind_failed, Toast.LENGTH_LONG).show();
             } else if ("net.mitalix.babykon.ACTION_GATT_DISCONNECTED".equals(action)) {
@@ -96,12 +96,12 @@ class PopGattStateReceiver extends BroadcastReceiver {
 					activity.currentBaby.setObserve(false);
                     activity.currentBaby.setCurrentAlarmTemperature(-100f);
                     if (activity.contentFragment == null && activity.drawerFragment != null) {
-                        activity.showMainFragment(activity.drawerFragment.selectedItem);
+                        activity.showItem(activity.drawerFragment.selectedPosition);
                     }
                     if (activity.contentFragment != null && activity.contentFragment.isAdded()) {
                         ((MainFragment) activity.contentFragment).mProgressBar.setVisibility(View.INVISIBLE);
                     }
-                    activity.updateTitle();
+                    activity.title();
                     activity.refreshUi();
 					
                     activity.monitor = null;
@@ -112,15 +112,15 @@ class PopGattStateReceiver extends BroadcastReceiver {
                     // monitorTimer starts, and a later GATT_CONNECTED cancels it.
                     activity.currentBaby.setState(1);
                     if (activity.contentFragment == null && activity.drawerFragment != null) {
-                        activity.showMainFragment(activity.drawerFragment.selectedItem);
+                        activity.showItem(activity.drawerFragment.selectedPosition);
                     }
                     if (activity.contentFragment != null && activity.contentFragment.isAdded()) {
                         ((MainFragment) activity.contentFragment).mProgressBar.setVisibility(View.VISIBLE);
                     }
-                    activity.updateTitle();
+                    activity.title();
                     activity.refreshUi();
                     activity.statusResId = R.string.bind_reconnecting;
-					activity.setTitleRes(activity.statusResId);
+					activity.setMyTitleRes(activity.statusResId);
                     L.i("reconnecting: " + activity.currentBaby.getDeviceAddress());
                     activity.monitorTimer.start();
                 }

@@ -2,15 +2,15 @@ package net.mitalix.babykon.ui;
 
 import android.content.DialogInterface;
 
-import com.android.volley.toolbox.z;
+import com.android.volley.toolbox.ParamsStringRequest;
 
 import net.mitalix.babykon.utils.L;
 
 class PopQueryCancelListener implements DialogInterface.OnCancelListener {
     final PopActivity activity;
-    final z request;
+    final ParamsStringRequest request;
 
-    PopQueryCancelListener(PopActivity activity, z request) {
+    PopQueryCancelListener(PopActivity activity, ParamsStringRequest request) {
         this.activity = activity;
         this.request = request;
     }
@@ -20,7 +20,7 @@ class PopQueryCancelListener implements DialogInterface.OnCancelListener {
         L.d("取消查询数据");
         // Backing out of the query dialog calls request.i() and then still opens the local
         // monitor.
-        request.i();
+        request.cancel();
         activity.openMonitor();
     }
 }

@@ -14,21 +14,21 @@ class PopRefreshRunnable implements Runnable {
         activity.invalidateOptionsMenu();
         // Every non-zero state uses the green colors; only state 0 gets the blue theme.
         if (activity.currentBaby.getState() != 0) {
-            activity.setThemeColors(android.R.color.holo_green_light, android.R.color.holo_green_dark);
+            activity.setMyTheme(android.R.color.holo_green_light, android.R.color.holo_green_dark);
         } else {
-            activity.setThemeColors(R.color.blue_dark_a, R.color.blue_dark_b);
+            activity.setMyTheme(R.color.blue_dark_a, R.color.blue_dark_b);
         }
 
         // A missing content fragment is first built from the drawer selection, so the refresh
         // below can reach it.
         if (activity.contentFragment == null && activity.drawerFragment != null) {
-            activity.showMainFragment(activity.drawerFragment.selectedItem);
+            activity.showItem(activity.drawerFragment.selectedPosition);
         }
         if (activity.contentFragment != null && activity.contentFragment.isAdded()) {
             ((MainFragment) activity.contentFragment).refreshView();
         }
         if (activity.drawerFragment != null) {
-            activity.drawerFragment.refreshDrawer();
+            activity.drawerFragment.refreshBabyList();
         }
     }
 }

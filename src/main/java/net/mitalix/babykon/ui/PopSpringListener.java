@@ -79,7 +79,7 @@ class PopSpringListener
       // Messages are marked read after the chat starts, and then the baby's row in the list is
       // redrawn.
       EMChatManager.getInstance().getConversation(((PopActivity)this.fragment.getActivity()).currentBaby.getEMGroupId()).markAllMessagesAsRead();
-      ((PopActivity)this.fragment.getActivity()).babyListFragment.adapter.refreshItem(App.babies.indexOf(((PopActivity)this.fragment.getActivity()).currentBaby));
+      ((PopActivity)this.fragment.getActivity()).drawerFragment.babyAdapter.refreshUnreadBadge(App.babies.indexOf(((PopActivity)this.fragment.getActivity()).currentBaby));
     }
   }
 

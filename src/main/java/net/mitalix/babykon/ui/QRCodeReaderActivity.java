@@ -27,7 +27,7 @@ import net.mitalix.babykon.utils.L;
  * Scanner screen with an animated scan line and a torch toggle. Text starting with the
  * share_user_id JSON prefix is returned to the caller, and any other text is only shown.
  */
-public class QRCodeReaderActivity extends BaseActivity implements com.dlazaro66.qrcodereaderview.a_2 {
+public class QRCodeReaderActivity extends BaseActivity implements QRCodeReaderView.OnQRCodeReadListener {
 
     @Bind(R.id.toolbar)
     Toolbar toolbar;
@@ -38,7 +38,7 @@ public class QRCodeReaderActivity extends BaseActivity implements com.dlazaro66.
     @Bind(R.id.light)
     TextView mFlash;
     private boolean flashOn = false;
-    private com.b.a.a.a.a.a.f cameraManager;
+    private com.google.zxing.client.android.camera.CameraManager cameraManager;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -64,7 +64,7 @@ public class QRCodeReaderActivity extends BaseActivity implements com.dlazaro66.
     @Override
     protected void onPause() {
         super.onPause();
-        cameraManager.e();
+        cameraManager.stopPreview();
     }
 
     @Override
@@ -72,11 +72,11 @@ public class QRCodeReaderActivity extends BaseActivity implements com.dlazaro66.
         super.onResume();
         // cameraManager is fetched here, so onPause depends on onResume having run first.
         cameraManager = mydecoderview.getCameraManager();
-        cameraManager.d();
+        cameraManager.startPreview();
     }
 
     @Override
-    public void b() {
+    public void QRCodeNotFoundOnCamImage() {
 
     }
 
@@ -87,12 +87,12 @@ public class QRCodeReaderActivity extends BaseActivity implements com.dlazaro66.
         // icon and label.
         if (flashOn) {
             flashOn = false;
-            cameraManager.f();
+            cameraManager.offLight();
             mFlash.setCompoundDrawablesWithIntrinsicBounds(null, getResources().getDrawable(R.drawable.flashlight_close), null, null);
             mFlash.setText("关灯");
         } else {
             flashOn = true;
-            cameraManager.g();
+            cameraManager.openLight();
             mFlash.setCompoundDrawablesWithIntrinsicBounds(null, getResources().getDrawable(R.drawable.flashlight_open), null, null);
             mFlash.setText("开灯");
         }
@@ -100,7 +100,7 @@ public class QRCodeReaderActivity extends BaseActivity implements com.dlazaro66.
     }
 
     @Override
-    public void a(String s, PointF[] pointFs) {
+    public void onQRCodeRead(String s, PointF[] pointFs) {
         // The prefix must match exactly, with no leading whitespace. The full text goes back as
         // "share_contents" with RESULT_OK.
         if (s.startsWith("{\"share_user_id\":")) {
@@ -118,7 +118,7 @@ public class QRCodeReaderActivity extends BaseActivity implements com.dlazaro66.
     }
 
     @Override
-    public void a() {
+    public void cameraNotFound() {
 
     }
 }

@@ -28,13 +28,13 @@ class ReconnectCountDownTimer extends CountDownTimer {
         activity.currentBaby.setState(0);
         if (activity.contentFragment == null
                 && activity.drawerFragment != null) {
-            activity.showMainFragment(activity.drawerFragment.selectedItem);
+            activity.showItem(activity.drawerFragment.selectedPosition);
         }
         if (activity.contentFragment != null
                 && activity.contentFragment.isAdded()) {
             ((MainFragment) activity.contentFragment).mProgressBar
                     .setVisibility(View.INVISIBLE);
-            activity.updateTitle();
+            activity.title();
         }
 
         activity.refreshUi();

@@ -32,7 +32,7 @@ class RefreshUnreadOfflineRunnable implements Runnable {
 					.setVisibility(View.VISIBLE);
 		}
 		// The drawer row is refreshed even when this baby is not the current one.
-		listener.activity.drawerFragment.babiesListAdapter
-		.refreshItem(App.babies.indexOf(baby));
+		listener.activity.drawerFragment.babyAdapter
+		.refreshUnreadBadge(App.babies.indexOf(baby));
 	}
 }

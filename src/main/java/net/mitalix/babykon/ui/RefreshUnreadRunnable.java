@@ -32,7 +32,7 @@ class RefreshUnreadRunnable implements Runnable {
 			}
 		}
 		// indexOf gives -1 when the baby is not in App.babies.
-		listener.activity.drawerFragment.babiesListAdapter
-		.refreshItem(App.babies.indexOf(baby));
+		listener.activity.drawerFragment.babyAdapter
+		.refreshUnreadBadge(App.babies.indexOf(baby));
 	}
 }

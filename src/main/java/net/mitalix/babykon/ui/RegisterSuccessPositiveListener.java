@@ -13,7 +13,7 @@ class RegisterSuccessPositiveListener implements DialogInterface.OnClickListener
     }
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        android.support.v4.app.ae activity =
+        android.support.v4.app.FragmentActivity activity =
                 responseListener.fragment.getActivity();
         SignUpActivity signUpActivity =
                 ((SignUpActivity) responseListener.fragment.getActivity());

@@ -5,13 +5,8 @@ import android.widget.Toast;
 
 import com.android.volley.Response;
 
-import java.io.File;
-
 import net.mitalix.babykon.App;
 import net.mitalix.babykon.model.Baby;
-import net.mitalix.babykon.model.Medical;
-import net.mitalix.babykon.model.Monitor;
-import net.mitalix.babykon.model.MonitorData;
 import net.mitalix.babykon.utils.L;
 
 import org.json.JSONException;
@@ -42,37 +37,7 @@ class RemoveBabyResponseListener implements Response.Listener<Object> {
             // shows a toast. A missing status key lands in the catch with no toast.
             if (status_response.equals("success")) {
 
-                File avatarFile = new File(App.avatarDir, activity.baby.getId() + ".jpg");
-                avatarFile.delete();
-
-                // The loop stops right after the remove, because iterating on after changing the
-                // list can throw ConcurrentModificationException.
-                for (Baby baby : App.babies) {
-                    if (baby.getId().equals(activity.baby.getId())) {
-                        App.babies.remove(baby);
-                        break;
-                    }
-                }
-
-                // A demo baby is added whenever the last baby is removed, so the list never ends
-                // up empty.
-                if (App.babies.size() == 0) {
-                    ((App) activity.getApplication()).addDemoBaby();
-                }
-                //删除数据库内药物数据
-                App.db.deleteByWhere(Medical.class, "baby_id='" + baby.getId() + "'");
-                //先查出监测记录，再删除数据库内监测数据
-                java.util.List<Monitor> monitors = App.db.findAllByWhere(Monitor.class, "baby_id='" + baby.getId() + "'");
-                // The monitor list was read before this delete, because its start times are needed
-                // below.
-                App.db.deleteByWhere(Monitor.class, "baby_id='" + baby.getId() + "'");
-                //删除数据库内监测数据点数据
-                for (Monitor monitor : monitors) {
-                    // MonitorData rows carry no baby id. They are matched through each removed
-                    // monitor's start time.
-                    App.db.deleteByWhere(MonitorData.class, "monitor_start_time='" + monitor.getStartTime() + "'");
-                }
-                App.db.delete(baby);
+                ((App) activity.getApplication()).deleteBaby(baby);
 
                 Toast.makeText(activity.getApplicationContext(), "服务器移除成功", Toast.LENGTH_SHORT).show();
                 Intent intent = new Intent();

@@ -25,13 +25,13 @@ class RequestBluetoothEnableListener implements DialogInterface.OnClickListener 
         if(activity.currentBaby.getState() != 0){
             activity.currentBaby.setState(0);
             if (activity.contentFragment == null&& activity.drawerFragment != null) {
-                activity.showMainFragment(activity.drawerFragment.selectedItem);
+                activity.showItem(activity.drawerFragment.selectedPosition);
             }
             if (activity.contentFragment != null&& activity.contentFragment.isAdded()) {
                 ((MainFragment) activity.contentFragment).mProgressBar.setVisibility(View.INVISIBLE);
 
             }
-            activity.updateTitle();
+            activity.title();
             activity.refreshUi();
         }
         Intent intent = new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE);

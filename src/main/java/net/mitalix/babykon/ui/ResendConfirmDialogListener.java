@@ -12,7 +12,7 @@ class ResendConfirmDialogListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         fragment.countDownTimer = new ResendCountdownTimer(fragment, fragment.getActivity(), 1000L * 60, 1000L);
         fragment.countDownTimer.start();
-        fragment.sendVerificationCode(((SignUpActivity) fragment.getActivity()).password,
-                ((SignUpActivity) fragment.getActivity()).verifyCode);
+        fragment.sendVerificationCode(((SignUpActivity) fragment.getActivity()).countryCode,
+                ((SignUpActivity) fragment.getActivity()).phone);
     }
 }

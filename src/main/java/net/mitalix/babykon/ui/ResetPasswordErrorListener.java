@@ -9,7 +9,7 @@ import net.mitalix.babykon.utils.L;
  * Hides the progress indicator, then shows a toast. Errors of type o show the network message and
  * every other error the server message.
  */
-class ResetPasswordErrorListener implements com.android.volley.z {
+class ResetPasswordErrorListener implements com.android.volley.Response.ErrorListener {
 
     final ForgetPwdTwoFragment fragment;
 
@@ -18,12 +18,12 @@ class ResetPasswordErrorListener implements com.android.volley.z {
     }
 
     @Override
-    public void a(com.android.volley.af error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
         L.d("resetPassWord onErrorResponse" + error.toString());
 
         ((ForgetPwdActivity)fragment.getActivity()).showProgress(false);
 
-        if (error instanceof com.android.volley.o) {
+        if (error instanceof com.android.volley.NoConnectionError) {
             Toast.makeText(fragment.getContext(), R.string.network_anomalies, Toast.LENGTH_LONG).show();
         } else {
             Toast.makeText(fragment.getContext(), R.string.server_not, Toast.LENGTH_LONG).show();

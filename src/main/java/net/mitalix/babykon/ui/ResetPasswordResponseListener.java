@@ -12,7 +12,7 @@ import org.json.JSONObject;
  * Handles the reset reply. "success" finishes the whole activity, the two known error statuses
  * only show a toast, and any other status shows nothing.
  */
-class ResetPasswordResponseListener implements com.android.volley.aa {
+class ResetPasswordResponseListener implements com.android.volley.Response.Listener<String> {
     final ForgetPwdTwoFragment fragment;
 
     ResetPasswordResponseListener(ForgetPwdTwoFragment fragment) {
@@ -20,7 +20,7 @@ class ResetPasswordResponseListener implements com.android.volley.aa {
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(String response) {
         L.d("resetPassWord response : " + response.toString());
         try {
             String status = new JSONObject(response.toString()).getString("status");

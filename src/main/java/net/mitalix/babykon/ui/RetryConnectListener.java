@@ -17,12 +17,12 @@ class RetryConnectListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         if(activity.contentFragment == null && activity.drawerFragment != null){
-            activity.showMainFragment(activity.drawerFragment.selectedItem);
+            activity.showItem(activity.drawerFragment.selectedPosition);
         }
         if(activity.contentFragment != null && activity.contentFragment.isAdded()){
             ((MainFragment) activity.contentFragment).mProgressBar.setVisibility(View.VISIBLE);
         }
-        activity.updateTitle();
+        activity.title();
         activity.refreshUi();
 		}
     };

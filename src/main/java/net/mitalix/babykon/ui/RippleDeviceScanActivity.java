@@ -23,7 +23,7 @@ import butterknife.ButterKnife;
 import com.facebook.rebound.BaseSpringSystem;
 import com.facebook.rebound.Spring;
 import com.facebook.rebound.SpringSystem;
-import com.github.mikephil.charting.i.g;
+import com.github.mikephil.charting.utils.Utils;
 import com.joanzapata.iconify.IconDrawable;
 import com.joanzapata.iconify.fonts.FontAwesomeIcons;
 import com.skyfishjy.library.RippleBackground;
@@ -66,24 +66,24 @@ public class RippleDeviceScanActivity extends BaseActivity {
     
     private final CountDownTimer scanTimer = new ScanTimeoutTimer(this, 10*1000, 10 * 1000);
 
-    private void setScanning(boolean scanning) {
+    void setScanning(boolean scanning) {
 
         if (scanning) {
             scanTimer.start();
 
             this.scanning = true;
             bluetoothAdapter.startLeScan(leScanCallback);
-            mRippleBackground.a();
+            mRippleBackground.startRippleAnimation();
         } else {
             this.scanning = false;
-            mRippleBackground.b();
+            mRippleBackground.stopRippleAnimation();
             bluetoothAdapter.stopLeScan(leScanCallback);
         }
     }
 
     BluetoothAdapter.LeScanCallback leScanCallback = new RippleLeScanCallback(this);
 
-    private boolean isBabyCheckDevice( BluetoothDevice device ) {
+    boolean isBabyCheckDevice( BluetoothDevice device ) {
 
         if( null == device ) {
             return false;
@@ -115,7 +115,7 @@ public class RippleDeviceScanActivity extends BaseActivity {
             int height;
             int i = 0;
             for (BluetoothDevice device : devices) {
-                width = (int) g.a( 64 * ( (signalStrengths .get(i) + 120) / 100f) );
+                width = (int) Utils.convertDpToPixel( 64 * ( (signalStrengths .get(i) + 120) / 100f) );
                 height = width;
                 LayoutParams lp = new LayoutParams(width, height);
                 switch (i) {
@@ -221,7 +221,7 @@ public class RippleDeviceScanActivity extends BaseActivity {
         setContentView(R.layout.activity_ripple_scan);
 
         ButterKnife.bind(this);
-        g.a(this);
+        Utils.init(this);
         
         setSupportActionBar(toolbar);
         toolbar.setTitle( R.string.searching_bluetooth_device );
@@ -302,7 +302,7 @@ public class RippleDeviceScanActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         setScanning(true);
-        mRippleBackground.a();
+        mRippleBackground.startRippleAnimation();
     }
 
     @Override

@@ -25,7 +25,7 @@ class ScanTimeoutTimer extends CountDownTimer {
         //計時終了
         if (activity.mRippleBackground == null || activity.bluetoothAdapter == null || activity.leScanCallback == null) return;
         activity.scanning = false;
-        activity.mRippleBackground.b();
+        activity.mRippleBackground.stopRippleAnimation();
         activity.bluetoothAdapter.stopLeScan(activity.leScanCallback);
         // Shows whatever devices were collected during the scan.
         activity.addDeviceViews();

@@ -35,8 +35,8 @@ import net.mitalix.babykon.R;
 import net.mitalix.babykon.model.Baby;
 import net.mitalix.babykon.model.UpdataInfo;
 import net.mitalix.babykon.utils.L;
-import com.analytics.agent.ActivityTracker;
-import update.client.core.UpdateChecker;
+import com.tracker.core.ActivityTracker;
+import im.fir.sdk.FIR;
 
 public class SettingsActivity extends PreferenceActivity {
     public static final Uri DOWNLOADS_URI = Uri.parse( "content://downloads/my_downloads" );
@@ -50,7 +50,7 @@ public class SettingsActivity extends PreferenceActivity {
     DownloadManager downloadManager;
     SettingsContentObserver downloadListener;
     private int bytesSoFar;
-    private com.android.volley.u volleyQueue;
+    private com.android.volley.RequestQueue volleyQueue;
 
     private void bindPreferenceSummary( Preference preference ) {
         // Set the listener to watch for value changes.
@@ -66,7 +66,7 @@ public class SettingsActivity extends PreferenceActivity {
 
     private void checkForUpdate() {
         updateInfo = new UpdataInfo();
-        UpdateChecker.checkForUpdate( "", new FirUpdateCheckCallback(this));
+        FIR.checkForUpdateInFIR( "", new FirUpdateCheckCallback(this));
     }
 
     private Handler progressHandler = new SettingsUpdateHandler(this);

@@ -16,9 +16,9 @@ class ShareErrorListener implements Response.ErrorListener {
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        // The toast depends on the error's class. com.android.volley.o gets ServerTimeout, and
+        // The toast depends on the error's class. com.android.volley.NoConnectionError gets ServerTimeout, and
         // every other VolleyError gets ServerException.
-        if (error instanceof com.android.volley.o) {
+        if (error instanceof com.android.volley.NoConnectionError) {
             Toast.makeText(activity.getApplicationContext(), R.string.ServerTimeout, Toast.LENGTH_LONG).show();
         } else {
             Toast.makeText(activity.getApplicationContext(), R.string.ServerException, Toast.LENGTH_LONG).show();

@@ -20,7 +20,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.android.volley.toolbox.z;
+import com.android.volley.toolbox.ParamsStringRequest;
 import com.easemob.chat.EMGroupManager;
 import com.easemob.easeui.widget.EaseSwitchButton;
 
@@ -134,12 +134,12 @@ public class SharerListActivity extends BaseActivity implements ActionSheetListe
         params.put("babyid", baby.getId());
 
         // 1 = POST
-        z request = new z(1,
+        ParamsStringRequest request = new ParamsStringRequest(1,
                 "http://api.service.example:8800/index/have_baby", new SharerListLoadResponseListener(this), new SharerListLoadErrorListener(this));
         progressDialog.setOnCancelListener(new CancelQueryListener(this, request));
 
-        request.a(params);
-        App.requestQueue.a(request);
+        request.setParams(params);
+        App.requestQueue.add(request);
     }
 
     public void shareByPhone(String phone) {
@@ -150,15 +150,15 @@ public class SharerListActivity extends BaseActivity implements ActionSheetListe
         params.put("phone", phone);
         params.put("babyid", baby.getId());
         // 1 = POST
-        z request = new z(1,
+        ParamsStringRequest request = new ParamsStringRequest(1,
                 "http://api.service.example:8800/index/active_share", new SharerListResponseListener(this), new SharerListErrorListener(this));
-        request.a(params);
+        request.setParams(params);
 
-        App.requestQueue.a(request);
+        App.requestQueue.add(request);
     }
 
     @Override
-    public void onDialogClick(ActionSheet actionSheet, int which) {
+    public void onActionSheetItemClick(ActionSheet actionSheet, int which) {
         if ("PhoneNumPicker".equals(actionSheet.getTag())) {
             switch (which) {
                 case 0: {
@@ -205,16 +205,16 @@ public class SharerListActivity extends BaseActivity implements ActionSheetListe
         params.put("target_userid", userId);
         params.put("babyid", baby.getId());
         // 1 = POST
-        z request = new z(1,
+        ParamsStringRequest request = new ParamsStringRequest(1,
                 "http://api.service.example:8800/index/active_unshare", new SharerRemoveResponseListener(this), new SharerListRemoveErrorListener(this));
 
-        request.a(params);
+        request.setParams(params);
 
-        App.requestQueue.a(request);
+        App.requestQueue.add(request);
     }
 
     @Override
-    public void onDialogCheckChanged(ActionSheet actionSheet, boolean isChecked) {
+    public void onActionSheetDismiss(ActionSheet actionSheet, boolean isChecked) {
 
     }
 

@@ -2,16 +2,16 @@ package net.mitalix.babykon.ui;
 
 import android.widget.Toast;
 
-import com.android.volley.af;
-import com.android.volley.o;
-import com.android.volley.z;
+import com.android.volley.VolleyError;
+import com.android.volley.NoConnectionError;
+import com.android.volley.Response;
 
 import net.mitalix.babykon.R;
 
 /**
  * Handles a failed share-list request.
  */
-class SharerListErrorListener implements z {
+class SharerListErrorListener implements Response.ErrorListener {
 
     final SharerListActivity activity;
 
@@ -20,12 +20,12 @@ class SharerListErrorListener implements z {
     }
 
     @Override
-    public void a(af error) {
+    public void onErrorResponse(VolleyError error) {
         activity.progressDialog.dismiss();
         // Managing stays disabled after a failed load.
         activity.mManage.setEnabled(false);
         // Errors of type o get the network message, all others the server message.
-        if (error instanceof o) {
+        if (error instanceof NoConnectionError) {
             Toast.makeText(activity.context, R.string.x_network_error, Toast.LENGTH_LONG).show();
         } else {
             Toast.makeText(activity.context, R.string.x_server_error, Toast.LENGTH_LONG).show();

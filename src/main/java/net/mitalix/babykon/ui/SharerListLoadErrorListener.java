@@ -2,23 +2,23 @@ package net.mitalix.babykon.ui;
 
 import android.widget.Toast;
 
-import com.android.volley.af;
-import com.android.volley.o;
-import com.android.volley.z;
+import com.android.volley.VolleyError;
+import com.android.volley.NoConnectionError;
+import com.android.volley.Response;
 
 import net.mitalix.babykon.R;
 
-class SharerListLoadErrorListener implements z {
+class SharerListLoadErrorListener implements Response.ErrorListener {
     final SharerListActivity activity;
 
     SharerListLoadErrorListener(SharerListActivity activity) {
         this.activity = activity;
     }
     @Override
-    public void a(af error) {
+    public void onErrorResponse(VolleyError error) {
         activity.progressDialog.dismiss();
         activity.mManage.setEnabled(false);
-        if (error instanceof o) {
+        if (error instanceof NoConnectionError) {
             Toast.makeText(activity.context, R.string.connect_fail, Toast.LENGTH_LONG).show();
         } else {
             Toast.makeText(activity.context, R.string.unknown_error, Toast.LENGTH_LONG).show();

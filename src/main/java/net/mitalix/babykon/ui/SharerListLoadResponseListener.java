@@ -2,7 +2,7 @@ package net.mitalix.babykon.ui;
 
 import android.view.View;
 
-import com.android.volley.aa;
+import com.android.volley.Response;
 
 import net.mitalix.babykon.App;
 import net.mitalix.babykon.model.User;
@@ -12,14 +12,14 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class SharerListLoadResponseListener implements aa {
+class SharerListLoadResponseListener implements Response.Listener<String> {
     final SharerListActivity activity;
 
     SharerListLoadResponseListener(SharerListActivity activity) {
         this.activity = activity;
     }
     @Override
-    public void a(Object o) {
+    public void onResponse(String o) {
         L.d("adduser response : " + o.toString());
         JSONObject jsonObject;
         try {

@@ -3,7 +3,7 @@ package net.mitalix.babykon.ui;
 import android.support.v7.app.AlertDialog;
 import android.widget.Toast;
 
-import com.android.volley.aa;
+import com.android.volley.Response;
 
 import net.mitalix.babykon.R;
 import net.mitalix.babykon.utils.L;
@@ -14,7 +14,7 @@ import org.json.JSONObject;
 /**
  * Handles the share request response by status.
  */
-class SharerListResponseListener implements  aa{
+class SharerListResponseListener implements  Response.Listener<String>{
 
     final SharerListActivity activity;
 
@@ -23,7 +23,7 @@ class SharerListResponseListener implements  aa{
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(String response) {
         // Dismissed first, so it closes even when parsing fails.
         activity.progressDialog.dismiss();
         L.d("分享 response : " + response.toString());

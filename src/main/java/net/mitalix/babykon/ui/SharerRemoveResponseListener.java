@@ -2,7 +2,7 @@ package net.mitalix.babykon.ui;
 
 import android.widget.Toast;
 
-import com.android.volley.aa;
+import com.android.volley.Response;
 
 import net.mitalix.babykon.R;
 import net.mitalix.babykon.utils.L;
@@ -13,7 +13,7 @@ import org.json.JSONObject;
 /**
  * Handles the remove-sharers response.
  */
-class SharerRemoveResponseListener implements aa{
+class SharerRemoveResponseListener implements Response.Listener<String>{
 
     final SharerListActivity activity;
 
@@ -22,7 +22,7 @@ class SharerRemoveResponseListener implements aa{
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(String response) {
         // Dismissed first, so it closes even when parsing fails.
         activity.progressDialog.dismiss();
         L.d("移除 response : " + response.toString());

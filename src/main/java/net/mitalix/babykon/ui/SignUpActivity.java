@@ -20,8 +20,8 @@ public class SignUpActivity extends BaseActivity {
     private ProgressDialog progressDialog;
     String phone;
     String password;
-    String verifyCode;
-    String nickname;
+    String countryCode;
+    String name;
 
     public void showProgress(boolean progress) {
         if (progress)
@@ -42,7 +42,7 @@ public class SignUpActivity extends BaseActivity {
         progressDialog = new ProgressDialog(this);
         progressDialog.setMessage(getString(R.string.loading));
         if (savedInstanceState == null) {
-            getSupportFragmentManager().a().a(R.id.container, new SignUpOneFragment()).b();
+            getSupportFragmentManager().beginTransaction().add(R.id.container, new SignUpOneFragment()).commit();
         }
     }
 

@@ -23,7 +23,7 @@ class SignUpCodeErrorListener implements Response.ErrorListener {
     public void onErrorResponse(VolleyError volleyError) {
         L.d("getSignUpCode onErrorResponse" + volleyError.toString());
         ((SignUpActivity) fragment.getActivity()).showProgress(false);
-        if (volleyError instanceof com.android.volley.o) {
+        if (volleyError instanceof com.android.volley.NoConnectionError) {
             Toast.makeText(fragment.getContext(), R.string.error_no_connection, Toast.LENGTH_LONG).show();
         } else {
             Toast.makeText(fragment.getContext(), R.string.error_poor_connection, Toast.LENGTH_LONG).show();

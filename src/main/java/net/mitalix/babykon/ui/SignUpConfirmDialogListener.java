@@ -3,21 +3,21 @@ package net.mitalix.babykon.ui;
 import android.content.DialogInterface;
 
 class SignUpConfirmDialogListener implements DialogInterface.OnClickListener {
+    final String countryCode;
     final String phone;
-    final String password;
     final SignUpOneFragment fragment;
 
-    SignUpConfirmDialogListener(SignUpOneFragment fragment, String phone, String password) {
+    SignUpConfirmDialogListener(SignUpOneFragment fragment, String countryCode, String phone) {
         this.fragment = fragment;
+        this.countryCode = countryCode;
         this.phone = phone;
-        this.password = password;
     }
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        ((SignUpActivity) fragment.getActivity()).password = phone;
-        ((SignUpActivity) fragment.getActivity()).verifyCode = password;
-        ((SignUpActivity) fragment.getActivity()).phone = fragment.mName.getText().toString();
-        ((SignUpActivity) fragment.getActivity()).nickname = fragment.mPasswordView.getText().toString();
-        fragment.sendVerificationCode(phone, password);
+        ((SignUpActivity) fragment.getActivity()).countryCode = countryCode;
+        ((SignUpActivity) fragment.getActivity()).phone = phone;
+        ((SignUpActivity) fragment.getActivity()).name = fragment.mName.getText().toString();
+        ((SignUpActivity) fragment.getActivity()).password = fragment.mPasswordView.getText().toString();
+        fragment.sendVerificationCode(countryCode, phone);
     }
 }

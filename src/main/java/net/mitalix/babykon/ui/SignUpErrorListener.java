@@ -2,14 +2,14 @@ package net.mitalix.babykon.ui;
 
 import android.widget.Toast;
 
-import com.android.volley.af;
-import com.android.volley.o;
-import com.android.volley.z;
+import com.android.volley.VolleyError;
+import com.android.volley.NoConnectionError;
+import com.android.volley.Response;
 
 import net.mitalix.babykon.R;
 import net.mitalix.babykon.utils.L;
 
-class SignUpErrorListener implements z {
+class SignUpErrorListener implements Response.ErrorListener {
     final SignUpOneFragment fragment;
 
     SignUpErrorListener(SignUpOneFragment fragment) {
@@ -17,10 +17,10 @@ class SignUpErrorListener implements z {
     }
 
     @Override
-    public void a(af volleyError) {
+    public void onErrorResponse(VolleyError volleyError) {
         L.d("sign up onErrorResponse" + volleyError.toString());
         ((SignUpActivity) fragment.getActivity()).showProgress(false);
-        if (volleyError instanceof o) {
+        if (volleyError instanceof NoConnectionError) {
             Toast.makeText(fragment.getContext(), R.string.connect_fail,
                     Toast.LENGTH_LONG).show();
         } else {

@@ -22,7 +22,7 @@ import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response.ErrorListener;
 import com.android.volley.Response.Listener;
-import com.android.volley.toolbox.z;
+import com.android.volley.toolbox.ParamsStringRequest;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -104,16 +104,16 @@ public class SignUpOneFragment extends Fragment {
 
         Listener<String> listener = new SignUpResponseListener(SignUpOneFragment.this);
         ErrorListener errorListener = new SignUpErrorListener(SignUpOneFragment.this);
-        z request = new z(Request.Method.POST, url, listener, errorListener);
-        request.a(params);
+        ParamsStringRequest request = new ParamsStringRequest(Request.Method.POST, url, listener, errorListener);
+        request.setParams(params);
         requestQueue.add(request);
     }
 
     final void showSignUpTwo() {
-        FragmentTransaction ft = getActivity().getSupportFragmentManager().a();
+        FragmentTransaction ft = getActivity().getSupportFragmentManager().beginTransaction();
         Fragment signUpFragment2 = new SignUpTwoFragment();
-        ft.b(R.id.sign_up_content, signUpFragment2, signUpFragment2.getClass().getName());
-        ft.c();
+        ft.replace(R.id.sign_up_content, signUpFragment2, signUpFragment2.getClass().getName());
+        ft.commitAllowingStateLoss();
     }
 
     private void showConfirmDialog(String countryCode, String phone) {

@@ -2,7 +2,7 @@ package net.mitalix.babykon.ui;
 
 import android.widget.Toast;
 
-import com.android.volley.aa;
+import com.android.volley.Response;
 
 import net.mitalix.babykon.R;
 import net.mitalix.babykon.utils.L;
@@ -10,7 +10,7 @@ import net.mitalix.babykon.utils.L;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class SignUpResponseListener implements aa {
+class SignUpResponseListener implements Response.Listener<String> {
     final SignUpOneFragment fragment;
 
     SignUpResponseListener(SignUpOneFragment fragment) {
@@ -18,7 +18,7 @@ class SignUpResponseListener implements aa {
     }
 
     @Override
-    public void a(Object o) {
+    public void onResponse(String o) {
         L.d("sign up response : " + o.toString());
         JSONObject jsonObject;
         try {

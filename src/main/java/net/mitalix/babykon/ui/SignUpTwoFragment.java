@@ -18,7 +18,7 @@ import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response.ErrorListener;
 import com.android.volley.Response.Listener;
-import com.android.volley.toolbox.z;
+import com.android.volley.toolbox.ParamsStringRequest;
 import com.easemob.chat.EMChatManager;
 
 import java.util.HashMap;
@@ -71,8 +71,8 @@ public class SignUpTwoFragment extends Fragment {
 
         Listener<String> listener = new SignUpCodeResponseListener(SignUpTwoFragment.this);
         ErrorListener errorListener = new SignUpCodeErrorListener(SignUpTwoFragment.this);
-        z request = new z(Request.Method.POST, url, listener, errorListener);
-        request.a(params);
+        ParamsStringRequest request = new ParamsStringRequest(Request.Method.POST, url, listener, errorListener);
+        request.setParams(params);
         requestQueue.add(request);
     }
 
@@ -94,8 +94,8 @@ public class SignUpTwoFragment extends Fragment {
 
         Listener<String> listener = new VerificationResponseListener(SignUpTwoFragment.this, phone, password, name);
         ErrorListener errorListener = new VerificationCodeErrorListener(SignUpTwoFragment.this);
-        z request = new z(Request.Method.POST, url, listener, errorListener);
-        request.a(params);
+        ParamsStringRequest request = new ParamsStringRequest(Request.Method.POST, url, listener, errorListener);
+        request.setParams(params);
         requestQueue.add(request);
     }
 

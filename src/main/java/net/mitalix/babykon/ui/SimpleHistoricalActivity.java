@@ -16,7 +16,7 @@ import butterknife.ButterKnife;
 import com.android.volley.Request;
 import com.android.volley.Response.ErrorListener;
 import com.android.volley.Response.Listener;
-import com.android.volley.toolbox.z;
+import com.android.volley.toolbox.ParamsStringRequest;
 import com.joanzapata.iconify.widget.IconTextView;
 
 import java.util.ArrayList;
@@ -149,11 +149,11 @@ public class SimpleHistoricalActivity extends BaseActivity {
         Listener<String> listener = new MonitoringListResponseListener2(SimpleHistoricalActivity.this);
         ErrorListener errorListener = new MonitoringListErrorListener2(SimpleHistoricalActivity.this);
 
-        z request = new z(Request.Method.POST, url, listener, errorListener);
+        ParamsStringRequest request = new ParamsStringRequest(Request.Method.POST, url, listener, errorListener);
 
         progressDialog.setOnCancelListener(new MonitoringListCancelListener(SimpleHistoricalActivity.this, request));
 
-        request.a(params);
+        request.setParams(params);
         App.requestQueue.add(request);
     }
 
@@ -173,11 +173,11 @@ public class SimpleHistoricalActivity extends BaseActivity {
 
         Listener<String> listener = new MonitoringDataResponseListener2(SimpleHistoricalActivity.this, monitor);
         ErrorListener errorListener = new MonitoringDataErrorListener(SimpleHistoricalActivity.this, monitor);
-        z request = new z(Request.Method.POST, url, listener, errorListener);
+        ParamsStringRequest request = new ParamsStringRequest(Request.Method.POST, url, listener, errorListener);
 
         progressDialog.setOnCancelListener(new MonitoringDataCancelListener(SimpleHistoricalActivity.this, request));
 
-        request.a(params);
+        request.setParams(params);
         App.requestQueue.add(request);
     }
 

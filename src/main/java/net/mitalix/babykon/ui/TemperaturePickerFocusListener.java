@@ -25,11 +25,11 @@ class TemperaturePickerFocusListener implements View.OnFocusChangeListener {
             float temperature = activity.medical == null ? Constant.WANING_TEMP_DEF[App.temperatureFormat] : activity.medical.getTemperature()[App.temperatureFormat];
 
             NumberPickerDialog.newBuilder(activity, activity.getSupportFragmentManager())
-                    .setNegativeText(R.string.btn_cancel)
-                    .setPositiveText(R.string.btn_ok)
+                    .setCancelTitleRes(R.string.btn_cancel)
+                    .setOkTitleRes(R.string.btn_ok)
                     .setRange(Constant.TEMP_MIN[App.temperatureFormat], Constant.TEMP_MAX[App.temperatureFormat], temperature)
-                    .setCancelable(true)
-                    .setListener(activity).show();
+                    .setCancelableOnTouchOutside(true)
+                    .setListener(activity).build();
         }
     }
 }

@@ -20,10 +20,10 @@ class TimePickerFocusListener implements View.OnFocusChangeListener {
         if (gotFocus) {// 获得焦点
 
             try {
-                new com.github.jjobes.slidedatetimepicker.o(activity.getSupportFragmentManager())
-                        .a(activity.dateTimeSetListener)
-                        .a(activity.timeFormat.parse(txt.getText().toString()))
-                        .a().a();
+                new com.github.jjobes.slidedatetimepicker.SlideDateTimePicker.Builder(activity.getSupportFragmentManager())
+                        .setListener(activity.dateTimeSetListener)
+                        .setInitialDate(activity.timeFormat.parse(txt.getText().toString()))
+                        .build().show();
             } catch (ParseException e) {
                 e.printStackTrace();
             }

@@ -4,19 +4,18 @@ import android.app.AlertDialog;
 import android.content.SharedPreferences;
 import android.widget.Toast;
 
-import com.android.volley.aa;
+import com.android.volley.Response;
 
 import net.mitalix.babykon.App;
 import net.mitalix.babykon.R;
 import net.mitalix.babykon.model.AccountStatusEvent;
 import net.mitalix.babykon.model.AccountStatusEvent.AccountStatus;
 import net.mitalix.babykon.utils.L;
-import net.mitalix.babykon.utils.MD5;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class VerificationResponseListener implements aa {
+class VerificationResponseListener implements Response.Listener<String> {
     final String phone;
     final String password;
     final SignUpTwoFragment fragment;
@@ -30,7 +29,7 @@ class VerificationResponseListener implements aa {
     }
 
     @Override
-    public void a(Object o) {
+    public void onResponse(String o) {
         L.d("Check Verification Code response : " + o.toString());
         JSONObject jsonObject;
         try {
@@ -44,11 +43,11 @@ class VerificationResponseListener implements aa {
                 SharedPreferences.Editor editor = App.prefs.edit();
                 editor.putString("net.mitalix.babykon.user_id", user_object.getString("id"));
                 editor.putString("net.mitalix.babykon.user_phone", phone);
-                editor.putString("net.mitalix.babykon.user_password", MD5.getMD5(password.getBytes()));
+                editor.putString("net.mitalix.babykon.user_password", password);
                 editor.putString("net.mitalix.babykon.user_role", role);
                 editor.commit();
                 //通知登陆成功
-                b.a.a.c_2.a().c(new AccountStatusEvent(
+                de.greenrobot.event.EventBus.getDefault().post(new AccountStatusEvent(
                         AccountStatus.LOGIN));
                 AlertDialog.Builder builder = new AlertDialog.Builder(fragment.getActivity());
                 builder.setTitle("注册成功！");

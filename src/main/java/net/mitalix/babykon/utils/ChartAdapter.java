@@ -3,18 +3,17 @@ package net.mitalix.babykon.utils;
 import android.content.Context;
 import android.graphics.Color;
 
-import com.github.mikephil.charting.a.ag;
-import com.github.mikephil.charting.c.c_2;
-import com.github.mikephil.charting.c.e_2;
-import com.github.mikephil.charting.c.f;
-import com.github.mikephil.charting.c.g;
-import com.github.mikephil.charting.c.h;
-import com.github.mikephil.charting.c.k;
+import com.github.mikephil.charting.animation.Easing;
+import com.github.mikephil.charting.components.Legend;
+import com.github.mikephil.charting.components.LimitLine;
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.components.YAxis;
 import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.data.Entry;
-import com.github.mikephil.charting.data.l;
-import com.github.mikephil.charting.data.m;
-import com.github.mikephil.charting.i.a_2;
+import com.github.mikephil.charting.data.LineData;
+import com.github.mikephil.charting.data.LineDataSet;
+import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
+import com.github.mikephil.charting.utils.ColorTemplate;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -80,41 +79,41 @@ public class ChartAdapter {
             xVals.add(xVal);
         }
 
-        l data = new l(xVals);
+        LineData data = new LineData(xVals);
         setLimitLine(context, baby, chart);
-        L.d("addEmptyData DataSetCount：" + data.e());
+        L.d("addEmptyData DataSetCount：" + data.getDataSetCount());
 
         chart.setDescription("");
         chart.setData(data);
 
     }
 
-    private m positionDataSetConfig(m mLineDataSet, Context context) {
-        mLineDataSet.c(true);
-        mLineDataSet.a(0.1f);
-        mLineDataSet.a(false);
-        mLineDataSet.c(context.getResources().getColor(android.R.color.holo_purple));
-        mLineDataSet.a(Color.rgb(190, 190, 190));
-        mLineDataSet.d(1.0f);
-        mLineDataSet.b(false);
+    private LineDataSet positionDataSetConfig(LineDataSet mLineDataSet, Context context) {
+        mLineDataSet.setDrawCubic(true);
+        mLineDataSet.setCubicIntensity(0.1f);
+        mLineDataSet.setDrawValues(false);
+        mLineDataSet.setColor(context.getResources().getColor(android.R.color.holo_purple));
+        mLineDataSet.setHighLightColor(Color.rgb(190, 190, 190));
+        mLineDataSet.setHighlightLineWidth(1.0f);
+        mLineDataSet.setDrawCircles(false);
         return mLineDataSet;
     }
 
-    private m temperatureDataSetConfig(m mLineDataSet, Context context) {
-        mLineDataSet.d(true);
-        mLineDataSet.a(false);
-        mLineDataSet.k(70);
-        mLineDataSet.a(10f, 5f, 0f);
+    private LineDataSet temperatureDataSetConfig(LineDataSet mLineDataSet, Context context) {
+        mLineDataSet.setDrawFilled(true);
+        mLineDataSet.setDrawValues(false);
+        mLineDataSet.setFillAlpha(70);
+        mLineDataSet.enableDashedLine(10f, 5f, 0f);
 
         int normalColor = context.getResources().getColor(android.R.color.holo_blue_dark);
         int dotColor = context.getResources().getColor(android.R.color.holo_blue_light);
-        mLineDataSet.c(normalColor);
-        mLineDataSet.i(normalColor);
-        mLineDataSet.j(dotColor);
+        mLineDataSet.setColor(normalColor);
+        mLineDataSet.setFillColor(normalColor);
+        mLineDataSet.setCircleColor(dotColor);
 
-        mLineDataSet.a(Color.rgb(190, 190, 190));
-        mLineDataSet.d(1.0f);
-        mLineDataSet.c(1.6f);
+        mLineDataSet.setHighLightColor(Color.rgb(190, 190, 190));
+        mLineDataSet.setHighlightLineWidth(1.0f);
+        mLineDataSet.setLineWidth(1.6f);
 
         return mLineDataSet;
     }
@@ -139,58 +138,58 @@ public class ChartAdapter {
 
     public void initChart(Context context, Baby baby, LineChart chart) {
         // The span is 42-35+1 = 8 in Celsius and 109-95+1 = 15 in Fahrenheit.
-        chart.a(Constant.TEMP_MAX[App.temperatureFormat] - Constant.TEMP_MIN[App.temperatureFormat] + 1.0f, com.github.mikephil.charting.c.m.LEFT);
+        chart.setVisibleYRangeMaximum(Constant.TEMP_MAX[App.temperatureFormat] - Constant.TEMP_MIN[App.temperatureFormat] + 1.0f, YAxis.AxisDependency.LEFT);
 
         chart.setDoubleTapToZoomEnabled(false);
 
-        chart.getXAxis().a(k.BOTTOM);
+        chart.getXAxis().setPosition(XAxis.XAxisPosition.BOTTOM);
 
-        com.github.mikephil.charting.c.l mLeftAxis = chart.getAxisLeft();
-        mLeftAxis.a(new TemperatureFormatter(context));
-        mLeftAxis.a(App.bookTypeface);
+        YAxis mLeftAxis = chart.getAxisLeft();
+        mLeftAxis.setValueFormatter(new TemperatureFormatter(context));
+        mLeftAxis.setTypeface(App.bookTypeface);
         // Uses the same span as the label count: 8 in Celsius, 15 in Fahrenheit.
-        mLeftAxis.a((int) (Constant.TEMP_MAX[App.temperatureFormat] - Constant.TEMP_MIN[App.temperatureFormat] + 1), true);
-        mLeftAxis.a(a_2.a());
-        mLeftAxis.b(Constant.TEMP_MAX[App.temperatureFormat]);
-        mLeftAxis.a(Constant.TEMP_MIN[App.temperatureFormat]);
-        mLeftAxis.a(true);
-        mLeftAxis.b(true);
+        mLeftAxis.setLabelCount((int) (Constant.TEMP_MAX[App.temperatureFormat] - Constant.TEMP_MIN[App.temperatureFormat] + 1), true);
+        mLeftAxis.setTextColor(ColorTemplate.getHoloBlue());
+        mLeftAxis.setAxisMaxValue(Constant.TEMP_MAX[App.temperatureFormat]);
+        mLeftAxis.setAxisMinValue(Constant.TEMP_MIN[App.temperatureFormat]);
+        mLeftAxis.setDrawGridLines(true);
+        mLeftAxis.setDrawLimitLinesBehindData(true);
 
-        com.github.mikephil.charting.c.l mRightAxis = chart.getAxisRight();
+        YAxis mRightAxis = chart.getAxisRight();
         // The right axis is set up only when the baby shows position. Otherwise only its enabled
         // flag is set, to false.
-        mRightAxis.c(baby.isShowPosition());
+        mRightAxis.setEnabled(baby.isShowPosition());
         if (baby.isShowPosition()) {
-            mRightAxis.a(new PositionIconFormatter());
-            mRightAxis.a(App.positionTypeface);
-            mRightAxis.c(50.0f);
-            mRightAxis.a(context.getResources().getColor(R.color.dialogColorAccent));
+            mRightAxis.setValueFormatter(new PositionIconFormatter());
+            mRightAxis.setTypeface(App.positionTypeface);
+            mRightAxis.setTextSize(50.0f);
+            mRightAxis.setTextColor(context.getResources().getColor(R.color.dialogColorAccent));
             // POSITION_DEF is 0, so this always takes the Celsius span (8), whatever the unit.
-            mRightAxis.a((int) (Constant.TEMP_MAX[Constant.POSITION_DEF] - Constant.TEMP_MIN[Constant.POSITION_DEF] + 1), true);
-            mRightAxis.b(8.0f);
-            mRightAxis.a(0.0f);
-            mRightAxis.a(false);
+            mRightAxis.setLabelCount((int) (Constant.TEMP_MAX[Constant.POSITION_DEF] - Constant.TEMP_MIN[Constant.POSITION_DEF] + 1), true);
+            mRightAxis.setAxisMaxValue(8.0f);
+            mRightAxis.setAxisMinValue(0.0f);
+            mRightAxis.setDrawGridLines(false);
         }
 
         chart.setHighlightPerTapEnabled(true);
         chart.setHighlightPerDragEnabled(true);
 
-        chart.getXAxis().a(false);
+        chart.getXAxis().setDrawGridLines(false);
         chart.setTouchEnabled(true);
         chart.setDragEnabled(true);
         chart.setScaleXEnabled(true);
         chart.setScaleYEnabled(false);
         chart.setPinchZoom(false);
         chart.setMarkerView(new TemperatureMarkerView(context, R.layout.custom_marker_view));
-        chart.a(2000, ag.EaseInOutQuart);
+        chart.animateX(2000, Easing.EasingOption.EaseInOutQuart);
 
         // Placeholder data is set after the axes are configured. The legend is styled last.
         addEmptyData(context, baby, chart);
 
-        c_2 mlegend = chart.getLegend();
-        mlegend.a(e_2.CIRCLE);
-        mlegend.a(App.bookTypeface);
-        mlegend.a(f.BELOW_CHART_LEFT);
+        Legend mlegend = chart.getLegend();
+        mlegend.setForm(Legend.LegendForm.CIRCLE);
+        mlegend.setTypeface(App.bookTypeface);
+        mlegend.setPosition(Legend.LegendPosition.BELOW_CHART_LEFT);
     }
 
     public void restoreData(Context context, Baby baby, LineChart chart,
@@ -205,9 +204,9 @@ public class ChartAdapter {
                             ArrayList<String> xVals,
                             ArrayList<Entry> temperatureEntries,
                             ArrayList<Entry> positionEntries, float currentTemperture, boolean isNew) {
-        ArrayList<com.github.mikephil.charting.f.b.f> dataSets = new ArrayList<com.github.mikephil.charting.f.b.f>();
+        ArrayList<ILineDataSet> dataSets = new ArrayList<ILineDataSet>();
 
-        m temperatureDataSet = new m(temperatureEntries, context.getString(R.string.temperature));
+        LineDataSet temperatureDataSet = new LineDataSet(temperatureEntries, context.getString(R.string.temperature));
         temperatureDataSet = temperatureDataSetConfig(temperatureDataSet, context);
         int normalColor, dotColor;
         // Checked from the highest level down because the levels ascend. Testing level 0 first
@@ -229,34 +228,34 @@ public class ChartAdapter {
 
         // Replaces the default blues set in temperatureDataSetConfig with the colors picked for
         // the current reading.
-        temperatureDataSet.c(normalColor);
-        temperatureDataSet.i(normalColor);
-        temperatureDataSet.j(dotColor);
+        temperatureDataSet.setColor(normalColor);
+        temperatureDataSet.setFillColor(normalColor);
+        temperatureDataSet.setCircleColor(dotColor);
 
         dataSets.add(temperatureDataSet);
 
-        com.github.mikephil.charting.c.l mRightAxis = chart.getAxisRight();
-        mRightAxis.c(baby.isShowPosition());
+        YAxis mRightAxis = chart.getAxisRight();
+        mRightAxis.setEnabled(baby.isShowPosition());
 
         // The temperature set is always first. The position set is added after it, and only when
         // shown.
         if (baby.isShowPosition()) {
-            m positionDataSet = new m(positionEntries, context.getString(R.string.position));
+            LineDataSet positionDataSet = new LineDataSet(positionEntries, context.getString(R.string.position));
             positionDataSet = positionDataSetConfig(positionDataSet, context);
             dataSets.add(positionDataSet);
         }
 
-        l data = new l(xVals, dataSets);
+        LineData data = new LineData(xVals, dataSets);
         setLimitLine(context, baby, chart);
 
         // Same span as in initChart: 8 in Celsius, 15 in Fahrenheit.
-        chart.a(Constant.TEMP_MAX[App.temperatureFormat] - Constant.TEMP_MIN[App.temperatureFormat] + 1.0f, com.github.mikephil.charting.c.m.LEFT);
+        chart.setVisibleYRangeMaximum(Constant.TEMP_MAX[App.temperatureFormat] - Constant.TEMP_MIN[App.temperatureFormat] + 1.0f, YAxis.AxisDependency.LEFT);
         chart.setScaleXEnabled(true);
         chart.setScaleYEnabled(false);
 
         chart.setData(data);
-        if (isNew) chart.a(2000, ag.EaseInOutQuart);
-        chart.h();
+        if (isNew) chart.animateX(2000, Easing.EasingOption.EaseInOutQuart);
+        chart.notifyDataSetChanged();
         chart.invalidate();
     }
 
@@ -265,56 +264,56 @@ public class ChartAdapter {
      * the baby's alarm line and the normal line.
      */
     public void setLimitLine(Context context, Baby baby, LineChart chart) {
-        com.github.mikephil.charting.c.l mLeftAxis = chart.getAxisLeft();
-        mLeftAxis.h();
+        YAxis mLeftAxis = chart.getAxisLeft();
+        mLeftAxis.removeAllLimitLines();
 
         // only the first three warning levels get a limit line
         for (int i = 0; i < 3; i++) {
-            g llXAxis;
+            LimitLine llXAxis;
             int lineColor;
             if (i == 0) {
                 // In Celsius the three levels are 37.2, 38.0 and 39.0. The dash length grows 15,
                 // 20, 25 with each level.
-                llXAxis = new g(WANING_TEMP_LIST[i], context.getString(R.string.low_wanning_line, WANING_TEMP_LIST[i], App.tempUnitLabel));
+                llXAxis = new LimitLine(WANING_TEMP_LIST[i], context.getString(R.string.low_wanning_line, WANING_TEMP_LIST[i], App.tempUnitLabel));
                 lineColor = context.getResources().getColor(R.color.lowWanningColorDot);
-                llXAxis.a(15.0f, 10.0f, 0.0f);
+                llXAxis.enableDashedLine(15.0f, 10.0f, 0.0f);
             } else if (i == 1) {
-                llXAxis = new g(WANING_TEMP_LIST[i], context.getString(R.string.verhigh_wanning_line, WANING_TEMP_LIST[i], App.tempUnitLabel));
+                llXAxis = new LimitLine(WANING_TEMP_LIST[i], context.getString(R.string.verhigh_wanning_line, WANING_TEMP_LIST[i], App.tempUnitLabel));
                 lineColor = context.getResources().getColor(R.color.verHighWanningColorDot);
-                llXAxis.a(20.0f, 10.0f, 0.0f);
+                llXAxis.enableDashedLine(20.0f, 10.0f, 0.0f);
             } else {
-                llXAxis = new g(WANING_TEMP_LIST[i], context.getString(R.string.high_wanning_line, WANING_TEMP_LIST[i], App.tempUnitLabel));
+                llXAxis = new LimitLine(WANING_TEMP_LIST[i], context.getString(R.string.high_wanning_line, WANING_TEMP_LIST[i], App.tempUnitLabel));
                 lineColor = context.getResources().getColor(R.color.highWanningColorDot);
-                llXAxis.a(25.0f, 10.0f, 0.0f);
+                llXAxis.enableDashedLine(25.0f, 10.0f, 0.0f);
             }
-            llXAxis.a(0.9f);
-            llXAxis.b(lineColor);
-            llXAxis.a(lineColor);
-            llXAxis.c(9.0f);
-            llXAxis.a(h.LEFT_TOP);
-            mLeftAxis.a(llXAxis);
+            llXAxis.setLineWidth(0.9f);
+            llXAxis.setLineColor(lineColor);
+            llXAxis.setTextColor(lineColor);
+            llXAxis.setTextSize(9.0f);
+            llXAxis.setLabelPosition(LimitLine.LimitLabelPosition.LEFT_TOP);
+            mLeftAxis.addLimitLine(llXAxis);
         }
 
         // The alarm value is taken from the baby's per-unit array. Its label sits at the right top
         // while the other labels sit at the left top.
-        g ll = new g(baby.getAlarmTemperature()[App.temperatureFormat], context.getString(R.string.alarm_temperature_line, baby.getAlarmTemperature()[App.temperatureFormat], App.tempUnitLabel));
-        ll.a(0.9f);
-        ll.b(context.getResources().getColor(android.R.color.holo_red_dark));
-        ll.a(context.getResources().getColor(android.R.color.holo_red_dark));
-        ll.c(9.0f);
-        ll.a(15.0f, 10.0f, 0.0f);
-        ll.a(h.RIGHT_TOP);
-        mLeftAxis.a(ll);
+        LimitLine ll = new LimitLine(baby.getAlarmTemperature()[App.temperatureFormat], context.getString(R.string.alarm_temperature_line, baby.getAlarmTemperature()[App.temperatureFormat], App.tempUnitLabel));
+        ll.setLineWidth(0.9f);
+        ll.setLineColor(context.getResources().getColor(android.R.color.holo_red_dark));
+        ll.setTextColor(context.getResources().getColor(android.R.color.holo_red_dark));
+        ll.setTextSize(9.0f);
+        ll.enableDashedLine(15.0f, 10.0f, 0.0f);
+        ll.setLabelPosition(LimitLine.LimitLabelPosition.RIGHT_TOP);
+        mLeftAxis.addLimitLine(ll);
 
-        g ll2 = new g(Constant.TEMP_NOR[App.temperatureFormat], context.getString(R.string.normal_line, Constant.TEMP_NOR[App.temperatureFormat], App.tempUnitLabel));
-        ll2.a(0.9f);
-        ll2.b(context.getResources().getColor(android.R.color.holo_green_dark));
-        ll2.a(context.getResources().getColor(android.R.color.holo_green_dark));
-        ll2.c(9.0f);
-        ll2.a(18f, 10.0f, 0.0f);
-        ll2.a(h.LEFT_TOP);
-        mLeftAxis.a(ll2);
+        LimitLine ll2 = new LimitLine(Constant.TEMP_NOR[App.temperatureFormat], context.getString(R.string.normal_line, Constant.TEMP_NOR[App.temperatureFormat], App.tempUnitLabel));
+        ll2.setLineWidth(0.9f);
+        ll2.setLineColor(context.getResources().getColor(android.R.color.holo_green_dark));
+        ll2.setTextColor(context.getResources().getColor(android.R.color.holo_green_dark));
+        ll2.setTextSize(9.0f);
+        ll2.enableDashedLine(18f, 10.0f, 0.0f);
+        ll2.setLabelPosition(LimitLine.LimitLabelPosition.LEFT_TOP);
+        mLeftAxis.addLimitLine(ll2);
 
-        mLeftAxis.b(true);
+        mLeftAxis.setDrawLimitLinesBehindData(true);
     }
 }

@@ -3,7 +3,7 @@ package net.mitalix.babykon.widget;
 import android.content.Context;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.al;
+import android.support.v4.app.FragmentManager;
 
 /**
  * Fluent builder for the picker. build() both creates the picker and shows it.
@@ -18,7 +18,7 @@ public class NumberPickerBuilder {
     /**
      * Fragment manager the picker is shown with.
      */
-    private al fragmentManager;
+    private FragmentManager fragmentManager;
 
     /**
      * OK button title string.
@@ -66,7 +66,7 @@ public class NumberPickerBuilder {
      * @param context         the context
      * @param fragmentManager the fragment manager
      */
-    public NumberPickerBuilder(Context context, al fragmentManager) {
+    public NumberPickerBuilder(Context context, FragmentManager fragmentManager) {
         // Without setRange, min, max and initial value all stay 0, so the integer wheel holds only
         // 0.
         this.context = context;

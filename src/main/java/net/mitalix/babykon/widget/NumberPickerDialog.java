@@ -6,8 +6,8 @@ import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.al;
-import android.support.v4.app.bc;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -110,9 +110,11 @@ public class NumberPickerDialog extends Fragment implements View.OnClickListener
         panel = (LinearLayout) inflater.inflate(R.layout.number_picker, container, false);
         cancelButton = (TextView) panel.findViewById(R.id.cancel_button);
         cancelButton.setOnClickListener(this);
+        cancelButton.setText(getArguments().getString("cancel_button_title"));
 
         okButton = (TextView) panel.findViewById(R.id.ok_button);
         okButton.setOnClickListener(this);
+        okButton.setText(getArguments().getString("ok_button_titles"));
 
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         // The panel sits at the bottom, so sliding in by its own height starts it just below the
@@ -133,7 +135,7 @@ public class NumberPickerDialog extends Fragment implements View.OnClickListener
      * @param fragmentManager the fragment manager
      * @return number picker builder
      */
-    public static NumberPickerBuilder newBuilder(Context context, al fragmentManager) {
+    public static NumberPickerBuilder newBuilder(Context context, FragmentManager fragmentManager) {
         return new NumberPickerBuilder(context, fragmentManager);
     }
 
@@ -214,17 +216,17 @@ public class NumberPickerDialog extends Fragment implements View.OnClickListener
         integerWheel.setVisibleItems(4);
         integerWheel.setWheelForeground(style.wheelForeground);
         integerWheel.setWheelBackground(style.wheelBackground);
-        integerWheel.a(0xFFFFFFFF, 0xAAFFFFFF, 0x00FFFFFF);
-        integerWheel.setViewAdapter(new kankan.wheel.widget.a.c_2(getActivity(), min, max));
+        integerWheel.setShadowColor(0xFFFFFFFF, 0xAAFFFFFF, 0x00FFFFFF);
+        integerWheel.setViewAdapter(new kankan.wheel.widget.adapters.NumericWheelAdapter(getActivity(), min, max));
         // Wheel items are counted from min. With min 30 and value 36.5, item 6 is selected.
         integerWheel.setCurrentItem(integerPart - min);
 
         decimalWheel.setVisibleItems(4);
         decimalWheel.setWheelForeground(style.decimalWheelForeground);
         decimalWheel.setWheelBackground(style.decimalWheelBackground);
-        decimalWheel.a(0xFFFFFFFF, 0xAAFFFFFF, 0x00FFFFFF);
+        decimalWheel.setShadowColor(0xFFFFFFFF, 0xAAFFFFFF, 0x00FFFFFF);
         // Items are labelled ".0" through ".9".
-        decimalWheel.setViewAdapter(new kankan.wheel.widget.a.c_2(getActivity(), 0, 9, ".%d"));
+        decimalWheel.setViewAdapter(new kankan.wheel.widget.adapters.NumericWheelAdapter(getActivity(), 0, 9, ".%d"));
         decimalWheel.setCurrentItem(decimalPart);
 
         panel.setBackgroundDrawable(style.panelBackground);
@@ -279,10 +281,10 @@ public class NumberPickerDialog extends Fragment implements View.OnClickListener
         // Repeated clicks or calls remove the fragment only once per show.
         if (!dismissed) {
             dismissed = true;
-            getFragmentManager().c();
-            bc transaction = getFragmentManager().a();
-            transaction.a(this);
-            transaction.b();
+            getFragmentManager().popBackStack();
+            FragmentTransaction transaction = getFragmentManager().beginTransaction();
+            transaction.remove(this);
+            transaction.commit();
         }
     }
 
@@ -295,7 +297,7 @@ public class NumberPickerDialog extends Fragment implements View.OnClickListener
      * @param max             the max value
      * @param initialValue    the initial value
      */
-    public void show(al fragmentManager, String tag, float min, float max, float initialValue) {
+    public void show(FragmentManager fragmentManager, String tag, float min, float max, float initialValue) {
         // Ignored while the picker is already showing. The initial value is clamped into [min,
         // max]: with a range of 0 to 10, an initial value of 12 becomes 10.
         if (dismissed) {
@@ -306,10 +308,10 @@ public class NumberPickerDialog extends Fragment implements View.OnClickListener
             value = initialValue;
 
             dismissed = false;
-            bc fragmentTransaction = fragmentManager.a();
-            fragmentTransaction.a(this, tag);
-            fragmentTransaction.a((String) null);
-            fragmentTransaction.b();
+            FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+            fragmentTransaction.add(this, tag);
+            fragmentTransaction.addToBackStack((String) null);
+            fragmentTransaction.commit();
         }
     }
 

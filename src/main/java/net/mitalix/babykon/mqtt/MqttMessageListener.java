@@ -1,0 +1,5 @@
+package net.mitalix.babykon.mqtt;
+
+public interface MqttMessageListener {
+    void onMessageReceived(String topic, byte[] msg);
+}

@@ -1,0 +1,5 @@
+package net.mitalix.babykon.widget;
+
+public interface OnLetterSelectedListener {
+    void onLetterSelected(String letter);
+}
