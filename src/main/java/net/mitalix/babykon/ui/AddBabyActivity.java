@@ -46,7 +46,7 @@ public class AddBabyActivity extends BaseActivity implements ActionSheetListener
         setContentView(R.layout.activity_add_baby);
         ButterKnife.bind(this);
         setSupportActionBar(toolbar);
-        toolbar.setTitle(R.string.add_baby);
+        setTitle(R.string.add_baby);
         App.applyToolbarFont(toolbar);
         toolbar.setNavigationOnClickListener(new AddBabyBackClickListener(this));
     }

@@ -43,7 +43,7 @@ public class BabyChatActivity extends BaseActivity implements EMEventListener, E
         groupId = baby.getEMGroupId();
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        toolbar.setTitle(baby.getName());
+        setTitle(baby.getName());
         App.applyToolbarFont(toolbar);
         toolbar.setNavigationOnClickListener(new BabyChatBackListener(this));
         adapter = new ArrayAdapter<>(this, android.R.layout.simple_list_item_1);

@@ -24,7 +24,7 @@ public class ChangepwdActivity extends BaseActivity {
         setContentView(R.layout.activity_changepwd);
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        toolbar.setTitle(R.string.change_password);
+        setTitle(R.string.change_password);
         App.applyToolbarFont(toolbar);
         toolbar.setNavigationOnClickListener(new ChangePwdBackListener(this));
         old_password = (EditText) findViewById(R.id.old_password);

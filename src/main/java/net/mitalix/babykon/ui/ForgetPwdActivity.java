@@ -24,7 +24,7 @@ public class ForgetPwdActivity extends BaseActivity {
         setContentView(R.layout.activity_forget_pwd);
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        toolbar.setTitle(R.string.forget_password);
+        setTitle(R.string.forget_password);
         App.applyToolbarFont(toolbar);
         toolbar.setNavigationOnClickListener(new ForgetPwdBackClickListener(this));
         progressDialog = new ProgressDialog(this);

@@ -37,7 +37,7 @@ public class LoginActivity extends BaseActivity {
         setContentView(R.layout.activity_login);
         ButterKnife.bind(this);
         setSupportActionBar(toolbar);
-        toolbar.setTitle(R.string.action_sign_in);
+        setTitle(R.string.action_sign_in);
         App.applyToolbarFont(toolbar);
         toolbar.setNavigationOnClickListener(new BackClickListener2(this));
         progressDialog = new ProgressDialog(this);
