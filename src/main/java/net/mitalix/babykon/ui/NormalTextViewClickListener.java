@@ -3,10 +3,10 @@ package net.mitalix.babykon.ui;
 import android.view.View;
 
 class NormalTextViewClickListener implements View.OnClickListener {
-    final PhoneNumPickerActivity$NormalRecyclerViewAdapter$NormalTextViewHolder holder;
-    final PhoneNumPickerActivity$NormalRecyclerViewAdapter adapter;
+    final PhoneNumPickerActivity.NormalRecyclerViewAdapter.NormalTextViewHolder holder;
+    final PhoneNumPickerActivity.NormalRecyclerViewAdapter adapter;
 
-    NormalTextViewClickListener(PhoneNumPickerActivity$NormalRecyclerViewAdapter$NormalTextViewHolder holder, PhoneNumPickerActivity$NormalRecyclerViewAdapter adapter) {
+    NormalTextViewClickListener(PhoneNumPickerActivity.NormalRecyclerViewAdapter.NormalTextViewHolder holder, PhoneNumPickerActivity.NormalRecyclerViewAdapter adapter) {
         this.holder = holder;
         this.adapter = adapter;
     }
@@ -15,6 +15,6 @@ class NormalTextViewClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The holder's current position is used as an index into selectedModels, so row order must
         // match that list's order.
-        holder.adapter.activity.unselectModel(holder.adapter.activity.selectedModels.get(holder.getPosition()));
+        holder.parentAdapter.activity.unselectModel(holder.parentAdapter.activity.selectedModels.get(holder.getPosition()));
     }
 }

@@ -39,6 +39,8 @@ import net.mitalix.babykon.utils.L;
 import net.mitalix.babykon.utils.PinyinComparator;
 import net.mitalix.babykon.utils.SortAdapter;
 import net.mitalix.babykon.widget.SideBar;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
 
 /**
  * Picker screen for phone numbers from the device contacts, with an alphabet side bar and a text
@@ -73,7 +75,7 @@ public class PhoneNumPickerActivity extends AppCompatActivity {
     TextView cancel;
 
     SortAdapter sortAdapter;
-    PhoneNumPickerActivity$NormalRecyclerViewAdapter adapter;
+    NormalRecyclerViewAdapter adapter;
     Context context = null;
     ProgressDialog progressDialog;
 
@@ -92,7 +94,7 @@ public class PhoneNumPickerActivity extends AppCompatActivity {
         setContentView(R.layout.activity_share);
         ButterKnife.bind(this);
         context = this;
-        adapter = new PhoneNumPickerActivity$NormalRecyclerViewAdapter(this, this);
+        adapter = new NormalRecyclerViewAdapter(this, this);
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         toolbar.setTitle("");
         setSupportActionBar(toolbar);
@@ -362,4 +364,59 @@ public class PhoneNumPickerActivity extends AppCompatActivity {
         L.d(selectedModels.size() + "size");
     }
 
+    /**
+     * Reads activity.selectedModels directly, with no copy. Anything that changes that list must call
+     * notifyDataSetChanged, as selectModel and unselectModel do.
+     */
+    static class NormalRecyclerViewAdapter extends RecyclerView.Adapter {
+
+        private final LayoutInflater inflater;
+        final net.mitalix.babykon.ui.PhoneNumPickerActivity activity;
+        private final Context context;
+
+        public NormalRecyclerViewAdapter(PhoneNumPickerActivity activity, Context context) {
+            this.activity = activity;
+            this.context = context;
+            inflater = LayoutInflater.from(context);
+        }
+
+        @Override
+        public NormalTextViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+            return new NormalTextViewHolder(this, inflater.inflate(R.layout.recycler_item_text, parent, false));
+        }
+
+        public void bindHolder(NormalTextViewHolder holder, int position) {
+            // position must be below selectedModels.size(). This holds only while the item count
+            // is kept in step with the list.
+            holder.mName.setText(activity.selectedModels.get(position).getName());
+        }
+
+        @Override
+        public int getItemCount() {
+            return activity.selectedModels == null ? 0 : activity.selectedModels.size();
+        }
+
+        @Override
+        public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+            bindHolder((NormalTextViewHolder)holder,position);
+        }
+
+        /**
+         * One chip in the selected-contacts strip. The whole item view is clickable, and its listener
+         * receives both this holder and the adapter.
+         */
+        public static class NormalTextViewHolder extends RecyclerView.ViewHolder {
+            @Bind(R.id.contact_name)
+            TextView mName;
+            final NormalRecyclerViewAdapter parentAdapter;
+
+
+            NormalTextViewHolder(NormalRecyclerViewAdapter adapter, View itemView) {
+                super(itemView);
+                this.parentAdapter = adapter;
+                ButterKnife.bind(this, itemView);
+                itemView.setOnClickListener(new NormalTextViewClickListener(this, adapter));
+            }
+        }
+    }
 }

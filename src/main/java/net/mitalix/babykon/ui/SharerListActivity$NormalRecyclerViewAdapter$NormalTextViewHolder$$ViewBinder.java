@@ -5,7 +5,7 @@ import android.view.View;
 import butterknife.ButterKnife.Finder;
 import butterknife.ButterKnife.ViewBinder;
 
-public class SharerListActivity$NormalRecyclerViewAdapter$NormalTextViewHolder$$ViewBinder<T extends net.mitalix.babykon.ui.SharerListActivity$NormalRecyclerViewAdapter$NormalTextViewHolder> implements ViewBinder<T> {
+public class SharerListActivity$NormalRecyclerViewAdapter$NormalTextViewHolder$$ViewBinder<T extends net.mitalix.babykon.ui.SharerListActivity.NormalRecyclerViewAdapter.NormalTextViewHolder> implements ViewBinder<T> {
   @Override public void bind(final Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, 2131559656, "field 'mName'");

@@ -38,6 +38,12 @@ import net.mitalix.babykon.model.User;
 import net.mitalix.babykon.utils.L;
 import net.mitalix.babykon.widget.ActionSheet;
 import net.mitalix.babykon.widget.ActionSheetListener;
+import android.net.Uri;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import com.facebook.drawee.generic.RoundingParams;
+import android.widget.ImageView;
+import com.facebook.drawee.view.SimpleDraweeView;
 
 public class SharerListActivity extends BaseActivity implements ActionSheetListener {
     @Bind(R.id.toolbar)
@@ -50,7 +56,7 @@ public class SharerListActivity extends BaseActivity implements ActionSheetListe
     LinearLayout EMGroupSet;
     @Bind(R.id.sb_switch)
     EaseSwitchButton switchButton;
-    SharerListActivity$NormalRecyclerViewAdapter adapter;
+    NormalRecyclerViewAdapter adapter;
     Context context;
     String babyId;
     Baby baby;
@@ -79,7 +85,7 @@ public class SharerListActivity extends BaseActivity implements ActionSheetListe
         if (getIntent().getBooleanExtra("EMGroupSet", false)) {
             EMGroupSet.setVisibility(View.VISIBLE);
         }
-        adapter = new SharerListActivity$NormalRecyclerViewAdapter(this, this);
+        adapter = new NormalRecyclerViewAdapter(this, this);
         //首次进入,需要从服务器加载群组
         progressDialog = new ProgressDialog(this);
         progressDialog.setCanceledOnTouchOutside(false);
@@ -228,6 +234,108 @@ public class SharerListActivity extends BaseActivity implements ActionSheetListe
                 shareByPhone(result);
             }
 
+        }
+    }
+
+    static class NormalRecyclerViewAdapter extends RecyclerView.Adapter {
+        final SharerListActivity activity;
+        private final LayoutInflater inflater;
+        private final Context context;
+
+        public NormalRecyclerViewAdapter(SharerListActivity activity, Context context) {
+          this.activity=activity;
+            this.context = context;
+            this.inflater = LayoutInflater.from(context);
+        }
+        public NormalTextViewHolder createTextViewHolder(ViewGroup parent,
+                                                                                                           int viewType) {
+            NormalTextViewHolder holder = new NormalTextViewHolder(this, this.inflater.inflate(R.layout.sharer_list_item, parent, false));
+            return holder;
+        }
+
+        public void bindTextViewHolder(NormalTextViewHolder holder, int position) {
+            holder.setIsRecyclable(false);
+            RoundingParams params = new RoundingParams();
+            params.setRoundAsCircle(true);
+            holder.mAvatar.getHierarchy().setRoundingParams(params);
+            holder.mAvatar.getHierarchy().setPlaceholderImage(R.drawable.ui_head_default);
+            if (TextUtils.isEmpty(((User) activity.users.get(position)).getAvatar())) {
+                holder.mAvatar.setImageURI(Uri.parse("res://包名(实际可以是任何字符串甚至留空)/" + R.drawable.ui_head_default));
+            } else {
+                holder.mAvatar.setImageURI(Uri.parse(((User) activity.users.get(position)).getAvatar()));
+            }
+            if (App.prefs.getString("net.mitalix.babykon.user_id", "").equals(((User) activity.users.get(position)).getId())) {
+                holder.mName.setTextColor(activity.getResources().getColor(R.color.common_base_text_color_pressed));
+            }
+            if (activity.selectedUsers.contains(activity.users.get(position))) {
+                holder.ic_remove.setImageResource(R.drawable.minus);
+            } else {
+                holder.ic_remove.setImageResource(R.drawable.ic_add);
+            }
+            if (position == 0) {
+                holder.ic_remove.setImageResource(R.drawable.nothing);
+            } else if (getItemCount() - 1 == position) {
+                if (activity.showAddButton) {
+                    if (activity.isAdmin) {
+                        holder.mAvatar.setImageResource(R.drawable.editmember);
+                        holder.mName.setVisibility(View.INVISIBLE);
+                        holder.ic_remove.setVisibility(View.GONE);
+                    } else {
+                        holder.mAvatar.setImageResource(R.drawable.addmember);
+                        holder.mName.setVisibility(View.INVISIBLE);
+                        holder.ic_remove.setVisibility(View.GONE);
+                    }
+
+                } else {
+                    holder.mAvatar.setVisibility(View.GONE);
+                    holder.mName.setVisibility(View.GONE);
+                    holder.ic_remove.setVisibility(View.GONE);
+
+                }
+
+            } else if (getItemCount() - 2 == position) {
+                holder.mAvatar.setImageResource(R.drawable.fancha);
+                holder.ic_remove.setVisibility(View.GONE);
+                holder.mName.setVisibility(View.INVISIBLE);
+            } else {
+                if (activity.isAdmin)
+                    holder.ic_remove.setVisibility(View.VISIBLE);
+                else
+                    holder.ic_remove.setVisibility(View.GONE);
+            }
+            holder.mName.setText(((User) activity.users.get(position)).getNick());
+
+        }
+
+        @Override
+        public int getItemCount() {
+            return activity.users == null ? 0 : activity.users.size();
+        }
+
+        @Override
+        public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+            bindTextViewHolder((NormalTextViewHolder) holder, position);
+        }
+
+        @Override
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+            return createTextViewHolder(parent, viewType);
+        }
+
+        public static class NormalTextViewHolder extends RecyclerView.ViewHolder {
+            @Bind(R.id.tv_name)
+            TextView mName;
+            @Bind(R.id.sdv_avatar)
+            SimpleDraweeView mAvatar;
+            @Bind(R.id.ic_remove)
+            ImageView ic_remove;
+            final NormalRecyclerViewAdapter adapter;
+            NormalTextViewHolder(final NormalRecyclerViewAdapter adapter, View itemView) {
+              super(itemView);
+              this.adapter = adapter;
+              ButterKnife.bind(this, itemView);
+              itemView.setOnClickListener(new SharerListItemClickListener(this, adapter));
+            }
         }
     }
 }

@@ -10,11 +10,11 @@ import net.mitalix.babykon.utils.L;
 import net.mitalix.babykon.widget.ActionSheet;
 
 class SharerListItemClickListener implements View.OnClickListener {
-    final SharerListActivity$NormalRecyclerViewAdapter$NormalTextViewHolder holder;
-    final SharerListActivity$NormalRecyclerViewAdapter adapter;
+    final SharerListActivity.NormalRecyclerViewAdapter.NormalTextViewHolder holder;
+    final SharerListActivity.NormalRecyclerViewAdapter adapter;
 
-    SharerListItemClickListener(SharerListActivity$NormalRecyclerViewAdapter$NormalTextViewHolder holder,
-                                SharerListActivity$NormalRecyclerViewAdapter adapter) {
+    SharerListItemClickListener(SharerListActivity.NormalRecyclerViewAdapter.NormalTextViewHolder holder,
+                                SharerListActivity.NormalRecyclerViewAdapter adapter) {
         this.holder = holder;
         this.adapter = adapter;
     }
