@@ -1,6 +1,8 @@
 // Stand-in for the chat SDK's EMChatManager: an in-process chat service (login, conversations, sending to the registered listeners).
 package com.easemob.chat;
 
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 
 import com.easemob.EMCallBack;
@@ -10,6 +12,7 @@ import com.easemob.EMNotifierEvent;
 
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 public class EMChatManager {
@@ -53,7 +56,15 @@ public class EMChatManager {
     }
 
     public void login(final String user, final String pwd, final EMCallBack callback) {
+        // As over a network, the answer comes after the caller's current work on the main thread.
+        final CountDownLatch sent = new CountDownLatch(1);
+        new Handler(Looper.getMainLooper()).post(sent::countDown);
         new Thread(() -> {
+            try {
+                sent.await();
+            } catch (InterruptedException e) {
+                return;
+            }
             if (TextUtils.isEmpty(user) || TextUtils.isEmpty(pwd)) {
                 callback.onError(-1005, "invalid user or password");
                 return;

@@ -147,13 +147,13 @@ public class FinalDb {
                     Class<?> t = f.getType();
                     if (i < 0 || cur.isNull(i)) continue;
                     if (f.isAnnotationPresent(ManyToOne.class)) {
-                        if (manyToOne) f.set(o, findById(cur.getString(i), t));
-                    } else if (t == String.class) f.set(o, cur.getString(i));
-                    else if (t == boolean.class) f.set(o, cur.getInt(i) != 0);
-                    else if (t == int.class) f.set(o, cur.getInt(i));
-                    else if (t == long.class) f.set(o, cur.getLong(i));
-                    else if (t == float.class) f.set(o, cur.getFloat(i));
-                    else f.set(o, cur.getDouble(i));
+                        if (manyToOne) put(o, f, findById(cur.getString(i), t));
+                    } else if (t == String.class) put(o, f, cur.getString(i));
+                    else if (t == boolean.class) put(o, f, cur.getInt(i) != 0);
+                    else if (t == int.class) put(o, f, cur.getInt(i));
+                    else if (t == long.class) put(o, f, cur.getLong(i));
+                    else if (t == float.class) put(o, f, cur.getFloat(i));
+                    else put(o, f, cur.getDouble(i));
                 }
                 for (Field f : c.getDeclaredFields()) {
                     OneToMany m = f.getAnnotation(OneToMany.class);
@@ -170,6 +170,16 @@ public class FinalDb {
             throw new RuntimeException(e);
         }
         return list;
+    }
+
+    /** Through the field's setter when it has one (a setter may keep derived state in step), else the field. */
+    private static void put(Object o, Field f, Object v) throws ReflectiveOperationException {
+        String name = f.getName();
+        try {
+            f.getDeclaringClass().getMethod("set" + Character.toUpperCase(name.charAt(0)) + name.substring(1), f.getType()).invoke(o, v);
+        } catch (NoSuchMethodException e) {
+            f.set(o, v);
+        }
     }
 
     /** Creates the table if missing (checked on every use, so tables come back after dropDb). */

@@ -275,7 +275,7 @@ public class App extends Application implements FinalDb.DbUpdateListener {
     }
 
     public static float getTemperature(byte[] value) {
-        float temp = value[2] + (value[3] >> 4) / 10;
+        float temp = value[2] + (value[3] >> 4 & 0x0f) / 10f;
         temp += -1;
         if (temp < Constant.TEMP_DEF[0])
             return Constant.TEMP_DEF[0];
@@ -457,7 +457,7 @@ public class App extends Application implements FinalDb.DbUpdateListener {
     public boolean addDevice(String address) {
         if (deviceTemps.size() >= 3) return false;
         float f = 0.0f;
-        f += Constant.TEMP_DEF[temperatureFormat];
+        f += Constant.TEMP_DEF[0]; // kept in Celsius, like every reading put here
         deviceTemps.put(address, f);
         return true;
     }
@@ -815,6 +815,7 @@ public class App extends Application implements FinalDb.DbUpdateListener {
 
     public void logout2() {
         EMChatManager.getInstance().logout();//此方法为同步方法
+        MqttService.unsubscribeUser(this, MD5.getMD5(prefs.getString("net.mitalix.babykon.user_id", "").getBytes()));
         SharedPreferences.Editor editor = prefs.edit();
         editor.putString("net.mitalix.babykon.user_id", "");
         editor.putString("net.mitalix.babykon.user_phone", "");

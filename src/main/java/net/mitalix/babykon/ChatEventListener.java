@@ -66,6 +66,7 @@ class ChatEventListener implements EMEventListener {
             }
 
             case EventNewCMDMessage: {
+                if (app.easeUI.hasForegroundActivies()) break; // PopActivity's listener shows it then
                 CmdMessageBody cmdMsgBody = (CmdMessageBody) message.getBody();
                 String messageBody = cmdMsgBody.action;
                 String action = App.appContext.getString(R.string.receive_cmd_message);

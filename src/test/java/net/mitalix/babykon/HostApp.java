@@ -25,7 +25,7 @@ import backend.BackendServer;
 /**
  * Robolectric as the app's host: it does Android's part that Robolectric leaves out (creating the bound and
  * started services, handing them their binders and intents, knowing the alarm tone), starts the backend
- * stand-in, then creates App as usual.
+ * stand-in and the MQTT broker, then creates App as usual.
  */
 public class HostApp extends App {
     static final Map<String, Service> services = new HashMap<>();
@@ -33,6 +33,7 @@ public class HostApp extends App {
     @Override
     public void onCreate() {
         services.clear();
+        freshProcess();
         for (Class<? extends Service> c : java.util.Arrays.asList(BluetoothLeService.class, SharingService.class)) {
             Intent intent = new Intent(this, c);
             shadowOf(this).setComponentNameAndServiceForBindServiceForIntent(intent, intent.getComponent(),
@@ -42,12 +43,52 @@ public class HostApp extends App {
                 Uri.parse("content://settings/system/notification_sound")), new ShadowMediaPlayer.MediaInfo(1000, 0));
         try {
             BackendServer.start();
+            startBroker();
         } catch (java.io.IOException e) {
             throw new IllegalStateException(e);
         }
         registerActivityLifecycleCallbacks(new SystemClassLoader());
         super.onCreate();
         ShadowLooper.idleMainLooper(); // hands the bound services' binders to their connections
+    }
+
+    /**
+     * Each start on a device is a new process; here the event bus and the chat stand-ins' singletons outlive a
+     * test's app, still holding the listeners and activities of the tests before: start them empty, as a new process.
+     */
+    static void freshProcess() {
+        try {
+            java.lang.reflect.Field bus = de.greenrobot.event.EventBus.class.getDeclaredField("defaultInstance");
+            bus.setAccessible(true);
+            bus.set(null, null);
+            com.easemob.chat.EMChatManager.getInstance().logout();
+            for (Object o : new Object[]{com.easemob.chat.EMChatManager.getInstance(), com.easemob.easeui.controller.EaseUI.getInstance()}) {
+                for (java.lang.reflect.Field f : o.getClass().getDeclaredFields()) {
+                    if (java.lang.reflect.Modifier.isStatic(f.getModifiers())) continue;
+                    f.setAccessible(true);
+                    if (f.get(o) instanceof java.util.Collection) ((java.util.Collection<?>) f.get(o)).clear();
+                    else if (f.getName().equals("notifier")) f.set(o, null);
+                }
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    static io.moquette.broker.Server broker;
+
+    /** Serves the MQTT broker of the app's broker setting on this machine, once per class loader. */
+    static synchronized void startBroker() throws java.io.IOException {
+        if (broker != null) return;
+        java.util.Properties config = new java.util.Properties();
+        config.setProperty("host", "127.0.0.1");
+        config.setProperty("port", "" + Uri.parse(MqttService.DEFAULT_BROKER_URI).getPort());
+        config.setProperty("websocket_port", "disabled");
+        config.setProperty("allow_anonymous", "true");
+        config.setProperty("persistence_enabled", "false");
+        config.setProperty("telemetry_enabled", "false");
+        broker = new io.moquette.broker.Server();
+        broker.startServer(config);
     }
 
     /**

@@ -76,6 +76,8 @@ public class Baby implements Cloneable {
 
 
     public Baby() {
+        // its own array: the store fills it through the C and F setters, which write into it
+        alarmTemperature = alarmTemperature.clone();
     }
 
     public Baby(String id, String name) {

@@ -359,7 +359,7 @@ public class BluetoothLeService extends Service implements MqttMessageListener {
                         String recordid = object.getString("recordid");
                         Baby baby = App.getBabyById(babyId);
                         if (baby != null) {
-                            Monitor monitor = new Monitor("", recordid, false, baby, baby.getId());
+                            Monitor monitor = new Monitor(recordid, App.opTimeFormat.format(new Date()), false, baby, baby.getId());
                             monitor.setIsSync(true);
                             App.db.save(monitor);
                         }
@@ -368,7 +368,7 @@ public class BluetoothLeService extends Service implements MqttMessageListener {
                         if (baby != null && baby.getState() == 3) {
                             String recordid = object.getString("recordid");
                             String time = object.getString("time");
-                            int save = object.getInt("save");
+                            int save = object.optInt("save", 1);
                             boolean sync = (save == 1) ? true : false;
                             float temperature = (float) object.getDouble("temperature");
                             L.d("temperature:" + temperature);

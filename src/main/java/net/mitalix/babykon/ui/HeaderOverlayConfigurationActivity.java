@@ -385,7 +385,8 @@ public class HeaderOverlayConfigurationActivity extends BaseActivity implements 
                                         Toast.LENGTH_SHORT).show();
                                 baby.setIsSharing(false);
                                 App.db.update(baby);
-                                ((App) getApplication()).loadBabies();
+                                ((App) getApplication()).deleteBaby(baby);
+                                setResult(1001, new Intent().putExtra("baby_id", baby.getId()));
                                 finish();
                             }
 
@@ -436,6 +437,7 @@ public class HeaderOverlayConfigurationActivity extends BaseActivity implements 
                                 Toast.makeText(HeaderOverlayConfigurationActivity.this, response.getString("action"),
                                         Toast.LENGTH_SHORT).show();
                                 ((App) getApplication()).deleteBaby(baby);
+                                setResult(1001, new Intent().putExtra("baby_id", baby.getId()));
                                 finish();
                             }
 
@@ -840,6 +842,7 @@ public class HeaderOverlayConfigurationActivity extends BaseActivity implements 
 
                 Intent i = new Intent(HeaderOverlayConfigurationActivity.this, SharerListActivity.class);
                 i.putExtra("baby_id", baby.getId());
+                i.putExtra("EMGroupSet", !TextUtils.isEmpty(baby.getEMGroupId()));
                 startActivity(i);
                 overridePendingTransition(R.anim.hold, android.R.anim.fade_out);
             } else {

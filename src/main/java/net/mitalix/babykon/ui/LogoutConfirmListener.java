@@ -13,6 +13,8 @@ import net.mitalix.babykon.App;
 import net.mitalix.babykon.R;
 import net.mitalix.babykon.model.AccountStatusEvent;
 import net.mitalix.babykon.model.Baby;
+import net.mitalix.babykon.mqtt.MqttService;
+import net.mitalix.babykon.utils.MD5;
 
 /**
  * Logs the user out. It clears stored credentials, wipes the local database and recreates it
@@ -30,6 +32,7 @@ class LogoutConfirmListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
 
 		SharedPreferences prefs = App.prefs;
+		MqttService.unsubscribeUser(loginListener.activity, MD5.getMD5(prefs.getString("net.mitalix.babykon.user_id", "").getBytes()));
 		SharedPreferences.Editor editor = prefs.edit();
 		editor.putString("net.mitalix.babykon.user_id", "");
 		editor.putString("net.mitalix.babykon.user_phone", "");

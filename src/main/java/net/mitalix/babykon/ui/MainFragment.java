@@ -26,7 +26,7 @@ import net.mitalix.babykon.widget.MsgPopView;
 public class MainFragment extends Fragment {
     int position;
     ProgressBar mProgressBar;
-    TextView temperature;
+    TextView temperature, positionView;
     TextView totalMsg;
     View mMonitorPopView, mMedicalPopView, mHistoricalPopView;
     MsgPopView mMsgPopView;
@@ -52,6 +52,7 @@ public class MainFragment extends Fragment {
         View view = inflater.inflate(R.layout.fragment_main, container, false);
         mProgressBar = (ProgressBar) view.findViewById(R.id.progressBar);
         temperature = (TextView) view.findViewById(R.id.temperature);
+        positionView = (TextView) view.findViewById(R.id.position);
         totalMsg = (TextView) view.findViewById(R.id.total_msg);
         mMonitorPopView = view.findViewById(R.id.pop_monitor);
         mMedicalPopView = view.findViewById(R.id.pop_medical);
@@ -73,8 +74,13 @@ public class MainFragment extends Fragment {
         return view;
     }
 
+    // The position comes from App.deviceTemps, where the reading shown was put (under the device, or the baby
+    // when it is watched over the network).
     void showTemperature(float value) {
         temperature.setText(value + App.tempUnitLabel);
+        Baby baby = ((PopActivity) getActivity()).currentBaby;
+        int code = ((App) getActivity().getApplication()).getDeviceState(baby.isNetData() ? baby.getId() : baby.getDeviceAddress());
+        positionView.setText(getResources().getStringArray(R.array.positions)[code]);
     }
 
     void updateBabyView(Baby baby) {
@@ -83,6 +89,7 @@ public class MainFragment extends Fragment {
         mProgressBar.setVisibility(state == 1 || state == 2 ? View.VISIBLE : View.INVISIBLE);
         if (state != 3) {
             temperature.setText("--");
+            positionView.setText("");
         }
         if (TextUtils.isEmpty(baby.getEMGroupId())) {
             mMsgPopView.setBg(R.drawable.comm_more_his_disable);

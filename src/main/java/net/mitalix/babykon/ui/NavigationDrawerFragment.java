@@ -477,9 +477,6 @@ public class NavigationDrawerFragment extends Fragment {
             updateBabyList();
             selectBaby(0, App.babies.get(0).getId(), true,false, "setOnItemClickListener");
             updateProfile();
-            MqttService.unsubscribeUser(
-                    getActivity(),
-                    MD5.getMD5(App.prefs.getString("net.mitalix.babykon.user_id","").getBytes()));
 
         }
 

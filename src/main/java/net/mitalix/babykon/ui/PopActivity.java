@@ -667,7 +667,6 @@ public class PopActivity extends BaseActivity implements DrawerItemCallback{
 	        if (!drawerFragment.isDrawerOpen()) {
 	        	if(App.babies != null && App.babies.size() > 0){ 
 	        		getMenuInflater().inflate(R.menu.pop, menu);
-		        	title();
 
 		        	menu.findItem(R.id.action_connect).setIcon(
 							new IconDrawable(this, FontAwesomeIcons.fa_toggle_off)
@@ -701,6 +700,8 @@ public class PopActivity extends BaseActivity implements DrawerItemCallback{
 
 		@Override
 		public boolean onOptionsItemSelected(MenuItem item) {
+			// the open drawer's menu reuses action_settings for the settings screen: its fragment handles it
+			if (drawerFragment.isDrawerOpen()) return super.onOptionsItemSelected(item);
 			// Handle item selection
 			switch (item.getItemId()) {
 			case R.id.action_connect:
