@@ -586,14 +586,14 @@ public class App extends Application implements FinalDb.DbUpdateListener {
         db.deleteByWhere(Medical.class, "baby_id='" + baby.getId() + "'");
         //先查出监测记录，再删除数据库内监测数据
         java.util.List<Monitor> monitors = db.findAllByWhere(Monitor.class, "baby_id='" + baby.getId() + "'");
-        // The monitor list was read before this delete, because its start times are needed
+        // The monitor list was read before this delete, because its record ids are needed
         // below.
         db.deleteByWhere(Monitor.class, "baby_id='" + baby.getId() + "'");
         //删除数据库内监测数据点数据
         for (Monitor monitor : monitors) {
             // MonitorData rows carry no baby id. They are matched through each removed
-            // monitor's start time.
-            db.deleteByWhere(MonitorData.class, "monitor_start_time='" + monitor.getStartTime() + "'");
+            // monitor's record id, which their monitor_start_time column holds.
+            db.deleteByWhere(MonitorData.class, "monitor_start_time='" + monitor.getRecordid() + "'");
         }
         db.delete(baby);
     }

@@ -361,12 +361,16 @@ public class BabyJobsTest {
         String shared = sharedBaby(owner, follower);
         PopActivity pop = loggedIn(follower);
         Baby own = addBaby(pop, "Cid");
+        Monitor monitor = new Monitor("r" + next++, "2024-01-02 03:04:05", true, own, own.getId());
+        App.db.save(monitor);
+        App.db.save(new MonitorData(monitor.getRecordid(), "2024-01-02 03:05:00", 37.5f, 1, monitor, own.getId()));
         HeaderOverlayConfigurationActivity conf = settings(pop);
         click(conf.findViewById(R.id.btn_remove));
         ok(dialog());
         HostApp.await(conf::isFinishing);
         result(pop, conf);
         assertNull(lastToast(), baby("Cid"));
+        assertTrue(App.db.findAllByWhere(MonitorData.class, "monitor_start_time='" + monitor.getRecordid() + "'").isEmpty());
         assertFalse(names(pop).contains("Cid"));
         assertTrue(names(pop).contains(title(pop)));
         assertTrue(post("baby_list", "userid=" + id(follower)).contains(shared));
