@@ -330,7 +330,9 @@ public class MedicalSettingsJobsTest {
         PopActivity pop = Start.launch();
         SettingsActivity settings = openSettings(pop);
         tap(settings, "exit_service");
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        android.widget.Button confirm = ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE);
+        assertTrue(confirm.isShown()); // a user can confirm it
+        confirm.performClick();
         HostApp.pump();
         assertTrue(App.prefs.getBoolean("exit_shared_key_setting_notification", false));
         assertEquals(2, shadowOf(pop.getApplication()).getUnboundServiceConnections().size());

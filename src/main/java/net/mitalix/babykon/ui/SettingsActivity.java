@@ -344,8 +344,8 @@ public class SettingsActivity extends PreferenceActivity {
                 final boolean itemsState[] = new boolean[] { true };
 
                 new AlertDialog.Builder( SettingsActivity.this ).setTitle( "关闭后，可能会影响到爱尔康的使用体验." )
-                        .setPositiveButton( "", new SaveExitSettingClickListener(this, itemsState))
-                        .setNegativeButton( "", new SettingsCancelClickListener(this))
+                        .setPositiveButton( R.string.ok, new SaveExitSettingClickListener(this, itemsState))
+                        .setNegativeButton( R.string.cancel, new SettingsCancelClickListener(this))
                         .setMultiChoiceItems(
                                 items,
                                 itemsState,
