@@ -93,8 +93,11 @@ public class EMChatManager {
         }
         message.from = user;
         message.msgTime = System.currentTimeMillis();
-        if (message.chatType == EMMessage.ChatType.GroupChat) {
-            EMGroupManager.getInstance().group(message.to);
+        String blocker = message.chatType == EMMessage.ChatType.GroupChat
+                ? EMGroupManager.getInstance().group(message.to).blocker : null;
+        if (blocker != null && !blocker.equals(user)) { // a blocked group's messages don't reach who blocked it
+            callback.onSuccess();
+            return;
         }
         getConversation(message.to).add(message);
         EMNotifierEvent event = new EMNotifierEvent(message.type == EMMessage.Type.CMD

@@ -3,22 +3,18 @@ package com.easemob.chat;
 
 public class EMGroup {
     final String id;
-    volatile boolean blocked;
-    private String owner;
+    volatile String blocker; // this phone's user, once they block the group's messages
+    String owner;
 
     public EMGroup(String id) {
         this.id = id;
     }
 
     public boolean isMsgBlocked() {
-        return blocked;
+        return blocker != null;
     }
 
     public String getOwner() {
         return owner;
-    }
-
-    public void setOwner(String owner) {
-        this.owner = owner;
     }
 }

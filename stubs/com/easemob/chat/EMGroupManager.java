@@ -1,4 +1,4 @@
-// Stand-in for the chat SDK's EMGroupManager: the in-process service knows a group once it is stored or named by a message or a fetch.
+// Stand-in for the chat SDK's EMGroupManager: the in-process service knows a group once the backend makes it, or it is stored or named by a message or a fetch.
 package com.easemob.chat;
 
 import android.text.TextUtils;
@@ -39,15 +39,20 @@ public class EMGroupManager {
         groups.put(group.id, group);
     }
 
+    /** The service's side: the backend makes a baby's group, owned by the chat user who created the baby. */
+    public synchronized void createGroup(String id, String owner) {
+        group(id).owner = owner;
+    }
+
     public synchronized EMGroup getGroup(String id) {
         return groups.get(id);
     }
 
     public void blockGroupMessage(String id) throws EaseMobException {
-        getGroupFromServer(id).blocked = true;
+        getGroupFromServer(id).blocker = EMChatManager.getInstance().user;
     }
 
     public void unblockGroupMessage(String id) throws EaseMobException {
-        getGroupFromServer(id).blocked = false;
+        getGroupFromServer(id).blocker = null;
     }
 }

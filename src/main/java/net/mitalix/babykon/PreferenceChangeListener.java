@@ -23,9 +23,6 @@ class PreferenceChangeListener implements SharedPreferences.OnSharedPreferenceCh
     @Override
     public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
         if ("temperature_format".equals(key)) {
-            // The event goes out before temperatureFormat and the unit strings are updated, so
-            // anything reading them right away still sees the old values.
-            EventBus.getDefault().post(new TempFormatChangeEvent() );
             // Stored as a string. "1" selects the second unit and any other number the first.
             // Non-numeric text throws NumberFormatException.
             App.temperatureFormat = Integer.parseInt(App.prefs.getString("temperature_format", "0"));
@@ -36,6 +33,7 @@ class PreferenceChangeListener implements SharedPreferences.OnSharedPreferenceCh
                 App.tempUnitLabel = app.getString(R.string.temperatue_format_1);
                 App.tempUnitName = app.getString(R.string.temperatue_format_name_1);
             }
+            EventBus.getDefault().post(new TempFormatChangeEvent() );
 
         } else if ("language".equals(key)) {
 

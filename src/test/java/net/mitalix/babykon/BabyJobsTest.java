@@ -31,6 +31,7 @@ import com.dlazaro66.qrcodereaderview.QRCodeReaderView;
 import com.easemob.EMCallBack;
 import com.easemob.chat.CmdMessageBody;
 import com.easemob.chat.EMChatManager;
+import com.easemob.chat.EMConversation;
 import com.easemob.chat.EMMessage;
 import com.easemob.chat.TextMessageBody;
 import com.easemob.easeui.widget.EaseSwitchButton;
@@ -71,7 +72,7 @@ import java.nio.charset.StandardCharsets;
 
 import backend.BackendServer;
 
-/** Issue 7: babies, sharing, chat and sync, each from the app's start as a user does it. */
+/** Babies, sharing, chat and sync, each from the app's start as a user does it. */
 @RunWith(RobolectricTestRunner.class)
 public class BabyJobsTest {
     static int next = (int) (System.nanoTime() % 100000);
@@ -370,7 +371,7 @@ public class BabyJobsTest {
         HostApp.await(conf::isFinishing);
         result(pop, conf);
         assertNull(lastToast(), baby("Cid"));
-        assertTrue(App.db.findAllByWhere(MonitorData.class, "monitor_start_time='" + monitor.getRecordid() + "'").isEmpty());
+        assertTrue(HostApp.rows(MonitorData.class, d -> d.getRecordid().equals(monitor.getRecordid())).isEmpty());
         assertFalse(names(pop).contains("Cid"));
         assertTrue(names(pop).contains(title(pop)));
         assertTrue(post("baby_list", "userid=" + id(follower)).contains(shared));
@@ -483,6 +484,8 @@ public class BabyJobsTest {
         click(conf.findViewById(R.id.share_view));
         SharerListActivity list = HostApp.next(SharerListActivity.class);
         HostApp.await(() -> sharers(list) == 1);
+        click(list.findViewById(R.id.group_message)); // the baby's creator can't block its group
+        assertEquals("baby创建用户不能屏蔽消息", lastToast());
 
         cell(list, 2);
         sheetItem(1);
@@ -541,8 +544,14 @@ public class BabyJobsTest {
         assertTrue(list.findViewById(R.id.group_message).isShown());
         click(list.findViewById(R.id.group_message));
         HostApp.await(sw::isSwitchOpen);
+        String group = App.getBabyById(shared).getEMGroupId();
+        EMConversation chat = EMChatManager.getInstance().getConversation(group);
+        from(owner, group, new TextMessageBody("while blocked"), false);
+        assertEquals(0, chat.getAllMessages().size());
         click(list.findViewById(R.id.group_message));
         HostApp.await(() -> !sw.isSwitchOpen());
+        from(owner, group, new TextMessageBody("unblocked"), false);
+        assertEquals(1, chat.getAllMessages().size());
     }
 
     static void press(View view) {
@@ -624,10 +633,10 @@ public class BabyJobsTest {
         App.db.save(new Medical("m" + next++, "2024-01-02 04:00:00", "drug", "cool", 38.2f, baby, baby.getId()));
 
         chatLogin(phone); // the chat service is reached again
-        HostApp.await(() -> App.db.findAllByWhere(Baby.class, "isSync='0' and isDemo='0'").isEmpty()
-                && App.db.findAllByWhere(Monitor.class, "isSync='0'").isEmpty()
-                && App.db.findAllByWhere(MonitorData.class, "isSync='0'").isEmpty()
-                && App.db.findAllByWhere(Medical.class, "isSync='0'").isEmpty());
+        HostApp.await(() -> HostApp.rows(Baby.class, b -> !b.isSync() && !b.isDemo()).isEmpty()
+                && HostApp.rows(Monitor.class, m -> !m.isSync()).isEmpty()
+                && HostApp.rows(MonitorData.class, d -> !d.isSync()).isEmpty()
+                && HostApp.rows(Medical.class, m -> !m.isSync()).isEmpty());
         assertTrue(post("baby_list", "userid=" + id(phone)).contains(baby.getId()));
         assertTrue(post("monitoring_data", "recordid=" + monitor.getRecordid()).contains("37.5"));
         assertTrue(post("medical_list", "babyid=" + baby.getId()).contains("drug"));

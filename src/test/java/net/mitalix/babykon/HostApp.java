@@ -27,7 +27,7 @@ import backend.BackendServer;
  * started services, handing them their binders and intents, knowing the alarm tone), starts the backend
  * stand-in and the MQTT broker, then creates App as usual.
  */
-public class HostApp extends App {
+public class HostApp extends App implements org.robolectric.TestLifecycleApplication {
     static final Map<String, Service> services = new HashMap<>();
 
     @Override
@@ -50,6 +50,16 @@ public class HostApp extends App {
         registerActivityLifecycleCallbacks(new SystemClassLoader());
         super.onCreate();
         ShadowLooper.idleMainLooper(); // hands the bound services' binders to their connections
+    }
+
+    @Override public void beforeTest(java.lang.reflect.Method method) { }
+    @Override public void prepareTest(Object test) { }
+
+    /** The process ends with its test: answers still on their way must not reach the next test's app. */
+    @Override
+    public void afterTest(java.lang.reflect.Method method) {
+        requestQueue.cancelAll(request -> true);
+        requestQueue.stop();
     }
 
     /**
@@ -152,6 +162,11 @@ public class HostApp extends App {
                 throw new IllegalStateException(e);
             }
         }
+    }
+
+    /** The stored rows of a model that pass the filter. */
+    public static <T> java.util.List<T> rows(Class<T> model, java.util.function.Predicate<T> filter) {
+        return App.db.findAll(model).stream().filter(filter).collect(java.util.stream.Collectors.toList());
     }
 
     /** The activity the app started last, created and resumed as Android would. */

@@ -36,6 +36,7 @@ import net.mitalix.babykon.ui.HeaderOverlayConfigurationActivity;
 import net.mitalix.babykon.ui.LoginActivity;
 import net.mitalix.babykon.ui.MedicalActivity;
 import net.mitalix.babykon.ui.MedicalEditActivity;
+import net.mitalix.babykon.ui.MonitorActivity;
 import net.mitalix.babykon.ui.PopActivity;
 import net.mitalix.babykon.ui.SettingsActivity;
 import net.mitalix.babykon.ui.SplashScreen;
@@ -60,7 +61,7 @@ import java.nio.charset.StandardCharsets;
 
 import backend.BackendServer;
 
-/** Issue 9: medical records, settings and the update check, each from the app's start as a user does it. */
+/** Medical records, settings and the update check, each from the app's start as a user does it. */
 @RunWith(RobolectricTestRunner.class)
 public class MedicalSettingsJobsTest {
     static int next = (int) (System.nanoTime() % 100000);
@@ -143,7 +144,8 @@ public class MedicalSettingsJobsTest {
         scrollToEnd(list(medical));
         HostApp.await(() -> list(medical).getCount() == 13);
         Start.show(medical);
-        assertEquals(12, App.db.findAllByWhere(Medical.class, "baby_id='" + baby.getId() + "'").size());
+        assertEquals(12, HostApp.rows(Medical.class, m -> baby.getId().equals(m.getBabyid())).size());
+        assertEquals(101.3f, HostApp.rows(Medical.class, m -> "ice".equals(m.getPhysicalTreatment())).get(0).getTemperatureF(), 0.001f);
         // the last page said there is no next one: the footer says so and a new scroll asks for nothing
         TextView footer = (TextView) medical.findViewById(R.id.load_more_text);
         assertEquals("已加载全部", footer.getText().toString());
@@ -201,7 +203,7 @@ public class MedicalSettingsJobsTest {
         ((EditText) edit.findViewById(R.id.et_treat_drug)).setText("syrup 5ml");
         shadowOf(edit).clickMenuItem(R.id.action_save);
         HostApp.await(edit::isFinishing);
-        Medical saved = App.db.findAllByWhere(Medical.class, "baby_id='" + baby.getId() + "'").get(0);
+        Medical saved = HostApp.rows(Medical.class, m -> baby.getId().equals(m.getBabyid())).get(0);
         assertEquals("2021-03-04 07:15:00", saved.getTime());
         assertEquals(38.6f, saved.getTemperatureC(), 0.001f);
         assertTrue(saved.isSync());
@@ -273,11 +275,19 @@ public class MedicalSettingsJobsTest {
     public void theUnitSetInSettingsIsFollowedByStoredRecordsAndTheAlarmLine() {
         PopActivity pop = Start.launch();
         Baby baby = App.babies.get(0);
-        App.db.save(new Medical("u" + next++, "2020-04-01 08:00:00", "", "towel", new float[]{38f, 100.4f}, baby, baby.getId()));
+        String id = "u" + next++;
+        App.db.save(new Medical(id, "2020-04-01 08:00:00", "", "towel", new float[]{38f, 100.4f}, baby, baby.getId()));
         SettingsActivity settings = openSettings(pop);
         Start.show(settings);
+        thermometer.Thermometer thermometer = new thermometer.Thermometer("00:11:22:33:AA:09", "Thermo 09");
+        MonitoringJobsTest.bluetooth(true);
+        MonitoringJobsTest.bind(pop, baby, thermometer);
+        thermometer.send(37.0f, 4, 0, 0, 40);
+        MonitoringJobsTest.tap(pop.findViewById(R.id.pop_monitor));
+        MonitorActivity monitor = HostApp.next(MonitorActivity.class);
         choose(settings, "temperature_format", 1);
         assertEquals("℉", settings.findPreference("temperature_format").getSummary().toString());
+        assertEquals("报警温度 99.0°F", ((TextView) monitor.findViewById(R.id.temperature)).getText().toString());
         tap(settings, baby.getId());
         HeaderOverlayConfigurationActivity overlay = HostApp.next(HeaderOverlayConfigurationActivity.class);
         assertEquals("99.0℉", ((TextView) overlay.findViewById(R.id.tv_waning_line)).getText().toString());
@@ -286,6 +296,10 @@ public class MedicalSettingsJobsTest {
         MedicalEditActivity edit = HostApp.next(MedicalEditActivity.class);
         assertEquals("100.4", ((EditText) edit.findViewById(R.id.et_temperature)).getText().toString());
         assertEquals("℉", ((TextView) edit.findViewById(R.id.txt_temp_unit)).getText().toString());
+        ((EditText) edit.findViewById(R.id.et_temperature)).setText("101.3");
+        shadowOf(edit).clickMenuItem(R.id.action_save);
+        assertEquals(101.3f, App.db.findById(id, Medical.class).getTemperatureF(), 0.001f);
+        assertEquals(38.5f, App.db.findById(id, Medical.class).getTemperatureC(), 0.001f);
     }
 
     @Test

@@ -113,10 +113,8 @@ public class MonitoringJobsTest {
         post("add_baby", "userid", owner, "babyid", "b8-live", "name", "Live", "gender", "1", "img_update", "0");
         PopActivity pop = Start.launch();
         Baby baby = logInAndSelect(pop, "13900080001", "b8-live");
+        HostApp.await(() -> subscribed.contains(MD5.getMD5(owner.getBytes()))); // the owner's user topic
         post("share", "userid", sharer, "babyid", "b8-live", "share_user_id", owner); // the sharer scans the QR code
-        // the backend's notice of it to the owner (server-api.md 2.11), which the stand-in's share case does not send
-        HostApp.await(() -> subscribed.contains(MD5.getMD5(owner.getBytes())));
-        publish(MD5.getMD5(owner.getBytes()), "{'action':'qrcode_share_baby_ok','userid':'" + sharer + "','babyid':'b8-live'}");
         HostApp.await(baby::isSharing);
         List<String> relayed = listen("b8-live"); // the sharer's phone
         Thermometer thermometer = new Thermometer("00:11:22:33:AA:02", "Thermo 02");
@@ -137,7 +135,7 @@ public class MonitoringJobsTest {
         assertEquals("倒", ((TextView) pop.findViewById(R.id.position)).getText().toString());
         LineChart chart = (LineChart) monitor.findViewById(R.id.chart);
         assertEquals(36.4f, chart.getLineData().getDataSetByIndex(0).getEntryForIndex(1).getVal(), 0.01f);
-        List<MonitorData> saved = App.db.findAllByWhere(MonitorData.class, "recordid='" + baby.getCurMonitor().getRecordid() + "'");
+        List<MonitorData> saved = HostApp.rows(MonitorData.class, d -> d.getRecordid().equals(baby.getCurMonitor().getRecordid()));
         assertEquals(2, saved.size());
         assertEquals(36.4f, saved.get(1).getValue(), 0.01f);
         assertEquals(5, saved.get(1).getPosition());
@@ -293,7 +291,14 @@ public class MonitoringJobsTest {
 
         ILineDataSet chart = ((LineChart) monitor.findViewById(R.id.chart)).getLineData().getDataSetByIndex(0);
         assertEquals(37.8f, chart.getEntryForIndex(chart.getEntryCount() - 1).getVal(), 0.01f);
-        assertEquals(1, App.db.findAllByWhere(MonitorData.class, "recordid='r8-remote2'").size());
+        assertEquals(1, HostApp.rows(MonitorData.class, d -> d.getRecordid().equals("r8-remote2")).size());
+
+        long rung = warnings();
+        App.prefs.edit().putString("temperature_format", "1").commit(); // readings still come in °C
+        publish("b8-remote", "{'action':'update_monitoring', 'babyid':'b8-remote', 'userid':'" + owner
+                + "', 'recordid':'r8-remote2', 'temperature':'38.6', 'position':'0', 'time':'2026-01-02 04:00:05'}");
+        HostApp.await(() -> mainTemperature(pop).equals("101.5℉"));
+        assertEquals(rung + 1, warnings()); // over the next line, 100.4℉
     }
 
     @Test

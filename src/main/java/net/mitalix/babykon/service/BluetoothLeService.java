@@ -379,6 +379,7 @@ public class BluetoothLeService extends Service implements MqttMessageListener {
                             if (App.temperatureFormat == 1) {
                                 last_temp = Utils.celsiusToFahrenheit(last_temp);
                             }
+                            float shown = App.temperatureFormat == 1 ? Utils.celsiusToFahrenheit(temperature) : temperature;
 
                             int last_position = ((App) getApplication()).getDeviceState(babyId);
 
@@ -392,10 +393,10 @@ public class BluetoothLeService extends Service implements MqttMessageListener {
                                             monitor, object.getString("babyid"));
                                     data.setIsSync(true);
                                     App.db.save(data);
-                                    broadcastRemoteData(babyId, last_temp, temperature, last_position, position, time);
+                                    broadcastRemoteData(babyId, last_temp, shown, last_position, position, time);
                                 }
                             }
-                            checkTemperatureAlarm(baby, temperature, last_temp);
+                            checkTemperatureAlarm(baby, shown, last_temp);
                         }
                     } else if ("baby_edit_profile".equals(action)) {
                     } else if ("monitoring_close".equals(action)) {

@@ -196,26 +196,26 @@ public class MedicalEditActivity extends AppCompatActivity implements View.OnCli
       float temperature;
       /*
        * truncates the temperature to 1 decimal place
-       * and ensures max is 43.9 and min 31
+       * and keeps it within the unit's range
        */
       if (!TextUtils.isEmpty(mTemp.getText().toString())) {
         DecimalFormat temperatureFormat = new DecimalFormat(".0");
-        temperatureFormat.setMaximumIntegerDigits(2);
+        temperatureFormat.setMaximumIntegerDigits(3);
         try {
           temperature = Float.valueOf(
               temperatureFormat.format(Float.valueOf(mTemp.getText().toString()))
           );
-          if (temperature > 43.9f) {
-            temperature = 43.9f;
-          } else if (temperature < 31f) {
-            temperature = 31f;
+          if (temperature > Constant.TEMP_MAX[App.temperatureFormat]) {
+            temperature = Constant.TEMP_MAX[App.temperatureFormat];
+          } else if (temperature < Constant.TEMP_MIN[App.temperatureFormat]) {
+            temperature = Constant.TEMP_MIN[App.temperatureFormat];
           }
         } catch (Exception e) {
           Toast.makeText(MedicalEditActivity.this, "体温输入错误", Toast.LENGTH_SHORT).show();
-          temperature = 31;
+          temperature = Constant.TEMP_MIN[App.temperatureFormat];
         }
       } else {
-        temperature = 31;
+        temperature = Constant.TEMP_MIN[App.temperatureFormat];
       }
 
       if (isEditMode) {

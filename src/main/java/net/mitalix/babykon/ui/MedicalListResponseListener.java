@@ -5,6 +5,7 @@ import android.widget.Toast;
 import net.mitalix.babykon.App;
 import net.mitalix.babykon.model.Medical;
 import net.mitalix.babykon.utils.L;
+import net.mitalix.babykon.utils.Utils;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -40,6 +41,7 @@ class MedicalListResponseListener
           JSONObject localJSONObject = (JSONObject)medicalArray.get(i);
           // Every record is tied to the activity's current baby, whatever the reply contains.
           Medical localMedical = new Medical(localJSONObject.getString("medical_id"), localJSONObject.getString("time"), localJSONObject.getString("drug"), localJSONObject.getString("physical"), Float.parseFloat(localJSONObject.getString("temperature")), this.activity.baby, this.activity.baby.getId());
+          localMedical.setTemperatureF(Utils.celsiusToFahrenheit(localMedical.getTemperatureC()));
           // Server records are marked as synced. Deleting before saving replaces any stored copy,
           // so reloading a page does not duplicate rows.
           localMedical.setIsSync(true);
