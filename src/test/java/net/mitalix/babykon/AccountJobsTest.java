@@ -141,12 +141,12 @@ public class AccountJobsTest {
         logIn(pop, "13800000031", "secret3");
         post("change_password", "userid", id, "old_pwd", MD5.getMD5("secret3".getBytes()), "pwd", MD5.getMD5("other3".getBytes()));
 
-        Start.launch();
+        pop = Start.launch();
         await("login_check");
         assertTrue(dialogText().contains(EXPIRED));
         confirm();
         assertFalse(App.isLoggedIn());
-        HostApp.next(LoginActivity.class);
+        registerLeadsToSignUp(pop);
     }
 
     @Test
@@ -269,17 +269,25 @@ public class AccountJobsTest {
         deliver(pop);
         assertTrue(dialogText().contains(pop.getString(R.string.Remove_notification)));
         confirm();
-        HostApp.next(LoginActivity.class);
+        registerLeadsToSignUp(pop);
 
         chat.onDisconnected(-1014);
         deliver(pop);
         assertFalse(App.isLoggedIn());
         assertTrue(dialogText().contains(pop.getString(R.string.connect_conflict)));
         confirm();
-        HostApp.next(LoginActivity.class);
+        registerLeadsToSignUp(pop);
     }
 
     // ---- helpers
+
+    /** On the login screen that a forced re-login opened, register leads to sign-up. */
+    static void registerLeadsToSignUp(PopActivity pop) {
+        LoginActivity login = HostApp.next(LoginActivity.class);
+        click(login, R.id.register);
+        shadowOf(pop).receiveResult(login.getIntent(), shadowOf(login).getResultCode(), null);
+        HostApp.next(SignUpActivity.class);
+    }
 
     PopActivity start() {
         PopActivity pop = Start.launch();

@@ -49,6 +49,7 @@ import net.mitalix.babykon.ui.PhoneNumPickerActivity;
 import net.mitalix.babykon.ui.PopActivity;
 import net.mitalix.babykon.ui.QRCodeReaderActivity;
 import net.mitalix.babykon.ui.QRCodeVeiwActivity;
+import net.mitalix.babykon.ui.SettingsActivity;
 import net.mitalix.babykon.ui.SharerListActivity;
 import net.mitalix.babykon.utils.MD5;
 import net.mitalix.babykon.utils.QrCodeUtil;
@@ -365,15 +366,21 @@ public class BabyJobsTest {
         Monitor monitor = new Monitor("r" + next++, "2024-01-02 03:04:05", true, own, own.getId());
         App.db.save(monitor);
         App.db.save(new MonitorData(monitor.getRecordid(), "2024-01-02 03:05:00", 37.5f, 1, monitor, own.getId()));
-        HeaderOverlayConfigurationActivity conf = settings(pop);
+        SettingsActivity prefs = MedicalSettingsJobsTest.openSettings(pop); // removed from Settings, its entry
+        MedicalSettingsJobsTest.tap(prefs, own.getId());
+        HeaderOverlayConfigurationActivity conf = HostApp.next(HeaderOverlayConfigurationActivity.class);
         click(conf.findViewById(R.id.btn_remove));
         ok(dialog());
         HostApp.await(conf::isFinishing);
-        result(pop, conf);
+        result(prefs, conf);
+        assertNull(prefs.findPreference(own.getId()));
+        shadowOf(prefs).clickMenuItem(android.R.id.home);
+        result(pop, prefs);
+        assertFalse(pop.isFinishing());
+        MonitoringJobsTest.closeDrawer(pop);
         assertNull(lastToast(), baby("Cid"));
         assertTrue(HostApp.rows(MonitorData.class, d -> d.getRecordid().equals(monitor.getRecordid())).isEmpty());
         assertFalse(names(pop).contains("Cid"));
-        assertTrue(names(pop).contains(title(pop)));
         assertTrue(post("baby_list", "userid=" + id(follower)).contains(shared));
         assertFalse(post("baby_list", "userid=" + id(follower)).contains(own.getId()));
 

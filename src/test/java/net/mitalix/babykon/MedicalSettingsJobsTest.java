@@ -140,7 +140,12 @@ public class MedicalSettingsJobsTest {
         MedicalActivity medical = openMedical(pop);
         HostApp.await(() -> list(medical).getCount() == 11);
         assertTrue(App.db.findById(local, Medical.class).isSync());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing()); // the upload's progress dialog
         Start.show(medical);
+        View row = list(medical).getChildAt(0); // the local record: a drug, no physical treatment
+        assertEquals(medical.getString(R.string.treat_drug), ((TextView) row.findViewById(R.id.tv_drug_treatment)).getText().toString());
+        assertTrue(row.findViewById(R.id.tv_drug_treatment).isShown());
+        assertFalse(row.findViewById(R.id.tv_physical_treatment).isShown());
         scrollToEnd(list(medical));
         HostApp.await(() -> list(medical).getCount() == 13);
         Start.show(medical);
@@ -244,7 +249,12 @@ public class MedicalSettingsJobsTest {
 
     /** Opens the drawer and picks the settings item its toolbar menu then shows. */
     static SettingsActivity openSettings(PopActivity pop) {
-        ((DrawerLayout) pop.findViewById(R.id.drawer_layout)).openDrawer(Gravity.START);
+        DrawerLayout drawer = (DrawerLayout) pop.findViewById(R.id.drawer_layout);
+        drawer.openDrawer(Gravity.START);
+        for (int frame = 0; frame < 100 && !drawer.isDrawerOpen(Gravity.START); frame++) { // it slides open
+            ShadowLooper.idleMainLooper(16, java.util.concurrent.TimeUnit.MILLISECONDS);
+            drawer.computeScroll();
+        }
         HostApp.pump();
         shadowOf(pop).clickMenuItem(R.id.action_settings);
         return HostApp.next(SettingsActivity.class);
@@ -337,6 +347,9 @@ public class MedicalSettingsJobsTest {
         assertEquals(java.util.Locale.US, java.util.Locale.getDefault());
         assertTrue(pop.isFinishing());
         HostApp.next(SplashScreen.class);
+        ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS);
+        Start.show(HostApp.next(Activity.class)); // the restarted app speaks English
+        assertTrue(Start.screens.get(Start.screens.size() - 1).contains("| Monitoring |"));
     }
 
     @Test

@@ -95,6 +95,8 @@ public class MonitoringJobsTest {
         closeDrawer(pop);
 
         shadowOf(pop).clickMenuItem(R.id.action_connect); // Bluetooth is off: the app asks to turn it on
+        assertEquals("蓝牙未开启", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
+        assertEquals("蓝牙已关闭，点击“添加”打开蓝牙。", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
         click(ShadowAlertDialog.getLatestAlertDialog(), DialogInterface.BUTTON_POSITIVE);
         ShadowActivity.IntentForResult enable = shadowOf(pop).getNextStartedActivityForResult();
         assertEquals(BluetoothAdapter.ACTION_REQUEST_ENABLE, enable.intent.getAction());

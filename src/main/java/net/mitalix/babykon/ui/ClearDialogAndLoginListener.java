@@ -22,6 +22,6 @@ class ClearDialogAndLoginListener implements DialogInterface.OnClickListener {
 
 		Intent intent = new Intent(activity,
 				LoginActivity.class);
-        activity.startActivity(intent);
+        activity.drawerFragment.startActivityForResult(intent, 1009);
     }
 };

@@ -20,6 +20,6 @@ class ClearSecondDialogAndLoginListener implements DialogInterface.OnClickListen
         activity.accountRemovedDialogBuilder = null;
 		Intent intent = new Intent(activity,
 				LoginActivity.class);
-        activity.startActivity(intent);
+        activity.drawerFragment.startActivityForResult(intent, 1009);
     }
 };

@@ -68,8 +68,8 @@ class LogoutConfirmListener implements DialogInterface.OnClickListener {
 				.post(new AccountStatusEvent(
 						AccountStatusEvent.AccountStatus.LOGOUT));
 		Intent intent = new Intent(loginListener.activity, LoginActivity.class);
-		// Started for a result with request code 1009, which comes back to the activity.
-		loginListener.activity.startActivityForResult(intent,
+		// Started for a result with request code 1009, which comes back to the drawer: its register opens sign-up.
+		loginListener.activity.drawerFragment.startActivityForResult(intent,
 				1009);
 		loginListener.activity.overridePendingTransition(R.anim.activity_open_anim, android.R.anim.fade_out);
     }

@@ -43,8 +43,10 @@ class MedicalAddResponseListener implements Response.Listener {
                 Toast.makeText(activity, "服务器保存成功", Toast.LENGTH_SHORT).show();
 
                 //上传完成，更新列表
-                if (position == count)
+                if (position == count) {
+                    activity.progressDialog.dismiss();
                     activity.loadRemoteList();
+                }
             }
 
         } catch (JSONException e) {

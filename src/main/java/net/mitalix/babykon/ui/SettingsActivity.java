@@ -210,7 +210,7 @@ public class SettingsActivity extends PreferenceActivity {
         if( keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN ) {
 
             if( resultChanged ) {
-                setResult( 1 );
+                setResult( RESULT_OK );
             }
 
             onBackPressed();
@@ -229,7 +229,7 @@ public class SettingsActivity extends PreferenceActivity {
         if( item.getItemId() == android.R.id.home ) {
 
             if( resultChanged ) {
-                setResult( 1 );
+                setResult( RESULT_OK );
             }
 
             onBackPressed();
