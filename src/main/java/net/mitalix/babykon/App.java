@@ -611,7 +611,7 @@ public class App extends Application implements FinalDb.DbUpdateListener {
             map.put("userid", userid);
             map.put("babyid", babyid);
             map.put("recordid", recordid);
-            final String urlNewMonitoring = "http://api.appserver.example:8800/index/new_monitoring";
+            final String urlNewMonitoring = "https://api.appserver.example:8800/index/new_monitoring";
             com.android.volley.toolbox.ParamsStringRequest request = new com.android.volley.toolbox.ParamsStringRequest(
                     1,
                     urlNewMonitoring,
@@ -639,7 +639,7 @@ public class App extends Application implements FinalDb.DbUpdateListener {
             map.put("temperature", monitorData.getValue() + "");
             map.put("position", monitorData.getPosition() + "");
 
-            final String urlNewMonitoring = "http://api.appserver.example:8800/index/update_monitoring";
+            final String urlNewMonitoring = "https://api.appserver.example:8800/index/update_monitoring";
             com.android.volley.toolbox.ParamsStringRequest request = new com.android.volley.toolbox.ParamsStringRequest(
                     1,
                     urlNewMonitoring,
@@ -663,7 +663,7 @@ public class App extends Application implements FinalDb.DbUpdateListener {
             map.put("physical", medical.getPhysicalTreatment());
             map.put("drug", medical.getDrugTreatment());
             map.put("time", medical.getTime());
-            String urlMedicalAdd = "http://api.appserver.example:8800/index/medical_add";
+            String urlMedicalAdd = "https://api.appserver.example:8800/index/medical_add";
             com.android.volley.toolbox.ParamsStringRequest request = new com.android.volley.toolbox.ParamsStringRequest(
                     1,
                     urlMedicalAdd,
@@ -735,7 +735,7 @@ public class App extends Application implements FinalDb.DbUpdateListener {
             e.printStackTrace();
         }
         FinalHttp finalHttp = new FinalHttp();
-        final String urlAddBaby = "http://api.appserver.example:8800/index/add_baby";
+        final String urlAddBaby = "https://api.appserver.example:8800/index/add_baby";
         finalHttp.post(urlAddBaby, params, new BabySaveCallBack(this, baby));
     }
 
@@ -754,7 +754,7 @@ public class App extends Application implements FinalDb.DbUpdateListener {
         Map<String, String> map;
         map = new HashMap<>();
         map.put("userid", prefs.getString("net.mitalix.babykon.user_id", ""));
-        final String urlFetchBabyList = "http://api.appserver.example:8800/index/baby_list";
+        final String urlFetchBabyList = "https://api.appserver.example:8800/index/baby_list";
         com.android.volley.toolbox.ParamsStringRequest request = new com.android.volley.toolbox.ParamsStringRequest(
                 1,
                 urlFetchBabyList,
@@ -768,7 +768,7 @@ public class App extends Application implements FinalDb.DbUpdateListener {
     public void checkHaveBaby(Baby baby) {
         Map<String, String> map = new HashMap<>();
         map.put("babyid", baby.getId());
-        final String urlHaveBaby = "http://api.appserver.example:8800/index/have_baby";
+        final String urlHaveBaby = "https://api.appserver.example:8800/index/have_baby";
         com.android.volley.toolbox.ParamsStringRequest request = new com.android.volley.toolbox.ParamsStringRequest(
                 1,
                 urlHaveBaby,
@@ -782,7 +782,7 @@ public class App extends Application implements FinalDb.DbUpdateListener {
     public void handleHaveBabyMessage(Baby baby, EMMessage message) {
         Map<String, String> map = new HashMap<>();
         map.put("babyid", baby.getId());
-        final String urlHaveBaby = "http://api.appserver.example:8800/index/have_baby";
+        final String urlHaveBaby = "https://api.appserver.example:8800/index/have_baby";
         com.android.volley.toolbox.ParamsStringRequest request = new com.android.volley.toolbox.ParamsStringRequest(
                 1,
                 urlHaveBaby,

@@ -367,7 +367,7 @@ public class AccountJobsTest {
 
     /** Another device's form POST to the backend. */
     static JSONObject post(String endpoint, String... fields) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL("http://api.service.example:8800/index/" + endpoint).openConnection();
+        HttpURLConnection c = (HttpURLConnection) new URL("https://api.service.example:8800/index/" + endpoint).openConnection();
         c.setDoOutput(true);
         StringBuilder body = new StringBuilder();
         for (int i = 0; i < fields.length; i += 2) {

@@ -137,7 +137,7 @@ public class BabyJobsTest {
 
     static String request(String name, String type, byte[] body) {
         try {
-            HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:8800/index/" + name).openConnection();
+            HttpURLConnection c = (HttpURLConnection) new URL("https://api.service.example:8800/index/" + name).openConnection();
             c.setDoOutput(true);
             c.setRequestProperty("Content-Type", type);
             c.getOutputStream().write(body);

@@ -68,7 +68,7 @@ public class MedicalSettingsJobsTest {
 
     static String post(String name, String form) {
         try {
-            HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:8800/index/" + name).openConnection();
+            HttpURLConnection c = (HttpURLConnection) new URL("https://api.service.example:8800/index/" + name).openConnection();
             c.setDoOutput(true);
             c.getOutputStream().write(form.getBytes(StandardCharsets.UTF_8));
             return new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);

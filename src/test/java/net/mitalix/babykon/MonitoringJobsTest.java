@@ -373,7 +373,7 @@ public class MonitoringJobsTest {
             for (int i = 0; i < params.length; i += 2) {
                 body.append(i == 0 ? "" : "&").append(params[i]).append('=').append(URLEncoder.encode(params[i + 1], "UTF-8"));
             }
-            HttpURLConnection http = (HttpURLConnection) new URL("http://api.service.example:8800/index/" + name).openConnection();
+            HttpURLConnection http = (HttpURLConnection) new URL("https://api.service.example:8800/index/" + name).openConnection();
             http.setDoOutput(true);
             http.getOutputStream().write(body.toString().getBytes(StandardCharsets.UTF_8));
             return new JSONObject(new String(http.getInputStream().readAllBytes(), StandardCharsets.UTF_8));

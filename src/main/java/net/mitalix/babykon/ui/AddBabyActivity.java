@@ -136,7 +136,7 @@ public class AddBabyActivity extends BaseActivity implements ActionSheetListener
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            new FinalHttp().post("http://api.service.example:8800/index/add_baby", params, new AddBabyCallback(this, baby));
+            new FinalHttp().post("https://api.service.example:8800/index/add_baby", params, new AddBabyCallback(this, baby));
         }
         setResult(RESULT_OK, new Intent().putExtra("new_baby_id", babyId));
         finish();

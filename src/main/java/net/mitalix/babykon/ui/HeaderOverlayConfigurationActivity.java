@@ -300,7 +300,7 @@ public class HeaderOverlayConfigurationActivity extends BaseActivity implements 
                         params.put("img_update", "0");
                     }
                     FinalHttp fh = new FinalHttp();
-                    fh.post("http://api.monitor-service.example:8800/index/baby_update", params, new AjaxCallBack<String>() {
+                    fh.post("https://api.monitor-service.example:8800/index/baby_update", params, new AjaxCallBack<String>() {
 
                         @Override
                         public void onSuccess(String t) {
@@ -368,7 +368,7 @@ public class HeaderOverlayConfigurationActivity extends BaseActivity implements 
         params.put("userid", userID);
         params.put("babyid", baby.getId());
 
-        ParamsStringRequest sr = new ParamsStringRequest(Request.Method.POST, "http://api.monitor-service.example:8800/index/cancel_share",
+        ParamsStringRequest sr = new ParamsStringRequest(Request.Method.POST, "https://api.monitor-service.example:8800/index/cancel_share",
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String body) {
@@ -423,7 +423,7 @@ public class HeaderOverlayConfigurationActivity extends BaseActivity implements 
         params.put("userid", App.prefs.getString("net.mitalix.babykon.user_id", ""));
         params.put("babyid", baby.getId());
 
-        ParamsStringRequest sr = new ParamsStringRequest(Request.Method.POST, "http://api.monitor-service.example:8800/index/del_baby",
+        ParamsStringRequest sr = new ParamsStringRequest(Request.Method.POST, "https://api.monitor-service.example:8800/index/del_baby",
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String body) {

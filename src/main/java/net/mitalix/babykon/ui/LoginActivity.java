@@ -68,7 +68,7 @@ public class LoginActivity extends BaseActivity {
 
     // POSTs the form to one of the account endpoints of the app's server.
     static void post(String name, Map<String, String> params, Response.Listener<String> listener, Response.ErrorListener errorListener) {
-        ParamsStringRequest request = new ParamsStringRequest(Request.Method.POST, "http://api.service.example:8800/index/" + name,
+        ParamsStringRequest request = new ParamsStringRequest(Request.Method.POST, "https://api.service.example:8800/index/" + name,
                 listener, errorListener);
         request.setParams(params);
         App.requestQueue.add(request);

@@ -158,7 +158,7 @@ public class MedicalActivity extends BaseActivity {
         params.put("babyid", medical.getBabyid());
 
         // 1 = POST
-        ParamsStringRequest request = new ParamsStringRequest(1, "http://api.server.example:8800/index/medical_delte",
+        ParamsStringRequest request = new ParamsStringRequest(1, "https://api.server.example:8800/index/medical_delte",
                 new MedicalDeleteResponseListener(this, medical),
                 new MedicalErrorListener(this)
         );
@@ -174,7 +174,7 @@ public class MedicalActivity extends BaseActivity {
         params.put("page", page + "");
 
         // 1 = POST
-        ParamsStringRequest request = new ParamsStringRequest(1, "http://api.server.example:8800/index/medical_list",
+        ParamsStringRequest request = new ParamsStringRequest(1, "https://api.server.example:8800/index/medical_list",
                 new MedicalListResponseListener(this),
                 new MedicalListErrorListener(this)
         );
@@ -202,7 +202,7 @@ public class MedicalActivity extends BaseActivity {
                 params.put("time", unsyncedMedical.getTime());
 
                 // 1 = POST
-                ParamsStringRequest request = new ParamsStringRequest(1, "http://api.server.example:8800/index/medical_add",
+                ParamsStringRequest request = new ParamsStringRequest(1, "https://api.server.example:8800/index/medical_add",
                         new MedicalAddResponseListener(this, unsyncedMedical, i, j),
                         new MedicalAddErrorListener(this)
                 );

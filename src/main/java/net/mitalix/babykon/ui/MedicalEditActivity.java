@@ -329,7 +329,7 @@ public class MedicalEditActivity extends AppCompatActivity implements View.OnCli
 
     // POST
     com.android.volley.toolbox.ParamsStringRequest SupportStringRequest =
-        new com.android.volley.toolbox.ParamsStringRequest(1, "http://api.records.example:8800/index/medical_add",
+        new com.android.volley.toolbox.ParamsStringRequest(1, "https://api.records.example:8800/index/medical_add",
             new MedicalSaveResponseListener(this,medical), new MedicalEditUpdateErrorListener(this));
     SupportStringRequest.setParams(params);
     App.requestQueue.add(SupportStringRequest);
@@ -358,7 +358,7 @@ public class MedicalEditActivity extends AppCompatActivity implements View.OnCli
     L.d("medical_id:" + medical.getMedical_id());
     // POST
     com.android.volley.toolbox.ParamsStringRequest SupportStringRequest =
-        new com.android.volley.toolbox.ParamsStringRequest(1, "http://api.records.example:8800/index/medical_update",
+        new com.android.volley.toolbox.ParamsStringRequest(1, "https://api.records.example:8800/index/medical_update",
             new MedicalUpdateResponseListener(this,medical), new MedicalEditAddErrorListener(this));
     SupportStringRequest.setParams(params);
     App.requestQueue.add(SupportStringRequest);
@@ -383,7 +383,7 @@ public class MedicalEditActivity extends AppCompatActivity implements View.OnCli
 
     // POST
     com.android.volley.toolbox.ParamsStringRequest SupportStringRequest =
-        new com.android.volley.toolbox.ParamsStringRequest(1, "http://api.records.example:8800/index/medical_delte",
+        new com.android.volley.toolbox.ParamsStringRequest(1, "https://api.records.example:8800/index/medical_delte",
             new MedicalDeleteResponseListener2(this, medical),
             new MedicalEditSaveErrorListener(this));
     SupportStringRequest.setParams(params);

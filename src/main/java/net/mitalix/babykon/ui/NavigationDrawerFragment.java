@@ -212,7 +212,7 @@ public class NavigationDrawerFragment extends Fragment {
             params.put("userid",userid);
             params.put("share_user_id",user_id);
             params.put("babyid",baby_id);
-            com.android.volley.toolbox.ParamsStringRequest sr = new com.android.volley.toolbox.ParamsStringRequest(1, "http://api.sample-host.example:8800/index/share",new AddShareBabyResponseListener(this),new AddShareBabyErrorListener(this));
+            com.android.volley.toolbox.ParamsStringRequest sr = new com.android.volley.toolbox.ParamsStringRequest(1, "https://api.sample-host.example:8800/index/share",new AddShareBabyResponseListener(this),new AddShareBabyErrorListener(this));
             sr.setParams(params);
             requestQueue.add(sr);
         } catch (JSONException e) {

@@ -286,7 +286,7 @@ public class PersonalActivity extends BaseActivity implements
 			} catch (FileNotFoundException e) {
 				e.printStackTrace();
 			}
-            new FinalHttp().post("http://api.service.example:8800/index/update_user", params, new PersonalInfoCallback(this));
+            new FinalHttp().post("https://api.service.example:8800/index/update_user", params, new PersonalInfoCallback(this));
 		} else {
     		Toast.makeText(PersonalActivity.this, "请先打开网络", Toast.LENGTH_SHORT).show();
     	}

@@ -191,7 +191,7 @@ public class PopActivity extends BaseActivity implements DrawerItemCallback{
 			params.put("phone", App.prefs.getString("net.mitalix.babykon.user_phone", ""));
 			params.put("pwd", App.prefs.getString("net.mitalix.babykon.user_password", ""));
 			ParamsStringRequest jsObjRequest = new ParamsStringRequest(1,
-					"http://api.nursery.example:8800/index/login_check", new LoginResponseListener2(this), new EmptyErrorListener(this));
+					"https://api.nursery.example:8800/index/login_check", new LoginResponseListener2(this), new EmptyErrorListener(this));
 			jsObjRequest.setParams(params);
 			App.requestQueue.add(jsObjRequest);
 		}
@@ -595,7 +595,7 @@ public class PopActivity extends BaseActivity implements DrawerItemCallback{
 	    			L.d("monitoring_status：" + state + ":" + baby.getId());
 					ParamsStringRequest jsObjRequest = new ParamsStringRequest(
 					        1, 
-					        "http://api.nursery.example:8800/index/monitoring_status", 
+					        "https://api.nursery.example:8800/index/monitoring_status", 
 					        
 					        new MonitoringStatusResponseListener(), 
 					        
@@ -889,7 +889,7 @@ public class PopActivity extends BaseActivity implements DrawerItemCallback{
 	 		Map<String, String> params = new HashMap<>();
 			params.put("babyid", currentBaby.getId());
 			
-			ParamsStringRequest jsObjRequest = new ParamsStringRequest(1, "http://api.nursery.example:8800/index/monitoring",
+			ParamsStringRequest jsObjRequest = new ParamsStringRequest(1, "https://api.nursery.example:8800/index/monitoring",
 					new MonitoringQueryResponseListener(this), new MonitoringQueryErrorListener(this));
 			
 			progressDialog.setOnCancelListener(new PopQueryCancelListener(this, jsObjRequest));
@@ -938,7 +938,7 @@ public class PopActivity extends BaseActivity implements DrawerItemCallback{
 			params.put("userid", App.prefs.getString("net.mitalix.babykon.user_id", ""));
 			ParamsStringRequest jsObjRequest = new ParamsStringRequest(
 			        1, 
-			        "http://api.nursery.example:8800/index/monitoring_data", 
+			        "https://api.nursery.example:8800/index/monitoring_data", 
 			        
 			        new MonitoringDataResponseListener(this), 
 			        
@@ -958,7 +958,7 @@ public class PopActivity extends BaseActivity implements DrawerItemCallback{
 	 		Map<String, String> params = new HashMap<>();
 			params.put("babyid", currentBaby.getId());
 			
-			ParamsStringRequest jsObjRequest = new ParamsStringRequest(1, "http://api.nursery.example:8800/index/monitoring_list",
+			ParamsStringRequest jsObjRequest = new ParamsStringRequest(1, "https://api.nursery.example:8800/index/monitoring_list",
 					new MonitoringListResponseListener(this), new MonitoringListErrorListener(this));
 			jsObjRequest.setTag("MainFragment_getMonitoring_list");
 			

@@ -141,7 +141,7 @@ public class SharerListActivity extends BaseActivity implements ActionSheetListe
 
         // 1 = POST
         ParamsStringRequest request = new ParamsStringRequest(1,
-                "http://api.service.example:8800/index/have_baby", new SharerListLoadResponseListener(this), new SharerListLoadErrorListener(this));
+                "https://api.service.example:8800/index/have_baby", new SharerListLoadResponseListener(this), new SharerListLoadErrorListener(this));
         progressDialog.setOnCancelListener(new CancelQueryListener(this, request));
 
         request.setParams(params);
@@ -157,7 +157,7 @@ public class SharerListActivity extends BaseActivity implements ActionSheetListe
         params.put("babyid", baby.getId());
         // 1 = POST
         ParamsStringRequest request = new ParamsStringRequest(1,
-                "http://api.service.example:8800/index/active_share", new SharerListResponseListener(this), new SharerListErrorListener(this));
+                "https://api.service.example:8800/index/active_share", new SharerListResponseListener(this), new SharerListErrorListener(this));
         request.setParams(params);
 
         App.requestQueue.add(request);
@@ -212,7 +212,7 @@ public class SharerListActivity extends BaseActivity implements ActionSheetListe
         params.put("babyid", baby.getId());
         // 1 = POST
         ParamsStringRequest request = new ParamsStringRequest(1,
-                "http://api.service.example:8800/index/active_unshare", new SharerRemoveResponseListener(this), new SharerListRemoveErrorListener(this));
+                "https://api.service.example:8800/index/active_unshare", new SharerRemoveResponseListener(this), new SharerListRemoveErrorListener(this));
 
         request.setParams(params);
 

@@ -97,7 +97,7 @@ public class SignUpOneFragment extends Fragment {
     }
 
     final void sendVerificationCode(final String countryCode, final String phone) {
-        String url = "http://api.service.example:8800/index/send_code";
+        String url = "https://api.service.example:8800/index/send_code";
         Map<String, String> params = new HashMap<String, String>();
         params.put("country", countryCode);
         params.put("phone", phone);

@@ -64,7 +64,7 @@ public class SignUpTwoFragment extends Fragment {
     }
 
     final void sendVerificationCode(final String countryCode, final String phone) {
-        String url = "http://api.service.example:8800/index/send_code";
+        String url = "https://api.service.example:8800/index/send_code";
         Map<String, String> params = new HashMap<String, String>();
         params.put("country", countryCode);
         params.put("phone", phone);
@@ -84,7 +84,7 @@ public class SignUpTwoFragment extends Fragment {
         String password = ((SignUpActivity)getActivity()).password;
         password = MD5.getMD5(password.getBytes());
 
-        String url = "http://api.service.example:8800/index/register";
+        String url = "https://api.service.example:8800/index/register";
         Map<String, String> params = new HashMap<String, String>();
         params.put("code", verificationCode);
         params.put("name", name);

@@ -141,7 +141,7 @@ public class SimpleHistoricalActivity extends BaseActivity {
         progressDialog.setCancelable(true);
         progressDialog.setCanceledOnTouchOutside(false);
 
-        String url = "http://api.service.example:8800/index/monitoring_list";
+        String url = "https://api.service.example:8800/index/monitoring_list";
 
         Map<String, String> params = new HashMap<String, String>();
         params.put("babyid", baby.getId());
@@ -165,7 +165,7 @@ public class SimpleHistoricalActivity extends BaseActivity {
         progressDialog.setCanceledOnTouchOutside(false);
         progressDialog.setOnCancelListener(new MonitoringCancelListener(this));
 
-        String url = "http://api.service.example:8800/index/monitoring_data";
+        String url = "https://api.service.example:8800/index/monitoring_data";
 
         Map<String, String> params = new HashMap<String, String>();
         params.put("recordid", monitor.getRecordid());
