@@ -780,6 +780,7 @@ public class App extends Application implements FinalDb.DbUpdateListener {
     }
 
     public void handleHaveBabyMessage(Baby baby, EMMessage message) {
+        if (baby == null) return; // a group with no local baby: there is no baby to ask about
         Map<String, String> map = new HashMap<>();
         map.put("babyid", baby.getId());
         final String urlHaveBaby = "https://api.appserver.example:8800/index/have_baby";

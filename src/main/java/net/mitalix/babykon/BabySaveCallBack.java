@@ -58,6 +58,7 @@ class BabySaveCallBack extends AjaxCallBack {
             Toast.makeText(App.appContext, baby.getName()+"服务器保存成功", Toast.LENGTH_SHORT).show();
         } catch (JSONException e) {
             e.printStackTrace();
+            Toast.makeText(App.appContext, baby.getName()+"服务器保存失败："+e.getMessage(), Toast.LENGTH_SHORT).show();
 
         }
 

@@ -49,7 +49,7 @@ class ChatEventListener implements EMEventListener {
                     if (user == null) { // 不在用户通讯录中
                         app.handleHaveBabyMessage(baby, message);
                     } else {
-                        app.getNotifier().onNewMsg(message, user.getName(), baby.getName());
+                        app.getNotifier().onNewMsg(message, user.getName(), baby == null ? null : baby.getName());
                     }
                 }
                 L.d("收到消息message" + message);

@@ -37,8 +37,8 @@ final class GetBabyResponseListener implements Response.Listener {
                 // while unsynced local rows survive.
                 App.db.deleteByWhere(Baby.class,"isSync='1'");//删除同步的baby
                 JSONArray babylist = getbaby.optJSONArray("babylist");
-                // A missing babylist removes every non-demo row, but App.babies is not rebuilt in
-                // this branch.
+                // A missing babylist removes every non-demo row; App.babies is rebuilt below either
+                // way.
                 if (babylist == null) {//服务器中baby表为空
                     L.d("delete allbaby");
                     App.db.deleteByWhere(Baby.class,"isDemo='0'");//删除服务器也没有的baby数据
@@ -53,7 +53,7 @@ final class GetBabyResponseListener implements Response.Listener {
                             if (_baby == null) {
                                 _baby = new Baby(baby.getString("babyid"), baby.getString("name"));
                                 _baby.setIsSync(true);
-                                _baby.setAlarmTemperature(Constant.WANING_TEMP_DEF);
+                                _baby.setAlarmTemperature(Constant.WANING_TEMP_DEF.clone());
                                 _baby.setBabyUser(baby.getString("babyuser"));
                                 _baby.setEMGroupId(baby.optString("EMGroupId"));
                                 _baby.setOpTime(App.opTimeFormat.format(new Date()));
@@ -79,7 +79,9 @@ final class GetBabyResponseListener implements Response.Listener {
 
                                 //覆盖
                                 try {
-                                    // The synced row was deleted above, so this save puts it back.
+                                    // The synced row was deleted above and an unsynced one is
+                                    // deleted here, so this save puts it back.
+                                    App.db.delete(_baby);
                                     App.db.save(_baby);
                                 } catch (Exception e) {
                                 }
@@ -88,7 +90,7 @@ final class GetBabyResponseListener implements Response.Listener {
                             // Every live baby is subscribed, whether new or already known.
                             MqttService.subscribeBaby(App.appContext, _baby.getId());
 
-                            if (!TextUtils.isEmpty(baby.getString("avatarId"))) {
+                            if (!TextUtils.isEmpty(baby.optString("avatarId"))) {
                                 FinalHttp fh = new FinalHttp();
                                 // Saved as <avatarDir>/<babyId>.jpg, e.g. ".../b42.jpg". Each
                                 // finished download raises GETBABYOK again.
@@ -97,20 +99,20 @@ final class GetBabyResponseListener implements Response.Listener {
                         }
 
                     }
-                    // Rebuilt in database order, preferring the in-memory instance over the row
-                    // just loaded.
-                    ArrayList<Baby> babis = new ArrayList<Baby>();
-                    List<Baby> saveBabieData = App.db.findAll(Baby.class);
-                    for (Baby babie : saveBabieData) {
-                        Baby baby = App.getBabyById(babie.getId());
-                        if (baby != null) {
-                            babis.add(baby);
-                        } else {
-                            babis.add(babie);
-                        }
-                    }
-                    App.babies = babis;
                 }
+                // Rebuilt in database order, preferring the in-memory instance over the row
+                // just loaded.
+                ArrayList<Baby> babis = new ArrayList<Baby>();
+                List<Baby> saveBabieData = App.db.findAll(Baby.class);
+                for (Baby babie : saveBabieData) {
+                    Baby baby = App.getBabyById(babie.getId());
+                    if (baby != null) {
+                        babis.add(baby);
+                    } else {
+                        babis.add(babie);
+                    }
+                }
+                App.babies = babis;
             }
             // Raised for any parsable reply, including a non-success status. A JSONException skips
             // it.

@@ -34,7 +34,7 @@ public class Baby implements Cloneable {
      * C field and index 1 mirrors the F field.
      */
     @Transient
-    private float[] alarmTemperature = Constant.WANING_TEMP_DEF;
+    private float[] alarmTemperature = Constant.WANING_TEMP_DEF.clone();
     private float alarmTemperatureC = Constant.WANING_TEMP_DEF[0];
     private float alarmTemperatureF = Constant.WANING_TEMP_DEF[1];
 

@@ -290,7 +290,7 @@ public class BluetoothLeService extends Service implements MqttMessageListener {
 
         L.d(baby.getName() + " saveFakeData");
 
-        float temp = Constant.TEMP_FAKE[App.temperatureFormat];
+        float temp = Constant.TEMP_FAKE[0]; // readings are stored and uploaded in °C
         float ct = Constant.TEMP_FAKE[0];
 
         ((App) getApplication()).putDeviceTemp(babyId, ct, 6);

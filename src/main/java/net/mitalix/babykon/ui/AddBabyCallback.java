@@ -42,20 +42,17 @@ class AddBabyCallback extends AjaxCallBack {
         JSONObject json;
         try {
             json = new JSONObject(t.toString());
-            // Runs before the key lookup, so a reply without "EMGroupId" leaves the in-memory baby
-            // marked synced but skips the database update. The success toast shows either way.
-            baby.setIsSync(true);
+            // Runs after the key lookup, so a reply without "EMGroupId" leaves the baby unsynced,
+            // as in the database, and shows the failure instead of the success toast.
             baby.setEMGroupId(json.getString("EMGroupId"));
+            baby.setIsSync(true);
             de.greenrobot.event.EventBus.getDefault().post(new AccountStatusEvent(AccountStatusEvent.AccountStatus.CREATEG_GROUP));
             App.db.update(baby);
-
+            Toast.makeText(activity, "服务器保存成功", Toast.LENGTH_SHORT).show();
         } catch (JSONException e) {
             e.printStackTrace();
-
+            Toast.makeText(activity, "服务器保存失败：" + e.getMessage(), Toast.LENGTH_SHORT).show();
         }
-
-
-        Toast.makeText(activity, "服务器保存成功", Toast.LENGTH_SHORT).show();
 
     }
 

@@ -175,6 +175,8 @@ public class BabyListAdapter extends ArrayAdapter<String> {
             finalHolder.localIconView.setVisibility(View.GONE);
         }else {
             finalHolder.nameView.setTextColor(fragment.getResources().getColor(android.R.color.holo_green_dark));
+            finalHolder.netIconView.setVisibility(View.GONE);
+            finalHolder.localIconView.setVisibility(View.GONE);
             if(na.isNetData())
                 finalHolder.netIconView.setVisibility(View.VISIBLE);
             else

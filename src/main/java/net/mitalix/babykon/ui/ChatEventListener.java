@@ -25,7 +25,7 @@ import net.mitalix.babykon.utils.L;
 class ChatEventListener implements EMEventListener {
 
     final PopActivity activity;
-	private BroadcastReceiver toastReceiver;
+	BroadcastReceiver toastReceiver;
 
 	ChatEventListener(PopActivity activity) {
         this.activity = activity;
@@ -50,7 +50,7 @@ class ChatEventListener implements EMEventListener {
 			Baby tmpBaby = App.getBabyByGroupId(message
 					.getTo());
 			// The group is unknown, so the baby list is refetched. The lookups below still use
-			// whatever list is current when they run.
+			// whatever list is current when they run, so the baby can still be null.
 			if(tmpBaby == null){
 				App.fetchBabyList();
 				User sender = ((App)activity.getApplication()).getUserByPhone(message.getFrom());
@@ -61,7 +61,7 @@ class ChatEventListener implements EMEventListener {
 					((App)activity.getApplication()).handleHaveBabyMessage(baby, message);
 				}else {
 					EaseUI.getInstance().getNotifier()
-							.onNewMsg(message, sender.getName(), baby.getName());
+							.onNewMsg(message, sender.getName(), baby == null ? null : baby.getName());
 				} 
 				break;
 			}else{
@@ -73,7 +73,7 @@ class ChatEventListener implements EMEventListener {
 				((App)activity.getApplication()).handleHaveBabyMessage(baby, message);
 			}else {
 				EaseUI.getInstance().getNotifier()
-						.onNewMsg(message, sender.getName(), baby.getName());
+						.onNewMsg(message, sender.getName(), baby == null ? null : baby.getName());
 			} 
 			}
 			
@@ -104,7 +104,7 @@ class ChatEventListener implements EMEventListener {
 			String CMD_ACTION_HELLO = activity.context.getString(R.string.cmd_message_prex);
 
 			IntentFilter cmdFilter = new IntentFilter(CMD_TOAST_BROADCAST);
-			// The receiver is registered once, on the first command message, and kept after that.
+			// The receiver is registered once, on the first command message, and kept until the activity is destroyed.
 			if (null == toastReceiver) {
 				toastReceiver = new CmdToastReceiver(this);
 				activity.context.registerReceiver(

@@ -18,6 +18,7 @@ class ChatLoginCallback2 implements EMCallBack {
     @Override
     public void onError(int code, String message) {
         Log.d("main", "登陆聊天服务器失败！" + message + code);
+        if (fragment.getActivity() == null) return; // the sign-up screen is gone
         fragment.getActivity().runOnUiThread(new ChatLoginFailureTask(this));
     }
 
@@ -28,6 +29,7 @@ class ChatLoginCallback2 implements EMCallBack {
 
     @Override
     public void onSuccess() {
+        if (fragment.getActivity() == null) return; // the sign-up screen is gone
         fragment.getActivity().runOnUiThread(new ChatLoginSuccessTask(this));
     }
 }

@@ -11,9 +11,9 @@ class DeleteTempFileDialogListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        // deleteOnExit only marks the temporary avatar for deletion when the VM exits. The
+        // The discarded temporary avatar is deleted, so a later save can't pick it up. The
         // activity closes at once.
-        activity.tempAvatarFile.deleteOnExit();
+        activity.tempAvatarFile.delete();
         activity.finish();
     }
 }

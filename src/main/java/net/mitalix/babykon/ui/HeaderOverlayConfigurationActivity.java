@@ -37,6 +37,8 @@ import java.io.BufferedOutputStream;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -262,9 +264,9 @@ public class HeaderOverlayConfigurationActivity extends BaseActivity implements 
 
     private Bitmap decodeBitmapFromUri(Uri uri) {
         Bitmap bitmap = null;
-        try {
-            bitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(uri));
-        } catch (FileNotFoundException e) {
+        try (InputStream in = getContentResolver().openInputStream(uri)) {
+            bitmap = BitmapFactory.decodeStream(in);
+        } catch (IOException e) {
             e.printStackTrace();
         }
         return bitmap;
@@ -548,9 +550,11 @@ public class HeaderOverlayConfigurationActivity extends BaseActivity implements 
                 Toast.makeText(this, R.string.activity_cancel, Toast.LENGTH_SHORT).show();
             }
         } else if (requestCode == 40) {
-            L.i("4.4以上上的 RESULT_OK");
-            setAvatarBitmap(decodeBitmapFromUri(tempAvatarUri));
-            saveMenuItem.setEnabled(true);
+            if (resultCode == RESULT_OK) {
+                L.i("4.4以上上的 RESULT_OK");
+                setAvatarBitmap(decodeBitmapFromUri(tempAvatarUri));
+                saveMenuItem.setEnabled(true);
+            }
         } else if (requestCode == 10) {
             Log.i("dev", "TAKE_A_PICTURE-resultCode:" + resultCode);
             if (resultCode == RESULT_OK) {

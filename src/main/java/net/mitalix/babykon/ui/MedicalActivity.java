@@ -207,6 +207,7 @@ public class MedicalActivity extends BaseActivity {
                         new MedicalAddErrorListener(this)
                 );
                 progressDialog.setOnCancelListener(new MedicalCancelListener(this, request));
+                request.setTag(this); // the listener cancels every upload with this tag
                 request.setParams(params);
                 App.requestQueue.add(request);
             }

@@ -92,7 +92,7 @@ class MedicalAdapter extends BaseAdapter {
             e.printStackTrace();
         }
 
-        String timeStr = sdf.format(date);
+        String timeStr = date == null ? medical.getTime() : sdf.format(date); // unparsed: shown as stored
         SpannableString ss = new SpannableString(timeStr);
 
         // style the text after the second-to-last space

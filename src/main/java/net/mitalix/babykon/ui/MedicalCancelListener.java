@@ -2,9 +2,11 @@ package net.mitalix.babykon.ui;
 
 import android.content.DialogInterface;
 
+import net.mitalix.babykon.App;
+
 /**
- * Bound to the single request that was pending when the dialog was shown. Cancelling the dialog
- * acts on that request.
+ * Bound to the last upload request; cancelling the dialog cancels every upload tagged with the
+ * activity, that one included.
  */
 class MedicalCancelListener
   implements DialogInterface.OnCancelListener
@@ -21,6 +23,6 @@ class MedicalCancelListener
   @Override
   public void onCancel(DialogInterface paramDialogInterface)
   {
-    this.request.cancel();
+    App.requestQueue.cancelAll(this.activity);
   }
 }

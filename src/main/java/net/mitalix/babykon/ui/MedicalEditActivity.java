@@ -20,6 +20,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -199,7 +200,7 @@ public class MedicalEditActivity extends AppCompatActivity implements View.OnCli
        * and keeps it within the unit's range
        */
       if (!TextUtils.isEmpty(mTemp.getText().toString())) {
-        DecimalFormat temperatureFormat = new DecimalFormat(".0");
+        DecimalFormat temperatureFormat = new DecimalFormat(".0", DecimalFormatSymbols.getInstance(Locale.US));
         temperatureFormat.setMaximumIntegerDigits(3);
         try {
           temperature = Float.valueOf(

@@ -41,13 +41,14 @@ class MedicalSaveResponseListener implements Response.Listener {
                 App.db.update(medical);
                 Intent intent = new Intent();
                 intent.putExtra("medical", medical.getMedical_id());
-                activity.setResult(Activity.RESULT_OK);
+                activity.setResult(Activity.RESULT_OK, intent);
                 activity.finish();
                 Toast.makeText(activity, "服务器保存成功", Toast.LENGTH_SHORT).show();
             }
 
         } catch (JSONException e) {
             e.printStackTrace();
+            Toast.makeText(activity, "服务器保存失败", Toast.LENGTH_SHORT).show();
         }
         // Reached after success, any other status, or a JSON error.
         activity.progressDialog.dismiss();

@@ -49,6 +49,7 @@ class MedicalUpdateResponseListener implements Response.Listener {
 
         } catch (JSONException e) {
             e.printStackTrace();
+            Toast.makeText(activity, "服务器更新失败", Toast.LENGTH_SHORT).show();
         }
         // Reached after success, any other status, or a JSON error, so the dialog is closed in
         // each of those cases.

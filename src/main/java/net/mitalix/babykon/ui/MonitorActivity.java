@@ -258,7 +258,7 @@ public class MonitorActivity extends BaseActivity {
                 xVal = App.displayDateFormat.format(curDate);
             } else {
                 cal.add(Calendar.SECOND, 5);
-                xVal = App.displayTimeFormat.format(curDate);
+                xVal = App.displayTimeFormat.format(cal.getTime());
             }
             L.i("xVal:" + xVal);
             this.xLabels.add(xVal);
@@ -521,10 +521,11 @@ public class MonitorActivity extends BaseActivity {
     }
 
     /**
-     * Called with a TempFormatChangeEvent. It refreshes the text views only; the chart and
-     * alarmThresholds stay as they are.
+     * Called with a TempFormatChangeEvent. It takes the new unit's alarmThresholds and refreshes
+     * the text views; the chart stays as it is.
      */
     public void onEvent(TempFormatChangeEvent e) {
+        alarmThresholds = Constant.WANING_TEMP[App.temperatureFormat];
         this.refreshTemperatureDisplay();
     }
 

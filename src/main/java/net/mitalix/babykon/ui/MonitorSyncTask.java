@@ -36,18 +36,18 @@ class MonitorSyncTask extends AsyncTask<String, Void, String> {
 			if (status.equals("success")) {
 				L.d("startMonitorDetailActivity1:"
 						+ host.activity.recordId);
-				// The old readings are deleted before the transaction begins, so that delete stays
-				// done even if the inserts below are rolled back.
+				// The old readings are deleted inside the transaction, so a failure below keeps
+				// them.
 				Monitor mMointor = App.db.findById(
 						host.activity.recordId, Monitor.class);
+				// One transaction covers all the saves, so a failure part-way commits none of
+				// them.
+				App.db.getDb().beginTransaction();
 				// quotes are doubled so the record id cannot break out of the SQL literal
 				App.db.deleteByWhere(MonitorData.class,
 						"recordid ='" + String.valueOf(mMointor.getRecordid()).replace("'", "''") + "'");
 				host.activity.currentBaby.setCurMonitor(mMointor);
 				jsonArray = response.getJSONArray("monitoring_data");
-				// One transaction covers all the saves, so a failure part-way commits none of
-				// them.
-				App.db.getDb().beginTransaction();
 				for (int i = 0; i < jsonArray.length(); i++) {
 					JSONObject monitorObject = jsonArray.getJSONObject(i);
 					// Each field is read as text and then parsed. A non-numeric temperature or
@@ -76,6 +76,7 @@ class MonitorSyncTask extends AsyncTask<String, Void, String> {
 			}
 
 		} catch (Exception e) {
+            e.printStackTrace();
             PopActivity.progressDialog.dismiss();
             // close a transaction left open by the failure so the database is not locked
             if (App.db.getDb().inTransaction()) {

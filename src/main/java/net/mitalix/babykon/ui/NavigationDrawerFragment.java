@@ -117,7 +117,7 @@ public class NavigationDrawerFragment extends Fragment {
         }
 
         if (App.babies != null && App.babies.size() > 0) {
-            if (restoringState) {
+            if (restoringState && selectedPosition >= 0 && selectedPosition < App.babies.size()) {
                 selectedBaby = App.babies.get(selectedPosition);
                 selectBaby(selectedPosition, selectedBaby.getId(), true, false, "onCreate 1");
             } else {
@@ -217,6 +217,7 @@ public class NavigationDrawerFragment extends Fragment {
             requestQueue.add(sr);
         } catch (JSONException e) {
             e.printStackTrace();
+            Toast.makeText(getActivity(), R.string.unknown_error, Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -420,6 +421,7 @@ public class NavigationDrawerFragment extends Fragment {
             if (tempSelectedPosition >= App.babies.size()) {
                 tempSelectedPosition = App.babies.size() - 1;
             }
+            if (tempSelectedPosition < 0) tempSelectedPosition = 0; // none was selected: the first
             selectedBaby = App.babies.get(tempSelectedPosition);
             selectBaby(tempSelectedPosition, selectedBaby.getId(), false, true, "updateBabyList 1");
         } else {
@@ -475,6 +477,7 @@ public class NavigationDrawerFragment extends Fragment {
         } else if (accountStatus.getStatus() == AccountStatusEvent.AccountStatus.LOGOUT) {
             profileName.setText(getString(R.string.signup));
             updateBabyList();
+            if (!App.babies.isEmpty())
             selectBaby(0, App.babies.get(0).getId(), true,false, "setOnItemClickListener");
             updateProfile();
 

@@ -66,10 +66,12 @@ class NavigationDrawerToggle extends ActionBarDrawerToggle {
         L.d("onDrawerStateChanged");
         // Sends a synthetic ACTION_UP 5 px inside the swipe layout's top-left corner, so any
         // gesture the layout is tracking ends whenever the drawer state changes.
-        fragment. swipeRefreshLayout.dispatchTouchEvent(
+        MotionEvent up =
                 MotionEvent.obtain(SystemClock.uptimeMillis(),
                         SystemClock.uptimeMillis(),
                         MotionEvent.ACTION_UP, fragment. swipeRefreshLayout.getLeft() + 5,
-                        fragment. swipeRefreshLayout.getTop() + 5, 0));
+                        fragment. swipeRefreshLayout.getTop() + 5, 0);
+        fragment. swipeRefreshLayout.dispatchTouchEvent(up);
+        up.recycle();
     }
 }

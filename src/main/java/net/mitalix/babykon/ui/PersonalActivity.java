@@ -28,6 +28,8 @@ import java.io.BufferedOutputStream;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
 
 import net.tsz.afinal.FinalHttp;
 import net.tsz.afinal.http.AjaxParams;
@@ -166,10 +168,9 @@ public class PersonalActivity extends BaseActivity implements
 	
 	private Bitmap decodeUri(Uri uri) {
 		Bitmap bitmap = null;
-		try {
-			bitmap = BitmapFactory.decodeStream(getContentResolver()
-					.openInputStream(uri));
-		} catch (FileNotFoundException e) {
+		try (InputStream in = getContentResolver().openInputStream(uri)) {
+			bitmap = BitmapFactory.decodeStream(in);
+		} catch (IOException e) {
 			e.printStackTrace();
 		}
 		return bitmap;
@@ -222,8 +223,7 @@ public class PersonalActivity extends BaseActivity implements
 	}
 	
 	public void saveAvatarFile(Bitmap bm) {
-		try {
-			BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(tempFile, false));
+		try (BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(tempFile, false))) {
 			bm.compress(Bitmap.CompressFormat.JPEG, 100, bos);
 			bos.flush();
 			bos.close();
@@ -313,10 +313,12 @@ public class PersonalActivity extends BaseActivity implements
 				Toast.makeText(PersonalActivity.this, R.string.cancel_crop, Toast.LENGTH_SHORT).show();
 			}
 		} else if (requestCode == CROP_IMAGE_KITKAT) {
-			L.i("4.4以上上的 RESULT_OK");
-			L.d("头像SET_ALBUM_PICTURE_KITKAT");
-			showAvatar(decodeUri(tempUri));
-			saveItem.setEnabled(true);
+			if (resultCode == RESULT_OK) {
+				L.i("4.4以上上的 RESULT_OK");
+				L.d("头像SET_ALBUM_PICTURE_KITKAT");
+				showAvatar(decodeUri(tempUri));
+				saveItem.setEnabled(true);
+			}
 		} else if (requestCode == TAKE_A_PICTURE) {
 			L.d("头像TAKE_A_PICTURE");
 			if (resultCode == Activity.RESULT_OK) {

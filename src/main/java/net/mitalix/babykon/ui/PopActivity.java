@@ -476,7 +476,7 @@ public class PopActivity extends BaseActivity implements DrawerItemCallback{
 	        super.onResume();
 	        L.d("onResume");
 	        ((NotificationManager) getSystemService(NOTIFICATION_SERVICE)).cancelAll();
-			if(currentBaby.isInitiativeFlag()){
+			if(currentBaby != null && currentBaby.isInitiativeFlag()){
 				refreshUi();
 			}     
 			
@@ -778,6 +778,10 @@ public class PopActivity extends BaseActivity implements DrawerItemCallback{
 			unregisterReceiver(bluetoothStateReceiver);
 			unregisterReceiver(rebootReceiver);
 			unregisterReceiver(warningReceiver);
+			EventBus.getDefault().unregister(this);
+			if (((ChatEventListener) chatEventListener).toastReceiver != null) {
+				unregisterReceiver(((ChatEventListener) chatEventListener).toastReceiver);
+			}
 	    }
 	    
 	    private IntentFilter createGattFilter() {   

@@ -11,7 +11,8 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import java.io.File;
-import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 
 import net.mitalix.babykon.App;
 import net.mitalix.babykon.BaseActivity;
@@ -34,10 +35,9 @@ public class QRCodeVeiwActivity extends BaseActivity {
      */
     final Bitmap loadBitmap(Uri uri) {
         Bitmap bitmap = null;
-        try {
-            bitmap = BitmapFactory.decodeStream(
-                    getContentResolver().openInputStream(uri));
-        } catch (FileNotFoundException e) {
+        try (InputStream in = getContentResolver().openInputStream(uri)) {
+            bitmap = BitmapFactory.decodeStream(in);
+        } catch (IOException e) {
             e.printStackTrace();
         }
         return bitmap;

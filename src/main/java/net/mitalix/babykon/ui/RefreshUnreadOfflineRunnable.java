@@ -27,9 +27,11 @@ class RefreshUnreadOfflineRunnable implements Runnable {
 			int TotalUnreadSize = EMChatManager.getInstance()
 					.getConversation(listener.activity.currentBaby.getEMGroupId())
 					.getUnreadMsgCount();
-			((MainFragment) listener.activity.contentFragment).totalMsg.setText(TotalUnreadSize + "");
-			((MainFragment) listener.activity.contentFragment).totalMsg
-					.setVisibility(View.VISIBLE);
+			if (listener.activity.contentFragment != null) {
+				((MainFragment) listener.activity.contentFragment).totalMsg.setText(TotalUnreadSize + "");
+				((MainFragment) listener.activity.contentFragment).totalMsg
+						.setVisibility(View.VISIBLE);
+			}
 		}
 		// The drawer row is refreshed even when this baby is not the current one.
 		listener.activity.drawerFragment.babyAdapter

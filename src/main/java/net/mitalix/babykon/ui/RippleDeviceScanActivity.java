@@ -29,7 +29,7 @@ import com.joanzapata.iconify.fonts.FontAwesomeIcons;
 import com.skyfishjy.library.RippleBackground;
 
 import java.util.ArrayList;
-import java.util.HashSet;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
 
@@ -229,7 +229,7 @@ public class RippleDeviceScanActivity extends BaseActivity {
         
         toolbar.setNavigationOnClickListener(new RippleScanBackClickListener(this));
         
-        devices = new HashSet<>();
+        devices = new LinkedHashSet<>();
         signalStrengths = new ArrayList<>();
         views = new ArrayList<>();
         
@@ -292,7 +292,7 @@ public class RippleDeviceScanActivity extends BaseActivity {
         setScanning(false);
         scanTimer.cancel();
 
-        devices = new HashSet<>();
+        devices = new LinkedHashSet<>();
         signalStrengths = new ArrayList<>();
         views = new ArrayList<>();
         spring.removeListener(springListener);
@@ -303,6 +303,7 @@ public class RippleDeviceScanActivity extends BaseActivity {
         super.onResume();
         setScanning(true);
         mRippleBackground.startRippleAnimation();
+        spring.addListener(springListener); // taken off in onPause
     }
 
     @Override

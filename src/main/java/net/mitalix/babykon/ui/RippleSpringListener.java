@@ -7,7 +7,7 @@ import com.facebook.rebound.Spring;
 import com.facebook.rebound.SpringUtil;
 
 import java.util.ArrayList;
-import java.util.HashSet;
+import java.util.LinkedHashSet;
 
 /**
  * Scales the central button with the spring and toggles scanning when it comes back to rest.
@@ -34,7 +34,7 @@ class RippleSpringListener extends SimpleSpringListener {
         if (spring.getCurrentValue() == 0) {
             // Starting a new scan first drops the previous devices, strengths and views.
             if (!activity.scanning) {
-                activity.devices = new HashSet<>();
+                activity.devices = new LinkedHashSet<>();
                 activity.signalStrengths = new ArrayList<>();
                 for(View v: activity.views){
                     activity.mRippleBackground.removeView(v);

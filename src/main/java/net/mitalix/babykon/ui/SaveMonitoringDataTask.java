@@ -30,12 +30,12 @@ class SaveMonitoringDataTask extends AsyncTask<String, Void, String> {
         try {
             if (status.equals("success")) {
                 JSONArray monitoring_data = response.getJSONArray("monitoring_data");
-                // Existing readings for this record are removed first, so a repeated download does
-                // not duplicate them. The id is quoted with sqlEscapeString.
-                App.db.deleteByWhere(MonitorData.class, "recordid =" + DatabaseUtils.sqlEscapeString(String.valueOf(callback.monitor.getRecordid())));
                 // All inserts share one transaction. The monitor is marked loaded only after it
                 // commits.
                 App.db.getDb().beginTransaction();
+                // Existing readings for this record are removed first, so a repeated download does
+                // not duplicate them. The id is quoted with sqlEscapeString.
+                App.db.deleteByWhere(MonitorData.class, "recordid =" + DatabaseUtils.sqlEscapeString(String.valueOf(callback.monitor.getRecordid())));
                 for (int i = 0; i < monitoring_data.length(); i++) {
                     JSONObject object = monitoring_data.getJSONObject(i);
                     MonitorData monitorData = new MonitorData(callback.monitor.getRecordid(), object.get("create_time").toString(),
@@ -50,9 +50,13 @@ class SaveMonitoringDataTask extends AsyncTask<String, Void, String> {
                 App.db.update(callback.monitor);
             }
         } catch (Exception e) {
+            e.printStackTrace();
+            if (App.db.getDb().inTransaction()) {
+                App.db.getDb().endTransaction();
+            }
         }
-        // Any exception, including a non-numeric temperature or position, ends saving here. The
-        // return value is unused.
+        // Any exception, including a non-numeric temperature or position, ends saving here and
+        // rolls it back, the removal included. The return value is unused.
         return null;
     }
 

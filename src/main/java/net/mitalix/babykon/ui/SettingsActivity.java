@@ -131,6 +131,9 @@ public class SettingsActivity extends PreferenceActivity {
                     break;
             }
         }
+        if( cursor != null ) {
+            cursor.close();
+        }
     }
 
     BroadcastReceiver downloadReceiver = new SettingsRefreshReceiver(this);

@@ -1,10 +1,12 @@
 package net.mitalix.babykon.ui;
 
 import android.view.View;
+import android.widget.Toast;
 
 import com.android.volley.Response;
 
 import net.mitalix.babykon.App;
+import net.mitalix.babykon.R;
 import net.mitalix.babykon.model.User;
 import net.mitalix.babykon.utils.L;
 
@@ -59,6 +61,7 @@ class SharerListLoadResponseListener implements Response.Listener<String> {
 
         } catch (JSONException e) {
             e.printStackTrace();
+            Toast.makeText(activity.context, R.string.unknown_error, Toast.LENGTH_LONG).show();
 
         }
         activity.progressDialog.dismiss();

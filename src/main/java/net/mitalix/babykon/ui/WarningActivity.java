@@ -18,6 +18,8 @@ import butterknife.OnClick;
 
 import java.io.File;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 import net.mitalix.babykon.App;
 import net.mitalix.babykon.BaseActivity;
@@ -120,7 +122,7 @@ public class WarningActivity extends BaseActivity {
         temperature = getIntent().getFloatExtra("temperature", Constant.WANING_TEMP_DEF[App.temperatureFormat]);//取得传入的temperature
         // Rounds to one decimal, so 38.46 becomes 38.5. The text shown and the value sent to
         // MedicalEditActivity then agree.
-        DecimalFormat fmt = new DecimalFormat("###,###,###.#");//设置精确度
+        DecimalFormat fmt = new DecimalFormat("###,###,###.#", DecimalFormatSymbols.getInstance(Locale.US));//设置精确度
         temperature = Float.valueOf(fmt.format(temperature));//格式化并得到设置后的Float值
 
 

@@ -308,6 +308,7 @@ public class NumberPickerDialog extends Fragment implements View.OnClickListener
             value = initialValue;
 
             dismissed = false;
+            cancelled = true;
             FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
             fragmentTransaction.add(this, tag);
             fragmentTransaction.addToBackStack((String) null);
