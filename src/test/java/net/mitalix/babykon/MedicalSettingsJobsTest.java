@@ -222,10 +222,16 @@ public class MedicalSettingsJobsTest {
         edit = HostApp.next(MedicalEditActivity.class);
         assertEquals("38.6", ((EditText) edit.findViewById(R.id.et_temperature)).getText().toString());
         ((EditText) edit.findViewById(R.id.et_treat_physical)).setText("bath");
-        shadowOf(edit).clickMenuItem(R.id.action_save);
+        java.util.Locale.setDefault(java.util.Locale.GERMANY); // a phone writing decimals with a comma
+        try {
+            shadowOf(edit).clickMenuItem(R.id.action_save);
+        } finally {
+            java.util.Locale.setDefault(java.util.Locale.CHINA);
+        }
         HostApp.await(edit::isFinishing);
         assertTrue(post("medical_list", "babyid=" + baby.getId() + "&page=0").contains("\"physical\":\"bath\""));
         assertEquals("bath", App.db.findById(saved.getMedical_id(), Medical.class).getPhysicalTreatment());
+        assertEquals(38.6f, App.db.findById(saved.getMedical_id(), Medical.class).getTemperatureC(), 0.001f);
     }
 
     @Test
@@ -287,6 +293,7 @@ public class MedicalSettingsJobsTest {
         Baby baby = App.babies.get(0);
         String id = "u" + next++;
         App.db.save(new Medical(id, "2020-04-01 08:00:00", "", "towel", new float[]{38f, 100.4f}, baby, baby.getId()));
+        App.db.save(new Medical("v" + next++, "2020-03-01 08:00", "", "bath", new float[]{37f, 98.6f}, baby, baby.getId()));
         SettingsActivity settings = openSettings(pop);
         Start.show(settings);
         thermometer.Thermometer thermometer = new thermometer.Thermometer("00:11:22:33:AA:09", "Thermo 09");
@@ -298,11 +305,16 @@ public class MedicalSettingsJobsTest {
         choose(settings, "temperature_format", 1);
         assertEquals("℉", settings.findPreference("temperature_format").getSummary().toString());
         assertEquals("报警温度 99.0°F", ((TextView) monitor.findViewById(R.id.temperature)).getText().toString());
+        thermometer.send(39.0f, 4, 0, 0, 40); // 38.0 °C, 100.4 °F: the unit's second level
+        HostApp.pump();
+        assertEquals(R.drawable.ic_plate_yellow, shadowOf(monitor.findViewById(R.id.lcd_bg).getBackground()).getCreatedFromResId());
         tap(settings, baby.getId());
         HeaderOverlayConfigurationActivity overlay = HostApp.next(HeaderOverlayConfigurationActivity.class);
         assertEquals("99.0℉", ((TextView) overlay.findViewById(R.id.tv_waning_line)).getText().toString());
         MedicalActivity medical = openMedical(pop);
         shadowOf(list(medical)).performItemClick(0);
+        Start.show(medical); // a stored time in another form is shown as it is
+        assertTrue(Start.screens.get(Start.screens.size() - 1).contains("| 2020-03-01 08:00 |"));
         MedicalEditActivity edit = HostApp.next(MedicalEditActivity.class);
         assertEquals("100.4", ((EditText) edit.findViewById(R.id.et_temperature)).getText().toString());
         assertEquals("℉", ((TextView) edit.findViewById(R.id.txt_temp_unit)).getText().toString());
@@ -337,6 +349,8 @@ public class MedicalSettingsJobsTest {
         pickNumber(overlay, 1, 0);
         assertEquals("38.0℃", ((TextView) overlay.findViewById(R.id.tv_waning_line)).getText().toString());
         assertEquals(100.4f, App.db.findById(baby.getId(), Baby.class).getAlarmTemperatureF(), 0.001f);
+        ((App) pop.getApplication()).loadBabies(); // as the next start reads them
+        assertEquals(37.2f, net.mitalix.babykon.utils.Constant.WANING_TEMP_DEF[0], 0f); // new babies' line
 
         tap(settings, "terms_and_conditions");
         Start.show(HostApp.next(TermsAndConditionsActivity.class));

@@ -214,7 +214,13 @@ public class MonitoringJobsTest {
         ShadowLooper.idleMainLooper(15, TimeUnit.MINUTES); // the watch ends
         thermometer.send(41.5f, 4, 0, 0, 40);
         HostApp.pump();
-        warning = HostApp.next(WarningActivity.class);
+        java.util.Locale.setDefault(java.util.Locale.GERMANY); // a phone writing decimals with a comma
+        try {
+            warning = HostApp.next(WarningActivity.class);
+        } finally {
+            java.util.Locale.setDefault(java.util.Locale.CHINA);
+        }
+        assertEquals(40.5f, warning.getIntent().getFloatExtra("temperature", 0), 0.01f);
         warning.findViewById(R.id.ObserveButton).performClick();
         HostApp.pump();
         assertTrue(baby.isObserve());
@@ -232,6 +238,9 @@ public class MonitoringJobsTest {
             post("update_monitoring", "userid", owner, "babyid", "b8-hist", "recordid", "r8-hist", "time", reading[0],
                     "temperature", reading[1], "position", "3");
         }
+        post("new_monitoring", "userid", owner, "babyid", "b8-hist", "recordid", "r8-bad"); // one reading unreadable
+        post("update_monitoring", "userid", owner, "babyid", "b8-hist", "recordid", "r8-bad", "time", "2026-01-03 03:04:05",
+                "temperature", "high", "position", "3");
         PopActivity pop = Start.launch();
         Baby baby = logInAndSelect(pop, "13900080021", "b8-hist");
         Thermometer thermometer = new Thermometer("00:11:22:33:AA:05", "Thermo 05");
@@ -243,17 +252,30 @@ public class MonitoringJobsTest {
         tap(pop.findViewById(R.id.pop_historical));
         SimpleHistoricalActivity history = HostApp.next(SimpleHistoricalActivity.class);
         ListView sessions = (ListView) history.findViewById(R.id.monitor_list);
-        HostApp.await(() -> sessions.getAdapter() != null && sessions.getAdapter().getCount() == 2);
-        sessions.performItemClick(null, 1, 1); // the one from the server, listed after the local one
-        HostApp.await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        HostApp.await(() -> sessions.getAdapter() != null && sessions.getAdapter().getCount() == 3);
+        session(history, "r8-hist");
         MonitorDetailActivity detail = HostApp.next(MonitorDetailActivity.class);
-        assertEquals("r8-hist", detail.getIntent().getStringExtra("monitor_id"));
         HostApp.await(() -> ((LineChart) detail.findViewById(R.id.chart)).getLineData() != null);
 
         ILineDataSet readings = ((LineChart) detail.findViewById(R.id.chart)).getLineData().getDataSetByIndex(0);
         assertEquals(2, readings.getEntryCount());
         assertEquals(38.1f, readings.getEntryForIndex(1).getVal(), 0.01f);
         assertTrue(((TextView) detail.findViewById(R.id.tv_highest)).getText().toString().contains("38.1"));
+
+        session(history, "r8-bad");
+        Thread write = new Thread(() -> App.db.update(baby)); // the failed download left the database usable
+        write.start();
+        write.join(5000);
+        assertFalse(write.isAlive());
+    }
+
+    /** Taps the history's row of this session; its readings are fetched, then the detail screen is started. */
+    static void session(SimpleHistoricalActivity history, String recordid) {
+        List<net.mitalix.babykon.model.Monitor> monitors = org.robolectric.util.ReflectionHelpers.getField(history, "monitors");
+        for (int i = 0; i < monitors.size(); i++) {
+            if (monitors.get(i).getRecordid().equals(recordid)) ((ListView) history.findViewById(R.id.monitor_list)).performItemClick(null, i, i);
+        }
+        HostApp.await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
     }
 
     @Test

@@ -76,8 +76,6 @@ public class Baby implements Cloneable {
 
 
     public Baby() {
-        // its own array: the store fills it through the C and F setters, which write into it
-        alarmTemperature = alarmTemperature.clone();
     }
 
     public Baby(String id, String name) {

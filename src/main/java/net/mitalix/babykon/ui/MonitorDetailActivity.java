@@ -199,17 +199,17 @@ public class MonitorDetailActivity extends BaseActivity {
                 }
             }
             this.maxValue = max;
-            try {
-                Date startDate = App.opTimeFormat.parse(monitorDataList.get(0).getTime());
-                Date endDate = App.opTimeFormat.parse(monitorDataList.get(dataCount-1).getTime());
-                // 12-hour clock with an AM/PM marker in the default locale, e.g. 14:05 becomes "02:05
-                // PM". On a parse failure both texts keep their previous values.
-                SimpleDateFormat hhMMFormat = new SimpleDateFormat("hh:mm a");
-                startTimeText = hhMMFormat.format(startDate);
-                endTimeText = hhMMFormat.format(endDate);
-            } catch (ParseException e) {
-                e.printStackTrace();
-            }
+        }
+        try {
+            Date startDate = App.opTimeFormat.parse(monitorDataList.get(0).getTime());
+            Date endDate = App.opTimeFormat.parse(monitorDataList.get(dataCount-1).getTime());
+            // 12-hour clock with an AM/PM marker in the default locale, e.g. 14:05 becomes "02:05
+            // PM". On a parse failure both texts keep their previous values.
+            SimpleDateFormat hhMMFormat = new SimpleDateFormat("hh:mm a");
+            startTimeText = hhMMFormat.format(startDate);
+            endTimeText = hhMMFormat.format(endDate);
+        } catch (ParseException e) {
+            e.printStackTrace();
         }
 
     }
