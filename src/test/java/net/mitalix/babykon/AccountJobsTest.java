@@ -208,22 +208,30 @@ public class AccountJobsTest {
         assertEquals("success", post("login", "phone", "13800000051", "pwd", MD5.getMD5("newpw5".getBytes())).getString("status"));
     }
 
+    /** Picks the file as the avatar from the album; returns the crop screen's intent. */
+    static Intent pickAvatar(PersonalActivity personal, File picked) {
+        click(personal, R.id.ll_avatar);
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        ((ViewGroup) ((ViewGroup) sheet.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0).performClick();
+        HostApp.pump();
+        Intent pick = shadowOf(personal).getNextStartedActivityForResult().intent;
+        shadowOf(personal).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        return shadowOf(personal).getNextStartedActivityForResult().intent;
+    }
+
     @Test
     public void personalProfileUploadsTheNameAndAvatarAndTheDrawerShowsTheName() throws Exception {
         PopActivity pop = start();
         account("13800000061", "Gao", "secret6");
         logIn(pop, "13800000061", "secret6");
         PersonalActivity personal = openPersonal(pop);
-        type(personal, R.id.et_username, "Gao Lan");
-        click(personal, R.id.ll_avatar);
-        Dialog sheet = ShadowDialog.getLatestDialog();
-        ((ViewGroup) ((ViewGroup) sheet.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0).performClick();
-        HostApp.pump();
         File picked = new File(personal.getCacheDir(), "picked.jpg");
         Files.write(picked.toPath(), new byte[]{1, 2, 3});
-        Intent pick = shadowOf(personal).getNextStartedActivityForResult().intent;
-        shadowOf(personal).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
-        Intent crop = shadowOf(personal).getNextStartedActivityForResult().intent;
+        Intent crop = pickAvatar(personal, picked);
+        shadowOf(personal).receiveResult(crop, Activity.RESULT_CANCELED, null); // the crop screen left: nothing to save
+        assertFalse(((android.support.v7.widget.Toolbar) personal.findViewById(R.id.toolbar)).getMenu().findItem(R.id.action_save_settings).isEnabled());
+        type(personal, R.id.et_username, "Gao Lan");
+        crop = pickAvatar(personal, picked);
         byte[] avatar = {4, 5, 6, 7};
         Files.write(new File(((Uri) crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()).toPath(), avatar);
         shadowOf(personal).receiveResult(crop, Activity.RESULT_OK, new Intent());

@@ -627,6 +627,79 @@ public class BabyJobsTest {
     }
 
     @Test
+    public void aMessageToAGroupWithNoLocalBabyIsNotifiedWithItsSendersName() {
+        String owner = newUser(), friend = newUser(), stranger = newUser();
+        PopActivity pop = loggedIn(owner);
+        Baby baby = addBaby(pop, "Hal");
+        post("active_share", "userid=" + id(owner) + "&babyid=" + baby.getId() + "&phone=" + friend);
+        from(friend, baby.getEMGroupId(), new TextMessageBody("hi"), false);
+        HostApp.await(() -> App.getUserByPhone(friend) != null);
+        android.app.NotificationManager notices = (android.app.NotificationManager) RuntimeEnvironment.getApplication()
+                .getSystemService(android.content.Context.NOTIFICATION_SERVICE);
+
+        from(stranger, "g-elsewhere", new TextMessageBody("who?"), false);
+        from(friend, "g-elsewhere", new TextMessageBody("on screen"), false);
+        assertEquals("N" + friend, shadowOf(shadowOf(notices).getAllNotifications().get(0)).getContentTitle());
+        MonitoringJobsTest.destroy(pop); // the app in the background
+        notices.cancelAll();
+        from(friend, "g-elsewhere", new TextMessageBody("in the background"), false);
+        assertEquals("in the background", shadowOf(shadowOf(notices).getAllNotifications().get(0)).getContentText());
+    }
+
+    @Test
+    public void aRestoredScreenWhoseSelectedBabyIsGoneShowsTheFirst() {
+        PopActivity pop = launch();
+        Baby baby = addBaby(pop, "Lu");
+        select(pop, baby.getId());
+        android.os.Bundle state = new android.os.Bundle();
+        new android.app.Instrumentation().callActivityOnSaveInstanceState(pop, state);
+        ((App) pop.getApplication()).deleteBaby(baby); // removed while the screen was away
+        PopActivity restored = Robolectric.buildActivity(PopActivity.class).setup(state).get();
+        assertEquals(App.babies.get(0), org.robolectric.util.ReflectionHelpers.getField(restored, "currentBaby"));
+    }
+
+    @Test
+    public void aBabyListWithoutAvatarsOrWithoutBabiesIsTakenAsItIs() {
+        PopActivity pop = loggedIn(newUser());
+        String entry = "{\"babyid\":\"%s\",\"name\":\"%s\",\"babyuser\":\"u\",\"gender\":\"1\",\"delete_status\":\"0\",\"EMGroupId\":\"g\"}";
+        new GetBabyResponseListener().onResponse("{\"status\":\"success\",\"babylist\":[" + String.format(entry, "na1", "Ida")
+                + "," + String.format(entry, "na2", "Jo") + "]}");
+        HostApp.pump();
+        assertTrue(names(pop).containsAll(java.util.Arrays.asList("Ida", "Jo")));
+        new GetBabyResponseListener().onResponse("{\"status\":\"success\"}"); // the server has none
+        HostApp.pump();
+        assertNull(App.getBabyById("na1"));
+        assertFalse(names(pop).contains("Ida"));
+    }
+
+    /** The backend stand-in answers this request with the given reply until the returned handle is closed. */
+    static AutoCloseable reply(String name, String json) {
+        com.sun.net.httpserver.HttpServer server = org.robolectric.util.ReflectionHelpers.getStaticField(BackendServer.class, "server");
+        server.createContext("/index/" + name, ex -> {
+            ex.getRequestBody().readAllBytes();
+            byte[] out = json.getBytes(StandardCharsets.UTF_8);
+            ex.sendResponseHeaders(200, out.length);
+            ex.getResponseBody().write(out);
+            ex.close();
+        });
+        return () -> server.removeContext("/index/" + name);
+    }
+
+    @Test
+    public void anAddBabyReplyWithoutItsGroupIsShownAsAFailure() throws Exception {
+        PopActivity pop = loggedIn(newUser());
+        try (AutoCloseable answer = reply("add_baby", "{\"status\":\"success\"}")) {
+            click(pop.findViewById(R.id.btn_add_baby));
+            AddBabyActivity add = HostApp.next(AddBabyActivity.class);
+            ((EditText) add.findViewById(R.id.baby_name)).setText("Kay");
+            click(add.findViewById(R.id.btn_save));
+            HostApp.await(() -> lastToast() != null && lastToast().startsWith("服务器保存"));
+        }
+        assertTrue(lastToast(), lastToast().startsWith("服务器保存失败"));
+        assertFalse(baby("Kay").isSync());
+    }
+
+    @Test
     public void pendingDataIsUploadedWhenTheChatConnectionReturnsAndMarkedSynced() {
         String phone = newUser();
         PopActivity pop = loggedIn(phone);

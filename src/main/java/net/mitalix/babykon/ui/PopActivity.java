@@ -325,7 +325,7 @@ public class PopActivity extends BaseActivity implements DrawerItemCallback{
 	   
 	   public void onSectionAttached(int index){
 		   if(App.babies != null && App.babies.size() != 0){
-			   currentBaby = App.babies.get(index);
+			   currentBaby = App.babies.get(index < App.babies.size() ? index : 0); // a restored section may be gone
 			   title = currentBaby.getName();
 			   L.d("onSectionAttached, mTitle = " + title + ", DeviceAddress = " + currentBaby.getDeviceAddress());
 			   if(currentBaby.getState() == 3){

@@ -227,7 +227,7 @@ public class SharerListActivity extends BaseActivity implements ActionSheetListe
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (requestCode == 1 && data != null) {//电话号码
+        if (requestCode == 1) {//电话号码
 
             String result = data.getStringExtra("result");
             if (!TextUtils.isEmpty(result)) {
