@@ -14,14 +14,22 @@ import org.robolectric.RobolectricTestRunner;
 public class StartTest {
     @Test
     public void firstRunGoesThroughFirstAdToPopActivityWithTheDemoBaby() {
+        int first = Start.screens.size();
         PopActivity pop = Start.launch();
 
-        assertTrue(Start.screens.get(0).startsWith("SplashScreen"));
-        assertTrue(Start.screens.get(1).startsWith("FirstAdActivity"));
-        assertTrue(Start.screens.get(2), Start.screens.get(2).contains(pop.getString(R.string.demo_baby)));
+        assertTrue(Start.screens.get(first).startsWith("SplashScreen"));
+        assertTrue(Start.screens.get(first + 1).startsWith("FirstAdActivity"));
+        assertTrue(Start.screens.get(first + 2), Start.screens.get(first + 2).contains(pop.getString(R.string.demo_baby)));
         assertEquals(1, App.babies.size());
         assertTrue(App.babies.get(0).isDemo());
         assertTrue(pop.getFragmentManager().findFragmentById(R.id.container) instanceof MainFragment);
         assertTrue(App.prefs.getBoolean("showed_first_ad", false));
+    }
+
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "en")
+    public void aPhoneSetToALanguageWithNoCountryStartsInThatLanguage() {
+        Start.launch();
+        assertTrue(Start.screens.get(Start.screens.size() - 1).contains("| Monitoring |"));
     }
 }
