@@ -104,7 +104,8 @@ class ChatEventListener implements EMEventListener {
 			String CMD_ACTION_HELLO = activity.context.getString(R.string.cmd_message_prex);
 
 			IntentFilter cmdFilter = new IntentFilter(CMD_TOAST_BROADCAST);
-			// The receiver is registered once, on the first command message, and kept until the activity is destroyed.
+			// The receiver is registered once, on the first command message, and kept until the
+			// activity is destroyed.
 			if (null == toastReceiver) {
 				toastReceiver = new CmdToastReceiver(this);
 				activity.context.registerReceiver(

@@ -478,7 +478,7 @@ public class NavigationDrawerFragment extends Fragment {
             profileName.setText(getString(R.string.signup));
             updateBabyList();
             if (!App.babies.isEmpty())
-            selectBaby(0, App.babies.get(0).getId(), true,false, "setOnItemClickListener");
+                selectBaby(0, App.babies.get(0).getId(), true,false, "setOnItemClickListener");
             updateProfile();
 
         }
