@@ -28,7 +28,7 @@ class DeviceFoundTask implements Runnable{
         L.e(RippleDeviceScanActivity.TAG, "found: " + device.getName() + "," + device.getAddress());
         // Only devices accepted by isBabyCheckDevice are stored. Others just trigger a redraw.
         if (callback.activity.isBabyCheckDevice(device)) {
-            callback.activity.devices.add(device);
+            if (!callback.activity.devices.add(device)) return; // listed already, with its strength
             Log.e(RippleDeviceScanActivity.TAG, "add: " + device.getName());
             callback.activity.signalStrengths.add(rssi);
             // Old device views are removed and the list replaced, so addDeviceViews builds them
