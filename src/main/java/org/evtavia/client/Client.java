@@ -16,7 +16,7 @@ public class Client {
         this.clientId = clientId;
     }
 
-    private PublishOperation buildMessage(Message2 message) {
+    private PublishOperation buildMessage(Message message) {
         return new PublishOperation(getClientId(), message);
     }
 
@@ -28,7 +28,7 @@ public class Client {
      * Wraps the message in a PublishOperation tagged with this client's id. The callback sends it
      * and supplies the returned token.
      */
-    public Token publish(Message2 message) throws ClientException {
+    public Token publish(Message message) throws ClientException {
         return  callback.send(buildMessage(message));
     }
 

@@ -8,5 +8,5 @@ public interface ClientCallback {
 
     void onSuccess(Token token);
 
-    void onMessageReceived(Client client, Message2 message);
+    void onMessageReceived(Client client, Message message);
 }

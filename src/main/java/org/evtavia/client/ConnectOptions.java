@@ -13,7 +13,7 @@ public class ConnectOptions {
     private String clientId;
     private SocketFactory socketFactory;
     private Client will = null;
-    private Message2 willMessage = null;
+    private Message willMessage = null;
     private Properties customProperties = null;
     private boolean cleanSession = true;
     private int connectionTimeout = 30;
@@ -36,8 +36,8 @@ public class ConnectOptions {
         this.socketFactory = socketFactory;
     }
 
-    public void setCleanSession(boolean session) {
-        cleanSession = session;
+    public void setCleanSession(boolean cleanSession) {
+        this.cleanSession = cleanSession;
     }
 
     public void setPassword(char[] password) {
@@ -69,7 +69,7 @@ public class ConnectOptions {
         return will;
     }
 
-    public Message2 getWillMessage() {
+    public Message getWillMessage() {
         return willMessage;
     }
 

@@ -8,17 +8,17 @@ import java.util.Enumeration;
 public interface MessageStore {
     void clear();
 
-    void putString(String s, String s2);
+    void putString(String key, String value);
 
-    void putMessage(String s, WireMessage message);
+    void putMessage(String key, WireMessage message);
 
-    boolean containsKey(String s);
+    boolean containsKey(String key);
 
-    WireMessage getMessage(String s);
+    WireMessage getMessage(String key);
 
     void flush();
 
     Enumeration keys();
 
-    void remove(String s);
+    void remove(String key);
 }

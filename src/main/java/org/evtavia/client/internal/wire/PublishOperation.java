@@ -3,7 +3,7 @@ package org.evtavia.client.internal.wire;
 import java.io.ByteArrayOutputStream;
 import java.nio.charset.StandardCharsets;
 
-import org.evtavia.client.Message2;
+import org.evtavia.client.Message;
 import org.evtavia.client.WireMessage;
 
 /**
@@ -15,10 +15,10 @@ public class PublishOperation implements WireMessage {
     private static int lastId = 0;
 
     private final byte[] clientId;
-    private final Message2 message;
+    private final Message message;
     private final int messageId;
 
-    public PublishOperation(String clientId, Message2 message) {
+    public PublishOperation(String clientId, Message message) {
         this.clientId = clientId.getBytes(StandardCharsets.UTF_8);
         this.message = message;
         synchronized (PublishOperation.class) {

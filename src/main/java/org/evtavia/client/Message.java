@@ -3,14 +3,14 @@ package org.evtavia.client;
 /**
  * A new message has an empty payload, QoS 1, retained false, duplicate false, and is mutable.
  */
-public class Message2 {
+public class Message {
     private byte[] payload;
     private boolean mutable = true;
     private int qos = 1;
     private boolean retained = false;
     private boolean duplicate = false;
 
-    public Message2() {
+    public Message() {
         setPayload(new byte[0]);
     }
 
