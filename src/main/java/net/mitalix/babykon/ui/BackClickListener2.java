@@ -2,6 +2,8 @@ package net.mitalix.babykon.ui;
 
 import android.view.View;
 
+import net.mitalix.babykon.R;
+
 class BackClickListener2
   implements View.OnClickListener
 {
@@ -18,6 +20,6 @@ class BackClickListener2
     // overridePendingTransition must come right after leaving the screen so that it applies to
     // this exit.
     this.activity.onBackPressed();
-    this.activity.overridePendingTransition(17432576, 2130968604);
+    this.activity.overridePendingTransition(android.R.anim.fade_in, R.anim.slide_down_out);
   }
 }

@@ -50,7 +50,7 @@ class ChangePasswordResponseListener implements Response.Listener<String> {
                         Toast.LENGTH_LONG).show();
             } else if (status.equals("error")) {
                 Toast.makeText(activity,
-                        2131099795,
+                        R.string.modify_failed,
                         Toast.LENGTH_LONG).show();
             }
         } catch (JSONException e) {

@@ -31,7 +31,7 @@ class DisconnectedStateRunnable implements Runnable {
         L.d("mBluetooth updateConnectionState isConnected black");
         activity.mCurTemperatureView.setTextColor(activity.getResources().getColor(textColor2));
         activity.mAlarmTemperature.setTextColor(activity.getResources().getColor(textColor2));
-        activity.lcdBgView.setBackgroundResource(2130837808);
+        activity.lcdBgView.setBackgroundResource(R.drawable.ic_plate_gray);
         activity.mPositionTitle.setEnabled(true);
         activity.mPosition.setEnabled(true);
     }

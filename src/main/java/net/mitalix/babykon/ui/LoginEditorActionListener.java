@@ -1,7 +1,10 @@
 package net.mitalix.babykon.ui;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
+
+import net.mitalix.babykon.R;
 
 class LoginEditorActionListener
   implements TextView.OnEditorActionListener
@@ -18,7 +21,7 @@ class LoginEditorActionListener
   {
     // Either the action id compared here or 0 submits the form. Returning true stops the
     // keyboard's default handling.
-    if ((paramInt == 2131559566) || (paramInt == 0))
+    if ((paramInt == R.id.login) || (paramInt == EditorInfo.IME_NULL))
     {
       this.activity.attemptLogin();
       return true;

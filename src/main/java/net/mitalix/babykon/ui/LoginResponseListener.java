@@ -11,6 +11,7 @@ import java.util.ArrayList;
 import net.tsz.afinal.FinalDb;
 import net.tsz.afinal.FinalHttp;
 import net.mitalix.babykon.App;
+import net.mitalix.babykon.R;
 import net.mitalix.babykon.model.AccountStatusEvent;
 import net.mitalix.babykon.model.User;
 import net.mitalix.babykon.utils.L;
@@ -52,7 +53,7 @@ class LoginResponseListener
       {
         // The chat login uses the MD5 of the password, the same value stored in preferences below.
         this.activity.loginToChat(this.phone, MD5.getMD5(this.password.getBytes()));
-        Toast.makeText(this.activity, 2131099788, 1).show();
+        Toast.makeText(this.activity, R.string.login_success, Toast.LENGTH_LONG).show();
         JSONObject userObject = localJSONObject.getJSONObject("user");
         PackageManager localPackageManager = this.activity.getPackageManager();
         String dbName = userObject.getString("id");
@@ -102,18 +103,18 @@ class LoginResponseListener
         }
         de.greenrobot.event.EventBus.getDefault().post(new AccountStatusEvent(AccountStatusEvent.AccountStatus.LOGIN));
         this.activity.onBackPressed();
-        this.activity.overridePendingTransition(17432576, 2130968604);
+        this.activity.overridePendingTransition(android.R.anim.fade_in, R.anim.slide_down_out);
       }
       else if (status.equals("error_username_or_password_error"))
       {
-        Toast.makeText(this.activity, 2131099764, 1).show();
+        Toast.makeText(this.activity, R.string.error_incorrect_phone_or_password, Toast.LENGTH_LONG).show();
       }
     }
     catch (JSONException e)
     {
       e.printStackTrace();
       // A malformed reply or a missing field shows a parse-error message instead of crashing.
-      Toast.makeText(this.activity, 2131099767, 1).show();
+      Toast.makeText(this.activity, R.string.error_login_failed, Toast.LENGTH_LONG).show();
     }
     // Runs after every JSON outcome, so the progress dialog closes whatever the status.
     this.activity.progressDialog.dismiss();

@@ -37,7 +37,7 @@ class ManageToggleClickListener implements View.OnClickListener {
             activity.adapter.notifyDataSetChanged();
             L.d("removePosition:" + Arrays.toString(activity.selectedIds.toArray()));
 
-            ((TextView) v).setText(2131099754);
+            ((TextView) v).setText(R.string.dialog_ok);
         }
     }
 }
