@@ -16,6 +16,6 @@ class ChatLoginFailureRunnable
   public void run()
   {
     // Posted to the main thread by the chat callback, where a Toast can be shown.
-    Toast.makeText(this.callback.activity, "登陆聊天服务器失败", 0).show();
+    Toast.makeText(this.callback.activity, "登陆聊天服务器失败", Toast.LENGTH_SHORT).show();
   }
 }

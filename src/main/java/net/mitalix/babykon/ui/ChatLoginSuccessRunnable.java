@@ -20,7 +20,7 @@ class ChatLoginSuccessRunnable
   public void run()
   {
     Log.d("main", "登陆聊天服务器成功！");
-    Toast.makeText(this.callback.activity, "登陆聊天服务器成功", 0).show();
+    Toast.makeText(this.callback.activity, "登陆聊天服务器成功", Toast.LENGTH_SHORT).show();
     // Groups and conversations load on the main thread. Only the nickname update runs on a
     // separate thread.
     EMGroupManager.getInstance().loadAllGroups();

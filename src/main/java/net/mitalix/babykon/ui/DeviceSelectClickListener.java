@@ -1,5 +1,6 @@
 package net.mitalix.babykon.ui;
 
+import android.app.Activity;
 import android.bluetooth.BluetoothDevice;
 import android.content.Intent;
 import android.view.View;
@@ -28,8 +29,7 @@ class DeviceSelectClickListener implements View.OnClickListener{
             }
             Intent data = new Intent();
             data.putExtra("new_device_address", device.getAddress());
-            // -1 is Activity.RESULT_OK. The address is under "new_device_address".
-            activity.setResult(-1, data);
+            activity.setResult(Activity.RESULT_OK, data);
             activity.finish();
         }
     }

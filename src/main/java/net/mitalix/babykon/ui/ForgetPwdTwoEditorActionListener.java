@@ -1,6 +1,7 @@
 package net.mitalix.babykon.ui;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import net.mitalix.babykon.R;
@@ -14,9 +15,8 @@ class ForgetPwdTwoEditorActionListener implements TextView.OnEditorActionListene
 
     @Override
     public boolean onEditorAction(TextView v, int id, KeyEvent e) {
-        // KEYCODE_UNKNOWN is 0, the same value as EditorInfo.IME_NULL. Returning true consumes the
-        // action so nothing else handles it.
-        if (id == R.id.reset_password || id == KeyEvent.KEYCODE_UNKNOWN) {
+        // Returning true consumes the action so nothing else handles it.
+        if (id == R.id.reset_password || id == EditorInfo.IME_NULL) {
             fragment.validateNewPassword();
             return true;
         }

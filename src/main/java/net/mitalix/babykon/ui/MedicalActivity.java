@@ -17,6 +17,7 @@ import android.widget.Toast;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
+import com.android.volley.Request;
 import com.android.volley.toolbox.ParamsStringRequest;
 import com.baoyz.swipemenulistview.SwipeMenuListView;
 import com.joanzapata.iconify.IconDrawable;
@@ -157,8 +158,7 @@ public class MedicalActivity extends BaseActivity {
         params.put("medical_id", medical.getMedical_id());
         params.put("babyid", medical.getBabyid());
 
-        // 1 = POST
-        ParamsStringRequest request = new ParamsStringRequest(1, "https://api.server.example:8800/index/medical_delte",
+        ParamsStringRequest request = new ParamsStringRequest(Request.Method.POST, "https://api.server.example:8800/index/medical_delte",
                 new MedicalDeleteResponseListener(this, medical),
                 new MedicalErrorListener(this)
         );
@@ -173,8 +173,7 @@ public class MedicalActivity extends BaseActivity {
         params.put("babyid", baby.getId());
         params.put("page", page + "");
 
-        // 1 = POST
-        ParamsStringRequest request = new ParamsStringRequest(1, "https://api.server.example:8800/index/medical_list",
+        ParamsStringRequest request = new ParamsStringRequest(Request.Method.POST, "https://api.server.example:8800/index/medical_list",
                 new MedicalListResponseListener(this),
                 new MedicalListErrorListener(this)
         );
@@ -201,8 +200,7 @@ public class MedicalActivity extends BaseActivity {
                 params.put("drug", unsyncedMedical.getDrugTreatment());
                 params.put("time", unsyncedMedical.getTime());
 
-                // 1 = POST
-                ParamsStringRequest request = new ParamsStringRequest(1, "https://api.server.example:8800/index/medical_add",
+                ParamsStringRequest request = new ParamsStringRequest(Request.Method.POST, "https://api.server.example:8800/index/medical_add",
                         new MedicalAddResponseListener(this, unsyncedMedical, i, j),
                         new MedicalAddErrorListener(this)
                 );

@@ -33,7 +33,7 @@ class MedicalDeleteResponseListener
       // place and shows nothing.
       if (localJSONObject.getString("status").equals("success"))
       {
-        Toast.makeText(this.activity, "服务器删除成功", 0).show();
+        Toast.makeText(this.activity, "服务器删除成功", Toast.LENGTH_SHORT).show();
         App.db.delete(this.medical);
         // The list, adapter and page are reset so the next load starts again from the first page.
         this.activity.medicalList.clear();
@@ -49,7 +49,7 @@ class MedicalDeleteResponseListener
             this.activity.uploadUnsynced();
             return;
           }
-          Toast.makeText(this.activity, "无网络", 0).show();
+          Toast.makeText(this.activity, "无网络", Toast.LENGTH_SHORT).show();
           this.activity.loadLocalData();
           return;
         }

@@ -19,6 +19,8 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.android.volley.Request;
+
 import java.text.DecimalFormat;
 import java.text.DecimalFormatSymbols;
 import java.text.ParseException;
@@ -330,7 +332,7 @@ public class MedicalEditActivity extends AppCompatActivity implements View.OnCli
 
     // POST
     com.android.volley.toolbox.ParamsStringRequest SupportStringRequest =
-        new com.android.volley.toolbox.ParamsStringRequest(1, "https://api.records.example:8800/index/medical_add",
+        new com.android.volley.toolbox.ParamsStringRequest(Request.Method.POST, "https://api.records.example:8800/index/medical_add",
             new MedicalSaveResponseListener(this,medical), new MedicalEditUpdateErrorListener(this));
     SupportStringRequest.setParams(params);
     App.requestQueue.add(SupportStringRequest);
@@ -359,7 +361,7 @@ public class MedicalEditActivity extends AppCompatActivity implements View.OnCli
     L.d("medical_id:" + medical.getMedical_id());
     // POST
     com.android.volley.toolbox.ParamsStringRequest SupportStringRequest =
-        new com.android.volley.toolbox.ParamsStringRequest(1, "https://api.records.example:8800/index/medical_update",
+        new com.android.volley.toolbox.ParamsStringRequest(Request.Method.POST, "https://api.records.example:8800/index/medical_update",
             new MedicalUpdateResponseListener(this,medical), new MedicalEditAddErrorListener(this));
     SupportStringRequest.setParams(params);
     App.requestQueue.add(SupportStringRequest);
@@ -384,7 +386,7 @@ public class MedicalEditActivity extends AppCompatActivity implements View.OnCli
 
     // POST
     com.android.volley.toolbox.ParamsStringRequest SupportStringRequest =
-        new com.android.volley.toolbox.ParamsStringRequest(1, "https://api.records.example:8800/index/medical_delte",
+        new com.android.volley.toolbox.ParamsStringRequest(Request.Method.POST, "https://api.records.example:8800/index/medical_delte",
             new MedicalDeleteResponseListener2(this, medical),
             new MedicalEditSaveErrorListener(this));
     SupportStringRequest.setParams(params);
