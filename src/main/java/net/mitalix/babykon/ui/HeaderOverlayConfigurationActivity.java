@@ -584,7 +584,7 @@ public class HeaderOverlayConfigurationActivity extends BaseActivity implements 
             } else {
                 Toast.makeText(this, R.string.error_crop_image, Toast.LENGTH_SHORT).show();
             }
-        } else if (requestCode == 1002 && resultCode == Activity.RESULT_OK) {
+        } else if (requestCode == Constant.REQUEST_SCAN_DEVICE && resultCode == Activity.RESULT_OK) {
 
             String macAddress = data.getStringExtra("new_device_address");
             String deviceName = "BabyKon_" + macAddress.replaceAll(":", "").substring(8);
@@ -798,7 +798,7 @@ public class HeaderOverlayConfigurationActivity extends BaseActivity implements 
     @OnClick(R.id.layout_device)
     void showDeviceScan() {
         startActivityForResult(new Intent(HeaderOverlayConfigurationActivity.this, RippleDeviceScanActivity.class),
-                1002);
+                Constant.REQUEST_SCAN_DEVICE);
 
     }
 

@@ -34,6 +34,7 @@ import net.mitalix.babykon.BaseActivity;
 import net.mitalix.babykon.R;
 import net.mitalix.babykon.model.Baby;
 import net.mitalix.babykon.model.Medical;
+import net.mitalix.babykon.utils.Constant;
 import net.mitalix.babykon.utils.L;
 import net.mitalix.babykon.utils.Utils;
 
@@ -68,7 +69,7 @@ public class MedicalActivity extends BaseActivity {
         Intent intent = new Intent(this, MedicalEditActivity.class);
         intent.putExtra("baby_id", medical.getBabyid());
         intent.putExtra("MedicalId", medical.getMedical_id());
-        startActivityForResult(intent, 1006);
+        startActivityForResult(intent, Constant.REQUEST_EDIT_MEDICAL);
         this.overridePendingTransition(R.anim.activity_restore, R.anim.activity_slide_out);
     }
 
@@ -217,7 +218,7 @@ public class MedicalActivity extends BaseActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 1006 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == Constant.REQUEST_EDIT_MEDICAL && resultCode == Activity.RESULT_OK) {
             medicalList.clear();
             adapter = null;
             page = 0;
@@ -312,7 +313,7 @@ public class MedicalActivity extends BaseActivity {
             case R.id.new_medical:
                 Intent intent = new Intent(this, MedicalEditActivity.class);
                 intent.putExtra("baby_id", baby.getId());
-                startActivityForResult(intent, 1006);
+                startActivityForResult(intent, Constant.REQUEST_EDIT_MEDICAL);
                 this.overridePendingTransition(R.anim.activity_restore, R.anim.activity_slide_out);
                 return true;
             case android.R.id.home:
