@@ -9,23 +9,23 @@ class AvatarDownloadCallback
 {
   final LoginResponseListener listener;
 
-  AvatarDownloadCallback(LoginResponseListener paramLoginResponseListener)
+  AvatarDownloadCallback(LoginResponseListener listener)
   {
-    this.listener = paramLoginResponseListener;
+    this.listener = listener;
   }
 
   @Override
-  public void onLoading(long paramLong1, long paramLong2)
+  public void onLoading(long count, long current)
   {
     // The callback gives the total first and the current count second, so the log reads
     // current/total.
-    L.d("下载进度：" + paramLong2 + "/" + paramLong1);
+    L.d("下载进度：" + current + "/" + count);
   }
 
   @Override
-  public void onSuccess(Object paramObject)
+  public void onSuccess(Object t)
   {
-    super.onSuccess(paramObject);
+    super.onSuccess(t);
     // Fires only once the avatar file is written, so listeners can load it.
     de.greenrobot.event.EventBus.getDefault().post(new AccountStatusEvent(AccountStatusEvent.AccountStatus.GETUSEROK));
     L.d("下载头像图片完成");

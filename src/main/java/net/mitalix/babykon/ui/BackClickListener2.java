@@ -9,13 +9,13 @@ class BackClickListener2
 {
   final LoginActivity activity;
 
-  BackClickListener2(LoginActivity paramLoginActivity)
+  BackClickListener2(LoginActivity activity)
   {
-    this.activity = paramLoginActivity;
+    this.activity = activity;
   }
 
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     // overridePendingTransition must come right after leaving the screen so that it applies to
     // this exit.

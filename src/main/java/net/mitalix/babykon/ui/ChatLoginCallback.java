@@ -9,9 +9,9 @@ class ChatLoginCallback
 {
   final LoginActivity activity;
 
-  ChatLoginCallback(LoginActivity paramLoginActivity)
+  ChatLoginCallback(LoginActivity activity)
   {
-    this.activity = paramLoginActivity;
+    this.activity = activity;
   }
 
   /**
@@ -19,14 +19,14 @@ class ChatLoginCallback
    * thread.
    */
   @Override
-  public void onError(int paramInt, String paramString)
+  public void onError(int code, String message)
   {
-    Log.d("main", "登陆聊天服务器失败！" + paramString);
+    Log.d("main", "登陆聊天服务器失败！" + message);
     this.activity.runOnUiThread(new ChatLoginFailureRunnable(this));
   }
 
   @Override
-  public void onProgress(int paramInt, String paramString) {}
+  public void onProgress(int progress, String status) {}
 
   @Override
   public void onSuccess()

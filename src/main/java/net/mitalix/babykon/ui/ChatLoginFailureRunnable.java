@@ -7,9 +7,9 @@ class ChatLoginFailureRunnable
 {
   final ChatLoginCallback callback;
 
-  ChatLoginFailureRunnable(ChatLoginCallback paramChatLoginCallback)
+  ChatLoginFailureRunnable(ChatLoginCallback callback)
   {
-    this.callback = paramChatLoginCallback;
+    this.callback = callback;
   }
 
   @Override

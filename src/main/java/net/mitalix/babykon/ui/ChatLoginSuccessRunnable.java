@@ -11,9 +11,9 @@ class ChatLoginSuccessRunnable
 {
   final ChatLoginCallback callback;
 
-  ChatLoginSuccessRunnable(ChatLoginCallback paramChatLoginCallback)
+  ChatLoginSuccessRunnable(ChatLoginCallback callback)
   {
-    this.callback = paramChatLoginCallback;
+    this.callback = callback;
   }
 
   @Override

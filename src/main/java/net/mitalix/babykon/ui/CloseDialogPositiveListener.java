@@ -10,7 +10,7 @@ class CloseDialogPositiveListener implements DialogInterface.OnClickListener {
     }
 
     @Override
-    public void onClick(DialogInterface arg0, int arg1) {
+    public void onClick(DialogInterface dialog, int which) {
         // Does the same as the negative button: the monitor screen is closed.
         receiver.activity.finish();
     }

@@ -12,13 +12,13 @@ class ForgetPasswordClickListener extends DebouncingOnClickListener {
   final LoginActivity$$ViewBinder viewBinder;
   final LoginActivity target;
 
-  ForgetPasswordClickListener(LoginActivity$$ViewBinder paramViewBinder, LoginActivity paramLoginActivity) {
-    this.viewBinder = paramViewBinder;
-    this.target = paramLoginActivity;
+  ForgetPasswordClickListener(LoginActivity$$ViewBinder viewBinder, LoginActivity target) {
+    this.viewBinder = viewBinder;
+    this.target = target;
   }
 
   @Override
-  public void doClick(View paramView) {
+  public void doClick(View view) {
     this.target.forget_password();
   }
 }

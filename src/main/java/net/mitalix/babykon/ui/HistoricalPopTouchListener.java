@@ -8,15 +8,15 @@ class HistoricalPopTouchListener
 {
   final MainFragment fragment;
 
-  HistoricalPopTouchListener(MainFragment paramMainFragment)
+  HistoricalPopTouchListener(MainFragment fragment)
   {
-    this.fragment = paramMainFragment;
+    this.fragment = fragment;
   }
 
   @Override
-  public boolean onTouch(View paramView, MotionEvent paramMotionEvent)
+  public boolean onTouch(View v, MotionEvent event)
   {
-    switch (paramMotionEvent.getAction())
+    switch (event.getAction())
     {
     case MotionEvent.ACTION_DOWN:
       // Pressing drives the spring to 1, which halves the size. Once released and at rest at 0,

@@ -11,17 +11,17 @@ class LoginEditorActionListener
 {
   final LoginActivity activity;
 
-  LoginEditorActionListener(LoginActivity paramLoginActivity)
+  LoginEditorActionListener(LoginActivity activity)
   {
-    this.activity = paramLoginActivity;
+    this.activity = activity;
   }
 
   @Override
-  public boolean onEditorAction(TextView paramTextView, int paramInt, KeyEvent paramKeyEvent)
+  public boolean onEditorAction(TextView v, int actionId, KeyEvent event)
   {
     // Either the action id compared here or 0 submits the form. Returning true stops the
     // keyboard's default handling.
-    if ((paramInt == R.id.login) || (paramInt == EditorInfo.IME_NULL))
+    if ((actionId == R.id.login) || (actionId == EditorInfo.IME_NULL))
     {
       this.activity.attemptLogin();
       return true;

@@ -10,9 +10,9 @@ class LoginErrorListener
 {
   final LoginActivity activity;
 
-  LoginErrorListener(LoginActivity paramLoginActivity)
+  LoginErrorListener(LoginActivity activity)
   {
-    this.activity = paramLoginActivity;
+    this.activity = activity;
   }
 
   @Override

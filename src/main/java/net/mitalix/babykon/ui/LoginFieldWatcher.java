@@ -8,13 +8,13 @@ class LoginFieldWatcher
 {
   final LoginActivity activity;
 
-  LoginFieldWatcher(LoginActivity paramLoginActivity)
+  LoginFieldWatcher(LoginActivity activity)
   {
-    this.activity = paramLoginActivity;
+    this.activity = activity;
   }
 
   @Override
-  public void afterTextChanged(Editable paramEditable)
+  public void afterTextChanged(Editable s)
   {
     // Login stays disabled until both phone and password hold at least one character. The text is
     // not trimmed, so spaces count.
@@ -26,8 +26,8 @@ class LoginFieldWatcher
   }
 
   @Override
-  public void beforeTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3) {}
+  public void beforeTextChanged(CharSequence s, int start, int count, int after) {}
 
   @Override
-  public void onTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3) {}
+  public void onTextChanged(CharSequence s, int start, int before, int count) {}
 }

@@ -32,21 +32,21 @@ class LoginResponseListener
   final String phone;
   final String password;
 
-  LoginResponseListener(LoginActivity paramLoginActivity, String paramString1, String paramString2)
+  LoginResponseListener(LoginActivity activity, String phone, String password)
   {
-    this.activity = paramLoginActivity;
-    this.phone = paramString1;
-    this.password = paramString2;
+    this.activity = activity;
+    this.phone = phone;
+    this.password = password;
   }
 
   @Override
-  public void onResponse(String paramObject)
+  public void onResponse(String response)
   {
-    L.d("login response : " + paramObject.toString());
+    L.d("login response : " + response.toString());
     try
     {
-      JSONObject localJSONObject = new JSONObject(paramObject.toString());
-      String status = localJSONObject.getString("status");
+      JSONObject json = new JSONObject(response.toString());
+      String status = json.getString("status");
       // A status other than the two handled here shows no message, but the dialog is still
       // dismissed at the end.
       if (status.equals("success"))
@@ -54,8 +54,8 @@ class LoginResponseListener
         // The chat login uses the MD5 of the password, the same value stored in preferences below.
         this.activity.loginToChat(this.phone, MD5.getMD5(this.password.getBytes()));
         Toast.makeText(this.activity, R.string.login_success, Toast.LENGTH_LONG).show();
-        JSONObject userObject = localJSONObject.getJSONObject("user");
-        PackageManager localPackageManager = this.activity.getPackageManager();
+        JSONObject userObject = json.getJSONObject("user");
+        PackageManager packageManager = this.activity.getPackageManager();
         String dbName = userObject.getString("id");
         // An empty user id falls back to the default database name.
         if (TextUtils.isEmpty(dbName)) {
@@ -64,11 +64,11 @@ class LoginResponseListener
         PackageInfo packageInfo;
         try
         {
-          packageInfo = localPackageManager.getPackageInfo(this.activity.getPackageName(), 0);
+          packageInfo = packageManager.getPackageInfo(this.activity.getPackageName(), 0);
         }
-        catch (PackageManager.NameNotFoundException localNameNotFoundException)
+        catch (PackageManager.NameNotFoundException e)
         {
-          localNameNotFoundException.printStackTrace();
+          e.printStackTrace();
           packageInfo = null;
         }
         // copy the default database into the user's database

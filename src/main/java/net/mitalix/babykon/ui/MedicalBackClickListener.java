@@ -7,13 +7,13 @@ class MedicalBackClickListener
 {
   final MedicalActivity activity;
 
-  MedicalBackClickListener(MedicalActivity paramMedicalActivity)
+  MedicalBackClickListener(MedicalActivity activity)
   {
-    this.activity = paramMedicalActivity;
+    this.activity = activity;
   }
 
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     // Acts the same as the system back key on the medical screen.
     this.activity.onBackPressed();

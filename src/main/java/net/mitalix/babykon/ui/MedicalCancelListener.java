@@ -14,14 +14,14 @@ class MedicalCancelListener
   final MedicalActivity activity;
   final com.android.volley.toolbox.ParamsStringRequest request;
 
-  MedicalCancelListener(MedicalActivity paramMedicalActivity, com.android.volley.toolbox.ParamsStringRequest paramRequest)
+  MedicalCancelListener(MedicalActivity activity, com.android.volley.toolbox.ParamsStringRequest request)
   {
-    this.activity = paramMedicalActivity;
-    this.request = paramRequest;
+    this.activity = activity;
+    this.request = request;
   }
 
   @Override
-  public void onCancel(DialogInterface paramDialogInterface)
+  public void onCancel(DialogInterface dialog)
   {
     App.requestQueue.cancelAll(this.activity);
   }

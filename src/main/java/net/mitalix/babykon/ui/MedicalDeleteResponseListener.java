@@ -16,22 +16,22 @@ class MedicalDeleteResponseListener
   final MedicalActivity activity;
   final Medical medical;
 
-  MedicalDeleteResponseListener(MedicalActivity paramMedicalActivity, Medical paramMedical)
+  MedicalDeleteResponseListener(MedicalActivity activity, Medical medical)
   {
-    this.activity = paramMedicalActivity;
-    this.medical = paramMedical;
+    this.activity = activity;
+    this.medical = medical;
   }
 
   @Override
-  public void onResponse(String paramObject)
+  public void onResponse(String response)
   {
-    L.d("medical_add response : " + paramObject.toString());
+    L.d("medical_add response : " + response.toString());
     try
     {
-      JSONObject localJSONObject = new JSONObject(paramObject.toString());
+      JSONObject json = new JSONObject(response.toString());
       // The local row is removed only after the server confirms. Any other status leaves it in
       // place and shows nothing.
-      if (localJSONObject.getString("status").equals("success"))
+      if (json.getString("status").equals("success"))
       {
         Toast.makeText(this.activity, "服务器删除成功", Toast.LENGTH_SHORT).show();
         App.db.delete(this.medical);
