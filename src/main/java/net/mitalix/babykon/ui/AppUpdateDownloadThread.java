@@ -25,19 +25,19 @@ class AppUpdateDownloadThread extends Thread{
     @Override
     public void run() {
         // 从url获取文件名
-        String pkgName = activity.updateInfo.getUrl();
+        String url = activity.updateInfo.getUrl();
         // The file name is the text after the last '/': ".../app-2.apk" gives "app-2.apk". With no
         // '/' the whole URL is used.
-        int underlinePos = pkgName.lastIndexOf("/");
-        String downloadFile = pkgName.substring(underlinePos + 1);
+        int slashPos = url.lastIndexOf("/");
+        String downloadFile = url.substring(slashPos + 1);
 
         activity.downloadManager = (DownloadManager) activity.getSystemService(Context.DOWNLOAD_SERVICE);
-        Uri uri = Uri.parse(pkgName);
+        Uri uri = Uri.parse(url);
 
         DownloadManager.Request request = new DownloadManager.Request(uri);
         MimeTypeMap mimeTypeMap = MimeTypeMap.getSingleton();
         // The MIME type is taken from the URL's file extension.
-        request.setMimeType(mimeTypeMap.getMimeTypeFromExtension(mimeTypeMap.getFileExtensionFromUrl(pkgName)));
+        request.setMimeType(mimeTypeMap.getMimeTypeFromExtension(mimeTypeMap.getFileExtensionFromUrl(url)));
         // Mobile and Wi-Fi are both allowed, but roaming is not.
         request.setAllowedNetworkTypes(DownloadManager.Request.NETWORK_MOBILE | DownloadManager.Request.NETWORK_WIFI);
         request.setAllowedOverRoaming(false);
@@ -55,8 +55,8 @@ class AppUpdateDownloadThread extends Thread{
 
         // This id is the only handle to the download, so it is stored. commit writes it
         // synchronously.
-        long baby_check_id = activity.downloadManager.enqueue(request);
-        App.prefs.edit().putLong("baby_check_id", baby_check_id).commit();
+        long downloadId = activity.downloadManager.enqueue(request);
+        App.prefs.edit().putLong("baby_check_id", downloadId).commit();
         //注册广播接收者，监听下载状态
         activity.registerReceiver(activity.downloadReceiver, new IntentFilter(
                 DownloadManager.ACTION_DOWNLOAD_COMPLETE));

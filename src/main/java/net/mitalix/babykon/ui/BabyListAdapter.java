@@ -61,21 +61,21 @@ public class BabyListAdapter extends ArrayAdapter<String> {
      * getView to draw.
      */
     public void refreshUnreadBadge(int position){
-        int visiblePosition = fragment.mBabyListView.getFirstVisiblePosition();
-        int count = fragment.mBabyListView.getLastVisiblePosition();
-        L.d("更新list"+position+":" + visiblePosition);
+        int firstVisiblePosition = fragment.mBabyListView.getFirstVisiblePosition();
+        int lastVisiblePosition = fragment.mBabyListView.getLastVisiblePosition();
+        L.d("更新list"+position+":" + firstVisiblePosition);
         // Only visible rows have a child view. getChildAt takes the offset from the first visible
         // row: position 7 with row 5 first visible is child 2.
-        if (position - visiblePosition >= 0  && position - count <= 0) {
-            View v = fragment. mBabyListView.getChildAt(position - visiblePosition);
+        if (position - firstVisiblePosition >= 0  && position - lastVisiblePosition <= 0) {
+            View v = fragment. mBabyListView.getChildAt(position - firstVisiblePosition);
             TextView unreadCountView;
-            Baby na = App.babies.get(position);
+            Baby baby = App.babies.get(position);
 
             unreadCountView=(TextView)v.findViewById(R.id.unread_badge);
             // With no group id the badge keeps its current visibility; getView hides it in that
             // case.
-            if (!TextUtils.isEmpty(na.getEMGroupId())) {
-                EMConversation conversation = EMChatManager.getInstance().getConversation(na.getEMGroupId());
+            if (!TextUtils.isEmpty(baby.getEMGroupId())) {
+                EMConversation conversation = EMChatManager.getInstance().getConversation(baby.getEMGroupId());
                 int unreadMsgCount = conversation.getUnreadMsgCount();
                 L.d("unreadMsgCount" + unreadMsgCount);
                 if (unreadMsgCount != 0) {
@@ -95,13 +95,13 @@ public class BabyListAdapter extends ArrayAdapter<String> {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        Baby na;
+        Baby baby;
         // A position past the end of App.babies draws the first baby, so a longer babyNames list
         // shows repeated rows instead of throwing. An empty App.babies still throws.
         if (position >= App.babies.size())
-            na = App.babies.get(0);
+            baby = App.babies.get(0);
         else
-            na = App.babies.get(position);
+            baby = App.babies.get(position);
         BabyViewHolder holder;
         BabyViewHolder finalHolder;
         TextView unreadCountView;
@@ -134,8 +134,8 @@ public class BabyListAdapter extends ArrayAdapter<String> {
         finalHolder.nameView.setTypeface(App.bookTypeface);
 
         unreadCountView=finalHolder.unreadView  ;
-        if (!TextUtils.isEmpty(na.getEMGroupId())) {
-            EMConversation conversation = EMChatManager.getInstance().getConversation(na.getEMGroupId());
+        if (!TextUtils.isEmpty(baby.getEMGroupId())) {
+            EMConversation conversation = EMChatManager.getInstance().getConversation(baby.getEMGroupId());
             int unreadMsgCount = conversation.getUnreadMsgCount();
             L.d("unreadMsgCount" + unreadMsgCount);
             if (unreadMsgCount != 0) {
@@ -148,28 +148,28 @@ public class BabyListAdapter extends ArrayAdapter<String> {
             unreadCountView.setVisibility(View.GONE);
 
         // The avatar file is named after the baby id: id 42 gives "42.jpg" in App.avatarDir.
-        File mAvatarFile = new File (App.avatarDir, na.getId() + ".jpg");
+        File avatarFile = new File (App.avatarDir, baby.getId() + ".jpg");
 
-        Bitmap bm_user_big = null;
+        Bitmap avatar = null;
         BitmapFactory.Options options = new BitmapFactory.Options();
         // Decodes at full size, with no sampling.
         options.inJustDecodeBounds = false;
 
-        bm_user_big = BitmapFactory.decodeFile(mAvatarFile.getAbsolutePath(), options);
+        avatar = BitmapFactory.decodeFile(avatarFile.getAbsolutePath(), options);
 
         // A missing or undecodable file falls back to the male or female default icon.
-        if (bm_user_big == null) {
-            if (na.isMale())
-                bm_user_big = ImageUtil.drawableToBitmap(fragment.getActivity().getResources().getDrawable(R.drawable.pc_ic_male));
+        if (avatar == null) {
+            if (baby.isMale())
+                avatar = ImageUtil.drawableToBitmap(fragment.getActivity().getResources().getDrawable(R.drawable.pc_ic_male));
             else
-                bm_user_big = ImageUtil.drawableToBitmap(fragment.getActivity().getResources().getDrawable(R.drawable.pc_ic_female));
+                avatar = ImageUtil.drawableToBitmap(fragment.getActivity().getResources().getDrawable(R.drawable.pc_ic_female));
 
         }
 
         //如果是未激活的baby，则灰色显示，字为黑色
-        L.d(na.getName() + "zzBABY状态getview" + na.getState());
-        if (na.getState() != 3 ) {
-            bm_user_big = ImageUtil.toGrayscale(bm_user_big);
+        L.d(baby.getName() + "zzBABY状态getview" + baby.getState());
+        if (baby.getState() != 3 ) {
+            avatar = ImageUtil.toGrayscale(avatar);
             finalHolder.nameView.setTextColor(Color.BLACK);
             finalHolder.netIconView.setVisibility(View.GONE);
             finalHolder.localIconView.setVisibility(View.GONE);
@@ -177,13 +177,13 @@ public class BabyListAdapter extends ArrayAdapter<String> {
             finalHolder.nameView.setTextColor(fragment.getResources().getColor(android.R.color.holo_green_dark));
             finalHolder.netIconView.setVisibility(View.GONE);
             finalHolder.localIconView.setVisibility(View.GONE);
-            if(na.isNetData())
+            if(baby.isNetData())
                 finalHolder.netIconView.setVisibility(View.VISIBLE);
             else
                 finalHolder.localIconView.setVisibility(View.VISIBLE);
         }
 
-        finalHolder.avatarView.setImageBitmap(bm_user_big);
+        finalHolder.avatarView.setImageBitmap(avatar);
 
         //选中时的背景效果
 

@@ -15,9 +15,9 @@ class CancelMonitoringQueryListener implements
 	final com.android.volley.toolbox.ParamsStringRequest request;
     final PopActivity activity;
 
-	CancelMonitoringQueryListener(PopActivity activity, com.android.volley.toolbox.ParamsStringRequest request2) {
+	CancelMonitoringQueryListener(PopActivity activity, com.android.volley.toolbox.ParamsStringRequest request) {
         this.activity = activity;
-        this.request = request2;
+        this.request = request;
 	}
 	@Override
 	public void onCancel(DialogInterface dialog) {

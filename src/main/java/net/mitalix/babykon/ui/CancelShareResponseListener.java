@@ -34,13 +34,13 @@ class CancelShareResponseListener implements Response.Listener<Object> {
         L.d("cancel_share response : " + response.toString());
 
         try {
-            JSONObject res = new JSONObject(response.toString());
-            String status_response = res.getString("status");
+            JSONObject json = new JSONObject(response.toString());
+            String status = json.getString("status");
 
             // Only status "success" removes the followed baby locally. A missing status key lands
             // in the catch, and no toast is shown.
-            if (status_response.equals("success")) {
-                if (status_response.equals("success")) {
+            if (status.equals("success")) {
+                if (status.equals("success")) {
                     File avatarFile = new File(App.avatarDir, activity.baby.getId() + ".jpg");
                     avatarFile.delete();
 

@@ -100,10 +100,10 @@ class ChatEventListener implements EMEventListener {
 		case EventNewCMDMessage: {
 			String action = ((CmdMessageBody) message.getBody()).action;// 获取自定义action
 
-			String CMD_TOAST_BROADCAST = "easemob.demo.cmd.toast";
-			String CMD_ACTION_HELLO = activity.context.getString(R.string.cmd_message_prex);
+			String toastAction = "easemob.demo.cmd.toast";
+			String cmdPrefix = activity.context.getString(R.string.cmd_message_prex);
 
-			IntentFilter cmdFilter = new IntentFilter(CMD_TOAST_BROADCAST);
+			IntentFilter cmdFilter = new IntentFilter(toastAction);
 			// The receiver is registered once, on the first command message, and kept until the
 			// activity is destroyed.
 			if (null == toastReceiver) {
@@ -112,9 +112,9 @@ class ChatEventListener implements EMEventListener {
 						toastReceiver, cmdFilter);
 			}
 
-			Intent broadcastIntent = new Intent(CMD_TOAST_BROADCAST);
+			Intent broadcastIntent = new Intent(toastAction);
 			// The toast text is the localized prefix followed by the command's action string.
-			broadcastIntent.putExtra("cmd_value", CMD_ACTION_HELLO + action);
+			broadcastIntent.putExtra("cmd_value", cmdPrefix + action);
 			activity.context.sendBroadcast(broadcastIntent, null);
 
 			break;

@@ -27,10 +27,10 @@ class DisconnectedStateRunnable implements Runnable {
         activity.mBluetooth.setText(R.string.text_bluetooth_lost);
         activity.mBluetooth.setTextColor(activity.getResources().getColor(android.R.color.black));
 
-        final int textColor2 = android.R.color.black;
+        final int textColor = android.R.color.black;
         L.d("mBluetooth updateConnectionState isConnected black");
-        activity.mCurTemperatureView.setTextColor(activity.getResources().getColor(textColor2));
-        activity.mAlarmTemperature.setTextColor(activity.getResources().getColor(textColor2));
+        activity.mCurTemperatureView.setTextColor(activity.getResources().getColor(textColor));
+        activity.mAlarmTemperature.setTextColor(activity.getResources().getColor(textColor));
         activity.lcdBgView.setBackgroundResource(R.drawable.ic_plate_gray);
         activity.mPositionTitle.setEnabled(true);
         activity.mPosition.setEnabled(true);

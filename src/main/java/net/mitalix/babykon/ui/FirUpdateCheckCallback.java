@@ -40,16 +40,16 @@ class FirUpdateCheckCallback extends im.fir.sdk.VersionCheckCallback {
             // Only a strictly higher version code offers an update. An equal one shows
             // update_fail.
             if (version > activity.versionCode) { // 服务器和本地APP对比版本信息
-                String vname = jsonObject.getString("versionShort");// 获取新版本的名字
-                String upgrade = jsonObject.getString("changelog");// 新版本的更新内容
-                String apkurl = jsonObject.getString("installUrl");
+                String versionName = jsonObject.getString("versionShort");// 获取新版本的名字
+                String changelog = jsonObject.getString("changelog");// 新版本的更新内容
+                String apkUrl = jsonObject.getString("installUrl");
                 // The size is in bytes; the progress dialog later shifts it into KB.
-                int fsize = jsonObject.getJSONObject("binary").getInt("fsize");//新版本字节数
+                int fileSize = jsonObject.getJSONObject("binary").getInt("fsize");//新版本字节数
 
-                activity.updateInfo.setUrl(apkurl);
-                activity.updateInfo.setNewVerName(vname);
-                activity.updateInfo.setFeature(upgrade);
-                activity.updateInfo.setFileSize(fsize);
+                activity.updateInfo.setUrl(apkUrl);
+                activity.updateInfo.setNewVerName(versionName);
+                activity.updateInfo.setFeature(changelog);
+                activity.updateInfo.setFileSize(fileSize);
                 activity.showUpdateDialog();   //弹出一个Dialog文本框
             } else {
                 Toast.makeText(activity, R.string.update_fail, Toast.LENGTH_LONG).show();

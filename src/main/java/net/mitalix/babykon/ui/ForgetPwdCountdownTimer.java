@@ -7,8 +7,8 @@ import net.mitalix.babykon.R;
 class ForgetPwdCountdownTimer extends CountDownTimer {
     final ForgetPwdOneFragment fragment;
 
-    ForgetPwdCountdownTimer(ForgetPwdOneFragment fragment, long miniseconds, long interval) {
-        super(miniseconds, interval);
+    ForgetPwdCountdownTimer(ForgetPwdOneFragment fragment, long millisInFuture, long interval) {
+        super(millisInFuture, interval);
         this.fragment = fragment;
     }
 
@@ -20,8 +20,8 @@ class ForgetPwdCountdownTimer extends CountDownTimer {
     }
 
     @Override
-    public void onTick(long remain) {
+    public void onTick(long millisUntilFinished) {
         // Appends whole seconds left to the label: 42800 ms appends "42s".
-        fragment.mSendCode.setText(fragment.getString(R.string.send_verification_code_text) + (remain / 1000) + "s");
+        fragment.mSendCode.setText(fragment.getString(R.string.send_verification_code_text) + (millisUntilFinished / 1000) + "s");
     }
 }

@@ -40,12 +40,12 @@ class LoginResponseListener2 implements com.android.volley.Response.Listener<Str
                     .equals("error_username_or_password_error")) {
                 // The dialog cannot be cancelled, so the only way out is the OK button, which logs
                 // the user out.
-                AlertDialog.Builder alert_box = new AlertDialog.Builder(activity);
-                alert_box.setTitle(R.string.app_name);
-                alert_box.setMessage("用户账号已过期，请重新登入");
-                alert_box.setPositiveButton(R.string.alert_dialog_ok, new LogoutConfirmListener(this));
-                alert_box.setCancelable(false);
-                alert_box.create().show();
+                AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+                builder.setTitle(R.string.app_name);
+                builder.setMessage("用户账号已过期，请重新登入");
+                builder.setPositiveButton(R.string.alert_dialog_ok, new LogoutConfirmListener(this));
+                builder.setCancelable(false);
+                builder.create().show();
             } }catch (JSONException e) {
                 e.printStackTrace();
             }

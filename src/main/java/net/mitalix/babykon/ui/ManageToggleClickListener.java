@@ -21,12 +21,12 @@ class ManageToggleClickListener implements View.OnClickListener {
         if (activity.isAdmin) {
             activity.isAdmin = false;
             if (activity.selectedUsers.size() > 0) {
-                Iterator<User> itt = activity.selectedUsers.iterator();
-                String id_list = "";
-                while (itt.hasNext()) {
-                    id_list += itt.next().getId() + ",";
+                Iterator<User> iterator = activity.selectedUsers.iterator();
+                String idList = "";
+                while (iterator.hasNext()) {
+                    idList += iterator.next().getId() + ",";
                 }
-                activity.unshareUser(id_list);
+                activity.unshareUser(idList);
             } else {
                 activity.adapter.notifyDataSetChanged();
             }

@@ -61,27 +61,27 @@ class MedicalAdapter extends BaseAdapter {
         // stores itself as the view tag read below.
         if (convertView == null) {
             convertView = View.inflate(activity.getApplicationContext(), R.layout.listitem_medical, null);
-            ViewHolder _holder = new ViewHolder(this,convertView);
+            ViewHolder holder = new ViewHolder(this,convertView);
         }
 
-        ViewHolder _holder = (ViewHolder) convertView.getTag();
+        ViewHolder holder = (ViewHolder) convertView.getTag();
         Medical medical = this.getMedical(position);
 
-        _holder.temperatureView.setTypeface(App.bookTypeface);
-        _holder.temperatureView.setText("处理温度：" + String.valueOf(medical.getTemperatureC()) + "℃ ");
+        holder.temperatureView.setTypeface(App.bookTypeface);
+        holder.temperatureView.setText("处理温度：" + String.valueOf(medical.getTemperatureC()) + "℃ ");
 
         // Both treatment rows are set either way, hidden for null or empty text, because a
         // recycled row keeps the previous record's visibility.
         if (!TextUtils.isEmpty(medical.getPhysicalTreatment()))
-            _holder.physicalTreatmentView.setVisibility(View.VISIBLE);
+            holder.physicalTreatmentView.setVisibility(View.VISIBLE);
         else
-            _holder.physicalTreatmentView.setVisibility(View.GONE);
+            holder.physicalTreatmentView.setVisibility(View.GONE);
 
 
         if (!TextUtils.isEmpty(medical.getDrugTreatment()))
-            _holder.drugTreatmentView.setVisibility(View.VISIBLE);
+            holder.drugTreatmentView.setVisibility(View.VISIBLE);
         else
-            _holder.drugTreatmentView.setVisibility(View.GONE);
+            holder.drugTreatmentView.setVisibility(View.GONE);
 
         SimpleDateFormat sdf = new SimpleDateFormat(activity.getString(R.string.time_format2), Locale.getDefault());
 
@@ -101,8 +101,8 @@ class MedicalAdapter extends BaseAdapter {
         ss.setSpan(new TextAppearanceSpan(activity, android.R.style.TextAppearance_Small), startIndex + 1, timeStr.length(),
                 Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
 
-        _holder.timeView.setText(ss);
-        _holder.timeView.setTypeface(App.bookTypeface);
+        holder.timeView.setText(ss);
+        holder.timeView.setTypeface(App.bookTypeface);
 
         return convertView;
     }

@@ -13,19 +13,19 @@ import org.json.JSONObject;
 
 /**
  * Handles the reply for one upload in a batch; the list is reloaded only when position equals
- * count, the last upload.
+ * lastPosition, the last upload.
  */
 class MedicalAddResponseListener implements Response.Listener {
     final MedicalActivity activity;
     final Medical medical;
     final int position;
-    final int count;
+    final int lastPosition;
 
-    MedicalAddResponseListener(MedicalActivity activity,Medical medical, int position, int count) {
+    MedicalAddResponseListener(MedicalActivity activity,Medical medical, int position, int lastPosition) {
         this.activity = activity;
         this.medical = medical;
         this.position = position;
-        this.count = count;
+        this.lastPosition = lastPosition;
     }
 
     @Override
@@ -34,16 +34,16 @@ class MedicalAddResponseListener implements Response.Listener {
         try {
             JSONObject jsonRootObject = new JSONObject(response.toString());
 
-            String note = jsonRootObject.getString("status");
+            String status = jsonRootObject.getString("status");
             // Any status other than "success" leaves the record unsynced and shows no message.
-            if (note.equals("success")) {
+            if (status.equals("success")) {
                 medical.setIsSync(true);
                 medical.setEdit(false);
                 App.db.update(medical);
                 Toast.makeText(activity, "服务器保存成功", Toast.LENGTH_SHORT).show();
 
                 //上传完成，更新列表
-                if (position == count) {
+                if (position == lastPosition) {
                     activity.progressDialog.dismiss();
                     activity.loadRemoteList();
                 }

@@ -34,8 +34,8 @@ class MedicalDeleteResponseListener2 implements Response.Listener {
         try {
             JSONObject jsonRootObject = new JSONObject(response.toString());
 
-            String note = jsonRootObject.getString("status");
-            if (note.equals("success")) {
+            String status = jsonRootObject.getString("status");
+            if (status.equals("success")) {
                 Toast.makeText(activity, "服务器删除成功", Toast.LENGTH_SHORT).show();
 
                 App.db.delete(medical);

@@ -113,12 +113,12 @@ public class MedicalEditActivity extends AppCompatActivity implements View.OnCli
     mTempUnit.setText(App.tempUnitLabel);
 
     //宝宝id
-    String baby_id = getIntent().getStringExtra("baby_id");
+    String babyId = getIntent().getStringExtra("baby_id");
     //medical_id
     String medicalId = getIntent().getStringExtra("MedicalId");
 
     //获取baby对象
-    baby = App.getBabyById(baby_id);
+    baby = App.getBabyById(babyId);
 
     if (!TextUtils.isEmpty(medicalId)) {
       medical = App.db.findById(medicalId, Medical.class);
@@ -331,11 +331,11 @@ public class MedicalEditActivity extends AppCompatActivity implements View.OnCli
     params.put("time", medical.getTime());
 
     // POST
-    com.android.volley.toolbox.ParamsStringRequest SupportStringRequest =
+    com.android.volley.toolbox.ParamsStringRequest request =
         new com.android.volley.toolbox.ParamsStringRequest(Request.Method.POST, "https://api.records.example:8800/index/medical_add",
             new MedicalSaveResponseListener(this,medical), new MedicalEditUpdateErrorListener(this));
-    SupportStringRequest.setParams(params);
-    App.requestQueue.add(SupportStringRequest);
+    request.setParams(params);
+    App.requestQueue.add(request);
   }
 
   @Override public void onValueSelected(NumberPickerDialog dialog, float newValue) {
@@ -360,11 +360,11 @@ public class MedicalEditActivity extends AppCompatActivity implements View.OnCli
     params.put("time", medical.getTime());
     L.d("medical_id:" + medical.getMedical_id());
     // POST
-    com.android.volley.toolbox.ParamsStringRequest SupportStringRequest =
+    com.android.volley.toolbox.ParamsStringRequest request =
         new com.android.volley.toolbox.ParamsStringRequest(Request.Method.POST, "https://api.records.example:8800/index/medical_update",
             new MedicalUpdateResponseListener(this,medical), new MedicalEditAddErrorListener(this));
-    SupportStringRequest.setParams(params);
-    App.requestQueue.add(SupportStringRequest);
+    request.setParams(params);
+    App.requestQueue.add(request);
 
   }
 
@@ -385,12 +385,12 @@ public class MedicalEditActivity extends AppCompatActivity implements View.OnCli
     params.put("babyid", medical.getBabyid());
 
     // POST
-    com.android.volley.toolbox.ParamsStringRequest SupportStringRequest =
+    com.android.volley.toolbox.ParamsStringRequest request =
         new com.android.volley.toolbox.ParamsStringRequest(Request.Method.POST, "https://api.records.example:8800/index/medical_delte",
             new MedicalDeleteResponseListener2(this, medical),
             new MedicalEditSaveErrorListener(this));
-    SupportStringRequest.setParams(params);
-    App.requestQueue.add(SupportStringRequest);
+    request.setParams(params);
+    App.requestQueue.add(request);
   }
 
   @Override public void onBackPressed() {
