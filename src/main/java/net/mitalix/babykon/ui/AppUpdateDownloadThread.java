@@ -7,8 +7,6 @@ import android.net.Uri;
 import android.os.Environment;
 import android.webkit.MimeTypeMap;
 
-import java.text.DecimalFormat;
-
 import net.mitalix.babykon.App;
 import net.mitalix.babykon.R;
 
@@ -46,8 +44,6 @@ class AppUpdateDownloadThread extends Thread{
         //设置文件保存的目录和保存的文件名
         request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, downloadFile);
         request.setTitle(activity.getString(R.string.app_name));
-
-        DecimalFormat df = new DecimalFormat("##0.0");
 
         request.allowScanningByMediaScanner();
 

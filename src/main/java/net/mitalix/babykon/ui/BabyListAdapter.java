@@ -103,7 +103,6 @@ public class BabyListAdapter extends ArrayAdapter<String> {
         else
             baby = App.babies.get(position);
         BabyViewHolder holder;
-        BabyViewHolder finalHolder;
         TextView unreadCountView;
         if (null == convertView) {
             convertView = inflater.inflate(layoutId, null);
@@ -129,11 +128,9 @@ public class BabyListAdapter extends ArrayAdapter<String> {
             }
         }
 
-        finalHolder= holder;
+        holder.nameView.setTypeface(App.bookTypeface);
 
-        finalHolder.nameView.setTypeface(App.bookTypeface);
-
-        unreadCountView=finalHolder.unreadView  ;
+        unreadCountView=holder.unreadView  ;
         if (!TextUtils.isEmpty(baby.getEMGroupId())) {
             EMConversation conversation = EMChatManager.getInstance().getConversation(baby.getEMGroupId());
             int unreadMsgCount = conversation.getUnreadMsgCount();
@@ -170,20 +167,20 @@ public class BabyListAdapter extends ArrayAdapter<String> {
         L.d(baby.getName() + "zzBABY状态getview" + baby.getState());
         if (baby.getState() != 3 ) {
             avatar = ImageUtil.toGrayscale(avatar);
-            finalHolder.nameView.setTextColor(Color.BLACK);
-            finalHolder.netIconView.setVisibility(View.GONE);
-            finalHolder.localIconView.setVisibility(View.GONE);
+            holder.nameView.setTextColor(Color.BLACK);
+            holder.netIconView.setVisibility(View.GONE);
+            holder.localIconView.setVisibility(View.GONE);
         }else {
-            finalHolder.nameView.setTextColor(fragment.getResources().getColor(android.R.color.holo_green_dark));
-            finalHolder.netIconView.setVisibility(View.GONE);
-            finalHolder.localIconView.setVisibility(View.GONE);
+            holder.nameView.setTextColor(fragment.getResources().getColor(android.R.color.holo_green_dark));
+            holder.netIconView.setVisibility(View.GONE);
+            holder.localIconView.setVisibility(View.GONE);
             if(baby.isNetData())
-                finalHolder.netIconView.setVisibility(View.VISIBLE);
+                holder.netIconView.setVisibility(View.VISIBLE);
             else
-                finalHolder.localIconView.setVisibility(View.VISIBLE);
+                holder.localIconView.setVisibility(View.VISIBLE);
         }
 
-        finalHolder.avatarView.setImageBitmap(avatar);
+        holder.avatarView.setImageBitmap(avatar);
 
         //选中时的背景效果
 
@@ -197,7 +194,7 @@ public class BabyListAdapter extends ArrayAdapter<String> {
             convertView.setBackgroundResource(android.R.color.transparent);
         }
         // update state whether it was selected or not
-        updateItemState(finalHolder, position);
+        updateItemState(holder, position);
         return convertView;
     }
 

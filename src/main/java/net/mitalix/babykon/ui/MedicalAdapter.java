@@ -1,6 +1,5 @@
 package net.mitalix.babykon.ui;
 
-import android.app.Activity;
 import android.graphics.Typeface;
 import android.text.Spannable;
 import android.text.SpannableString;
@@ -55,13 +54,11 @@ class MedicalAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        Activity activity = this.activity;
-
         // Rows are recycled. A row is inflated only when none is passed in, and its ViewHolder
         // stores itself as the view tag read below.
         if (convertView == null) {
             convertView = View.inflate(activity.getApplicationContext(), R.layout.listitem_medical, null);
-            ViewHolder holder = new ViewHolder(this,convertView);
+            new ViewHolder(this,convertView);
         }
 
         ViewHolder holder = (ViewHolder) convertView.getTag();
