@@ -23,7 +23,7 @@ class CheckCodeErrorListener implements com.android.volley.Response.ErrorListene
 
         ((ForgetPwdActivity) fragment.getActivity()).showProgress(false);
 
-        // Errors of type o show the network message; all others show the server message.
+        // No-connection errors show the network message; all others show the server message.
         if (error instanceof com.android.volley.NoConnectionError) {
             Toast.makeText(fragment.getContext(), R.string.network_anomalies, Toast.LENGTH_LONG).show();
         } else {

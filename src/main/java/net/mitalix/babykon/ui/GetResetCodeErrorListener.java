@@ -25,7 +25,7 @@ class GetResetCodeErrorListener implements com.android.volley.Response.ErrorList
         fragment.countDownTimer.cancel();
         fragment.mSendCode.setText(fragment.getString(R.string.get_verification_code));
         fragment.mSendCode.setEnabled(true);
-        // Errors of type o show the network message; every other error shows the server message.
+        // No-connection errors show the network message; every other error shows the server message.
         if (error instanceof com.android.volley.NoConnectionError) {
             Toast.makeText(fragment.getContext(), R.string.network_anomalies, Toast.LENGTH_LONG).show();
         } else {
