@@ -30,12 +30,12 @@ class FirUpdateCheckCallback extends im.fir.sdk.VersionCheckCallback {
     }
 
     @Override
-    public void onSuccess(String arg) {
-        Log.i("fir", "check from fir.im success! \n" + arg);
+    public void onSuccess(String result) {
+        Log.i("fir", "check from fir.im success! \n" + result);
         try {
             // Requires version, versionShort, changelog, installUrl and binary.fsize. A missing
             // key throws and nothing is shown.
-            JSONObject jsonObject = new JSONObject(arg);
+            JSONObject jsonObject = new JSONObject(result);
             int version = jsonObject.getInt("version");// 获取服务器版本信息
             // Only a strictly higher version code offers an update. An equal one shows
             // update_fail.

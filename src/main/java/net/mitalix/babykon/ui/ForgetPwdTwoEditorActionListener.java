@@ -14,9 +14,9 @@ class ForgetPwdTwoEditorActionListener implements TextView.OnEditorActionListene
     }
 
     @Override
-    public boolean onEditorAction(TextView v, int id, KeyEvent e) {
+    public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
         // Returning true consumes the action so nothing else handles it.
-        if (id == R.id.reset_password || id == EditorInfo.IME_NULL) {
+        if (actionId == R.id.reset_password || actionId == EditorInfo.IME_NULL) {
             fragment.validateNewPassword();
             return true;
         }

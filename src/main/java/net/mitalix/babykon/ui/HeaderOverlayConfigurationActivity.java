@@ -370,7 +370,7 @@ public class HeaderOverlayConfigurationActivity extends BaseActivity implements 
         params.put("userid", userID);
         params.put("babyid", baby.getId());
 
-        ParamsStringRequest sr = new ParamsStringRequest(Request.Method.POST, "https://api.monitor-service.example:8800/index/cancel_share",
+        ParamsStringRequest request = new ParamsStringRequest(Request.Method.POST, "https://api.monitor-service.example:8800/index/cancel_share",
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String body) {
@@ -405,8 +405,8 @@ public class HeaderOverlayConfigurationActivity extends BaseActivity implements 
                         progressDialog.hide();
                     }
                 });
-        sr.setParams(params);
-        App.requestQueue.add(sr);
+        request.setParams(params);
+        App.requestQueue.add(request);
     }
 
     /**
@@ -425,7 +425,7 @@ public class HeaderOverlayConfigurationActivity extends BaseActivity implements 
         params.put("userid", App.prefs.getString("net.mitalix.babykon.user_id", ""));
         params.put("babyid", baby.getId());
 
-        ParamsStringRequest sr = new ParamsStringRequest(Request.Method.POST, "https://api.monitor-service.example:8800/index/del_baby",
+        ParamsStringRequest request = new ParamsStringRequest(Request.Method.POST, "https://api.monitor-service.example:8800/index/del_baby",
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String body) {
@@ -456,8 +456,8 @@ public class HeaderOverlayConfigurationActivity extends BaseActivity implements 
                         progressDialog.hide();
                     }
                 });
-        sr.setParams(params);
-        App.requestQueue.add(sr);
+        request.setParams(params);
+        App.requestQueue.add(request);
     }
 
     public void saveAvatarBitmap(Bitmap bitmap) {

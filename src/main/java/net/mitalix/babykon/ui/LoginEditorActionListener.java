@@ -19,7 +19,7 @@ class LoginEditorActionListener
   @Override
   public boolean onEditorAction(TextView v, int actionId, KeyEvent event)
   {
-    // Either the action id compared here or 0 submits the form. Returning true stops the
+    // Either the login action or Enter (IME_NULL) submits the form. Returning true stops the
     // keyboard's default handling.
     if ((actionId == R.id.login) || (actionId == EditorInfo.IME_NULL))
     {

@@ -189,7 +189,7 @@ public class MedicalActivity extends BaseActivity {
             progressDialog = ProgressDialog.show(MedicalActivity.this, getString(R.string.waitting), getString(R.string.sync_data));
             progressDialog.setCancelable(true);
             progressDialog.setCanceledOnTouchOutside(false);
-            for (int i = 0, j = unsynced.size() - 1; i < unsynced.size(); i++) {
+            for (int i = 0, lastIndex = unsynced.size() - 1; i < unsynced.size(); i++) {
                 Medical unsyncedMedical = unsynced.get(i);
 
                 Map<String, String> params = new HashMap<String, String>();
@@ -202,7 +202,7 @@ public class MedicalActivity extends BaseActivity {
                 params.put("time", unsyncedMedical.getTime());
 
                 ParamsStringRequest request = new ParamsStringRequest(Request.Method.POST, "https://api.server.example:8800/index/medical_add",
-                        new MedicalAddResponseListener(this, unsyncedMedical, i, j),
+                        new MedicalAddResponseListener(this, unsyncedMedical, i, lastIndex),
                         new MedicalAddErrorListener(this)
                 );
                 progressDialog.setOnCancelListener(new MedicalCancelListener(this, request));
