@@ -53,8 +53,8 @@ class ChatEventListener implements EMEventListener {
 			// whatever list is current when they run, so the baby can still be null.
 			if(tmpBaby == null){
 				App.fetchBabyList();
-				User sender = ((App)activity.getApplication()).getUserByPhone(message.getFrom());
-				Baby baby = ((App)activity.getApplication()).getBabyByGroupId(message.getTo());
+				User sender = App.getUserByPhone(message.getFrom());
+				Baby baby = App.getBabyByGroupId(message.getTo());
 				// Senders not found by phone go to handleHaveBabyMessage. Known senders get a
 				// notification with their name and the baby's name.
 				if(sender == null){
@@ -67,8 +67,8 @@ class ChatEventListener implements EMEventListener {
 			}else{
 			// The badge update touches views, so it is posted to the UI thread.
 			activity.runOnUiThread(new RefreshUnreadRunnable(this,tmpBaby));
-			User sender = ((App)activity.getApplication()).getUserByPhone(message.getFrom());
-			Baby baby = ((App)activity.getApplication()).getBabyByGroupId(message.getTo());
+			User sender = App.getUserByPhone(message.getFrom());
+			Baby baby = App.getBabyByGroupId(message.getTo());
 			if(sender == null){
 				((App)activity.getApplication()).handleHaveBabyMessage(baby, message);
 			}else {
