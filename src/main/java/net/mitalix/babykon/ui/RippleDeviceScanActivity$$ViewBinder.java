@@ -1,13 +1,9 @@
 package net.mitalix.babykon.ui;
 
-import android.support.v7.widget.Toolbar;
-import android.view.View;
-import android.widget.ImageView;
-
 import butterknife.ButterKnife.Finder;
 import butterknife.ButterKnife.ViewBinder;
 
-import com.skyfishjy.library.RippleBackground;
+import net.mitalix.babykon.R;
 
 public class RippleDeviceScanActivity$$ViewBinder<T extends RippleDeviceScanActivity>
     implements ViewBinder<T>
@@ -18,18 +14,18 @@ public class RippleDeviceScanActivity$$ViewBinder<T extends RippleDeviceScanActi
     }
 
     @Override
-    public void bind(Finder finder, T t, Object obj)
+    public void bind(Finder finder, T target, Object source)
     {
-        t.mRippleBackground = (RippleBackground)finder.castView((View)finder.findRequiredView(obj, 0x7f0d04d9, "field 'mRippleBackground'"), 0x7f0d04d9, "field 'mRippleBackground'");
-        t.mCentral = (ImageView)finder.castView((View)finder.findRequiredView(obj, 0x7f0d04da, "field 'mCentral'"), 0x7f0d04da, "field 'mCentral'");
-        t.toolbar = (Toolbar)finder.castView((View)finder.findRequiredView(obj, 0x7f0d04b8, "field 'toolbar'"), 0x7f0d04b8, "field 'toolbar'");
+        target.mRippleBackground = finder.castView(finder.findRequiredView(source, R.id.content, "field 'mRippleBackground'"), R.id.content, "field 'mRippleBackground'");
+        target.mCentral = finder.castView(finder.findRequiredView(source, R.id.centerImage, "field 'mCentral'"), R.id.centerImage, "field 'mCentral'");
+        target.toolbar = finder.castView(finder.findRequiredView(source, R.id.toolbar, "field 'toolbar'"), R.id.toolbar, "field 'toolbar'");
     }
 
     @Override
-    public void unbind(T t)
+    public void unbind(T target)
     {
-        t.mRippleBackground = null;
-        t.mCentral = null;
-        t.toolbar = null;
+        target.mRippleBackground = null;
+        target.mCentral = null;
+        target.toolbar = null;
     }
 }

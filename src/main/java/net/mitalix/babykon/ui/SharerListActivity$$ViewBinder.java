@@ -6,20 +6,22 @@ import butterknife.ButterKnife.Finder;
 import butterknife.ButterKnife.ViewBinder;
 import butterknife.internal.DebouncingOnClickListener;
 
+import net.mitalix.babykon.R;
+
 public class SharerListActivity$$ViewBinder<T extends net.mitalix.babykon.ui.SharerListActivity> implements ViewBinder<T> {
   @Override public void bind(final Finder finder, final T target, Object source) {
     View view;
-    view = finder.findRequiredView(source, 2131559608, "field 'toolbar'");
-    target.toolbar = finder.castView(view, 2131559608, "field 'toolbar'");
-    view = finder.findRequiredView(source, 2131559663, "field 'mRecyclerView'");
-    target.mRecyclerView = finder.castView(view, 2131559663, "field 'mRecyclerView'");
-    view = finder.findRequiredView(source, 2131559643, "field 'mManage'");
-    target.mManage = finder.castView(view, 2131559643, "field 'mManage'");
-    view = finder.findRequiredView(source, 2131559676, "field 'EMGroupSet'");
-    target.EMGroupSet = finder.castView(view, 2131559676, "field 'EMGroupSet'");
-    view = finder.findRequiredView(source, 2131559678, "field 'switchButton'");
-    target.switchButton = finder.castView(view, 2131559678, "field 'switchButton'");
-    view = finder.findRequiredView(source, 2131559677, "method 'blockGroupMessage'");
+    view = finder.findRequiredView(source, R.id.toolbar, "field 'toolbar'");
+    target.toolbar = finder.castView(view, R.id.toolbar, "field 'toolbar'");
+    view = finder.findRequiredView(source, R.id.recycler_view, "field 'mRecyclerView'");
+    target.mRecyclerView = finder.castView(view, R.id.recycler_view, "field 'mRecyclerView'");
+    view = finder.findRequiredView(source, R.id.manage, "field 'mManage'");
+    target.mManage = finder.castView(view, R.id.manage, "field 'mManage'");
+    view = finder.findRequiredView(source, R.id.EMGroupSet, "field 'EMGroupSet'");
+    target.EMGroupSet = finder.castView(view, R.id.EMGroupSet, "field 'EMGroupSet'");
+    view = finder.findRequiredView(source, R.id.sb_switch, "field 'switchButton'");
+    target.switchButton = finder.castView(view, R.id.sb_switch, "field 'switchButton'");
+    view = finder.findRequiredView(source, R.id.group_message, "method 'blockGroupMessage'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(
