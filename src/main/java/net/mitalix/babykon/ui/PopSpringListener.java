@@ -10,6 +10,7 @@ import com.facebook.rebound.Spring;
 import com.facebook.rebound.SpringUtil;
 
 import net.mitalix.babykon.App;
+import net.mitalix.babykon.R;
 
 /**
  * One listener serves all four pop springs. It tells them apart by identity and acts only when a
@@ -43,7 +44,7 @@ class PopSpringListener
           this.fragment.getActivity().startActivityForResult(localIntent, 1010);
           return;
         }
-        Toast.makeText(this.fragment.getActivity(), 2131099866, 0).show();
+        Toast.makeText(this.fragment.getActivity(), R.string.reading_tips, Toast.LENGTH_SHORT).show();
         return;
       }
       ((PopActivity)this.fragment.getActivity()).currentBaby.setInitiativeFlag(true);
@@ -69,7 +70,7 @@ class PopSpringListener
       // Without a group id there is no conversation to open, so only a message is shown.
       if (TextUtils.isEmpty(((PopActivity)this.fragment.getActivity()).currentBaby.getEMGroupId()))
       {
-        Toast.makeText(this.fragment.getActivity(), "没有创建聊天群组", 0).show();
+        Toast.makeText(this.fragment.getActivity(), "没有创建聊天群组", Toast.LENGTH_SHORT).show();
         return;
       }
       String babyId = ((PopActivity)this.fragment.getActivity()).currentBaby.getId();

@@ -290,7 +290,7 @@ public class SettingsActivity extends PreferenceActivity {
 
         addPreferencesFromResource( R.xml.pref_general );
         PreferenceCategory tempCategory = new PreferenceCategory( this );
-        tempCategory.setTitle( 2131099835 );
+        tempCategory.setTitle( R.string.pref_header_warning );
         getPreferenceScreen().addPreference( tempCategory );
 
         addPreferencesFromResource( R.xml.pref_about );
@@ -300,7 +300,7 @@ public class SettingsActivity extends PreferenceActivity {
 
         addPreferencesFromResource( R.xml.pref_info );
         tempCategory = new PreferenceCategory( this );
-        tempCategory.setTitle( 2131099834 );
+        tempCategory.setTitle( R.string.pref_header_service );
         getPreferenceScreen().addPreference( tempCategory );
 
         addPreferencesFromResource( R.xml.pref_notification );

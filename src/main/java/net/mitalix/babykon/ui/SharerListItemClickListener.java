@@ -46,7 +46,7 @@ class SharerListItemClickListener implements View.OnClickListener {
                 } else {
                     holder.adapter.activity.isAdmin = true;
 
-                    holder.adapter.activity.mManage.setText(2131099754);
+                    holder.adapter.activity.mManage.setText(R.string.dialog_ok);
                     holder.mAvatar
                             .setImageResource(R.drawable.trash);
 
@@ -58,7 +58,7 @@ class SharerListItemClickListener implements View.OnClickListener {
         if (holder.getPosition() == holder.adapter.getItemCount() - 2) {
             ActionSheet.createBuilder(holder.adapter.activity, holder.adapter.activity
                     .getSupportFragmentManager())
-                    .setCancelButtonTitle(2131099741)
+                    .setCancelButtonTitle(R.string.dialog_cancel)
                     .setOtherButtonTitles(holder.adapter.activity.getResources().getStringArray(
                             R.array.op_items3))
                     .setTag("PhoneNumPicker").setCancelableOnTouchOutside(true)

@@ -60,7 +60,7 @@ public class SimpleHistoricalActivity extends BaseActivity {
             intent.putExtra("monitor_id", monitor.getRecordid());
             intent.putExtra("monitor_start_time", monitor.getStartTime());
             startActivity(intent);
-            overridePendingTransition(2130968618, R.anim.hold);
+            overridePendingTransition(R.anim.zoom_up_enter, R.anim.hold);
         } else {
             loadMonitorData(monitor);
         }
@@ -96,7 +96,7 @@ public class SimpleHistoricalActivity extends BaseActivity {
         boolean handled;
         if ((keyCode == KeyEvent.KEYCODE_BACK) && (event.getAction() == KeyEvent.ACTION_DOWN)) {
             onBackPressed();
-            overridePendingTransition(android.R.anim.fade_in, 2130968612);
+            overridePendingTransition(android.R.anim.fade_in, R.anim.slide_right_out);
             handled = true;
         } else {
             handled = super.onKeyDown(keyCode, event);

@@ -51,9 +51,9 @@ class VerificationResponseListener implements Response.Listener<String> {
                         AccountStatus.LOGIN));
                 AlertDialog.Builder builder = new AlertDialog.Builder(fragment.getActivity());
                 builder.setTitle("注册成功！");
-                builder.setPositiveButton(2131099754,
+                builder.setPositiveButton(R.string.dialog_ok,
                         new RegisterSuccessPositiveListener(this));
-                builder.setNegativeButton(2131099741,
+                builder.setNegativeButton(R.string.dialog_cancel,
                         new RegisterSuccessNegativeListener(this));
 
                 // 设置窗口触摸屏幕不会消失
