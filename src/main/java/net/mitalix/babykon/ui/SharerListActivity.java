@@ -20,6 +20,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.android.volley.Request;
 import com.android.volley.toolbox.ParamsStringRequest;
 import com.easemob.chat.EMGroupManager;
 import com.easemob.easeui.widget.EaseSwitchButton;
@@ -118,13 +119,13 @@ public class SharerListActivity extends BaseActivity implements ActionSheetListe
                 new Thread(new UnblockGroupTask(this)).start();
             } else {
                 // 隐藏群聊
-                String st7 = getResources().getString(R.string.group_is_blocked);
-                String st8 = getResources().getString(R.string.group_888);
+                String blockingMessage = getResources().getString(R.string.group_is_blocked);
+                String blockFailedMessage = getResources().getString(R.string.group_888);
                 progressDialog = new ProgressDialog(this);
                 progressDialog.setCanceledOnTouchOutside(false);
-                progressDialog.setMessage(st7);
+                progressDialog.setMessage(blockingMessage);
                 progressDialog.show();
-                new Thread(new BlockGroupTask(this, st8)).start();
+                new Thread(new BlockGroupTask(this, blockFailedMessage)).start();
             }
         }
 
@@ -139,8 +140,7 @@ public class SharerListActivity extends BaseActivity implements ActionSheetListe
         Map<String, String> params = new HashMap<>();
         params.put("babyid", baby.getId());
 
-        // 1 = POST
-        ParamsStringRequest request = new ParamsStringRequest(1,
+        ParamsStringRequest request = new ParamsStringRequest(Request.Method.POST,
                 "https://api.service.example:8800/index/have_baby", new SharerListLoadResponseListener(this), new SharerListLoadErrorListener(this));
         progressDialog.setOnCancelListener(new CancelQueryListener(this, request));
 
@@ -155,8 +155,7 @@ public class SharerListActivity extends BaseActivity implements ActionSheetListe
         params.put("userid", App.prefs.getString("net.mitalix.babykon.user_id", ""));
         params.put("phone", phone);
         params.put("babyid", baby.getId());
-        // 1 = POST
-        ParamsStringRequest request = new ParamsStringRequest(1,
+        ParamsStringRequest request = new ParamsStringRequest(Request.Method.POST,
                 "https://api.service.example:8800/index/active_share", new SharerListResponseListener(this), new SharerListErrorListener(this));
         request.setParams(params);
 
@@ -210,8 +209,7 @@ public class SharerListActivity extends BaseActivity implements ActionSheetListe
         params.put("userid", App.prefs.getString("net.mitalix.babykon.user_id", ""));
         params.put("target_userid", userId);
         params.put("babyid", baby.getId());
-        // 1 = POST
-        ParamsStringRequest request = new ParamsStringRequest(1,
+        ParamsStringRequest request = new ParamsStringRequest(Request.Method.POST,
                 "https://api.service.example:8800/index/active_unshare", new SharerRemoveResponseListener(this), new SharerListRemoveErrorListener(this));
 
         request.setParams(params);
@@ -259,12 +257,12 @@ public class SharerListActivity extends BaseActivity implements ActionSheetListe
             params.setRoundAsCircle(true);
             holder.mAvatar.getHierarchy().setRoundingParams(params);
             holder.mAvatar.getHierarchy().setPlaceholderImage(R.drawable.ui_head_default);
-            if (TextUtils.isEmpty(((User) activity.users.get(position)).getAvatar())) {
+            if (TextUtils.isEmpty(activity.users.get(position).getAvatar())) {
                 holder.mAvatar.setImageURI(Uri.parse("res://包名(实际可以是任何字符串甚至留空)/" + R.drawable.ui_head_default));
             } else {
-                holder.mAvatar.setImageURI(Uri.parse(((User) activity.users.get(position)).getAvatar()));
+                holder.mAvatar.setImageURI(Uri.parse(activity.users.get(position).getAvatar()));
             }
-            if (App.prefs.getString("net.mitalix.babykon.user_id", "").equals(((User) activity.users.get(position)).getId())) {
+            if (App.prefs.getString("net.mitalix.babykon.user_id", "").equals(activity.users.get(position).getId())) {
                 holder.mName.setTextColor(activity.getResources().getColor(R.color.common_base_text_color_pressed));
             }
             if (activity.selectedUsers.contains(activity.users.get(position))) {
@@ -303,7 +301,7 @@ public class SharerListActivity extends BaseActivity implements ActionSheetListe
                 else
                     holder.ic_remove.setVisibility(View.GONE);
             }
-            holder.mName.setText(((User) activity.users.get(position)).getNick());
+            holder.mName.setText(activity.users.get(position).getNick());
 
         }
 
