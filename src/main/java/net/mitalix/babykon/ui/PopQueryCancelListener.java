@@ -18,7 +18,7 @@ class PopQueryCancelListener implements DialogInterface.OnCancelListener {
     @Override
     public void onCancel(DialogInterface dialog) {
         L.d("取消查询数据");
-        // Backing out of the query dialog calls request.i() and then still opens the local
+        // Backing out of the query dialog calls request.cancel() and then still opens the local
         // monitor.
         request.cancel();
         activity.openMonitor();

@@ -6,7 +6,7 @@ import net.mitalix.babykon.R;
 import net.mitalix.babykon.utils.L;
 
 /**
- * Hides the progress indicator, then shows a toast. Errors of type o show the network message and
+ * Hides the progress indicator, then shows a toast. A NoConnectionError shows the network message and
  * every other error the server message.
  */
 class ResetPasswordErrorListener implements com.android.volley.Response.ErrorListener {

@@ -24,7 +24,7 @@ class SharerListErrorListener implements Response.ErrorListener {
         activity.progressDialog.dismiss();
         // Managing stays disabled after a failed load.
         activity.mManage.setEnabled(false);
-        // Errors of type o get the network message, all others the server message.
+        // A NoConnectionError gets the network message, all others the server message.
         if (error instanceof NoConnectionError) {
             Toast.makeText(activity.context, R.string.x_network_error, Toast.LENGTH_LONG).show();
         } else {
