@@ -32,7 +32,7 @@ class QrCodeShareTask implements Runnable{
         // If createQRImage returns false, nothing is shown.
         if (QrCodeUtil.createQRImage(content, 800, 800, bm, activity.babyId)) { //成功创建bitmap
             // Views may only be touched on the main thread, hence runOnUiThread.
-            activity.runOnUiThread(new QrCodeDisplayTask(QrCodeShareTask.this));
+            activity.runOnUiThread(new QrCodeDisplayTask(this));
         }
     }
 }

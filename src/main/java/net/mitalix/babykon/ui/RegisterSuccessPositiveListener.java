@@ -15,10 +15,8 @@ class RegisterSuccessPositiveListener implements DialogInterface.OnClickListener
     public void onClick(DialogInterface dialog, int which) {
         android.support.v4.app.FragmentActivity activity =
                 responseListener.fragment.getActivity();
-        SignUpActivity signUpActivity =
-                ((SignUpActivity) responseListener.fragment.getActivity());
         activity.setResult(Activity.RESULT_OK);
-        ((SignUpActivity) responseListener.fragment.getActivity()).onBackPressed();// 注册成功时关闭activity
-        ((SignUpActivity) responseListener.fragment.getActivity()).overridePendingTransition(android.R.anim.fade_in, R.anim.convex_no_anim);
+        activity.onBackPressed();// 注册成功时关闭activity
+        activity.overridePendingTransition(android.R.anim.fade_in, R.anim.convex_no_anim);
     }
 }

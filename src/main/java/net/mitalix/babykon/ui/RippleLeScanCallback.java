@@ -17,6 +17,6 @@ class RippleLeScanCallback implements BluetoothAdapter.LeScanCallback{
     @Override
     public void onLeScan(final BluetoothDevice device, final int rssi, byte[] scanRecord) {
         // onLeScan is not called on the main thread, but DeviceFoundTask touches views.
-        activity.runOnUiThread(new DeviceFoundTask(RippleLeScanCallback.this, device, rssi));
+        activity.runOnUiThread(new DeviceFoundTask(this, device, rssi));
     }
 }

@@ -48,7 +48,7 @@ class SettingsPreferenceChangeListener implements Preference.OnPreferenceChangeL
                     ((App) activity.getApplication()).alarmPlayer.reset();
                     ((App) activity.getApplication()).alarmPlayer.setDataSource(activity.getApplicationContext(), uri);
                     ((App) activity.getApplication()).alarmPlayer.setLooping(true);
-                    ((App) activity.getApplication()).alarmPlayer.setOnPreparedListener(new RingtonePreparedListener(SettingsPreferenceChangeListener.this));
+                    ((App) activity.getApplication()).alarmPlayer.setOnPreparedListener(new RingtonePreparedListener(this));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

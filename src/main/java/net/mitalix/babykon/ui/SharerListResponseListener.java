@@ -46,9 +46,9 @@ class SharerListResponseListener implements  Response.Listener<String>{
                 normalDialog.setIcon(android.R.drawable.ic_dialog_info);
                 normalDialog.setMessage("用户" + phone + "还未注册爱萌康，是否发送短信邀请注册？");
                 normalDialog.setPositiveButton("确定",
-                        new SendSmsClickListener(SharerListResponseListener.this, phone, sms));
+                        new SendSmsClickListener(this, phone, sms));
                 normalDialog.setNegativeButton("取消",
-                        new SmsCancelClickListener(SharerListResponseListener.this));
+                        new SmsCancelClickListener(this));
                 normalDialog.show();
             } else { //分享失败，刷新用户列表
                 Toast.makeText(activity.context, R.string.x_error_generic, Toast.LENGTH_SHORT).show();

@@ -1,7 +1,6 @@
 package net.mitalix.babykon.ui;
 
 import android.view.View;
-import android.widget.EditText;
 
 import net.mitalix.babykon.App;
 import net.mitalix.babykon.R;
@@ -17,7 +16,6 @@ class TemperaturePickerFocusListener implements View.OnFocusChangeListener {
 
     @Override
     public void onFocusChange(View v, boolean gotFocus) {
-        EditText txt = (EditText) v;
         if (gotFocus) {// 获得焦点
             // With no record, the picker starts at the default warning temperature.
             // App.temperatureFormat indexes every per-unit array here and in setRange, so all of
