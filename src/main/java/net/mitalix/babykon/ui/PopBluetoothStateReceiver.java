@@ -18,8 +18,8 @@ class PopBluetoothStateReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         // A missing extra gives -1, which matches no case and is ignored.
-        int bluestate = intent.getIntExtra(BluetoothAdapter.EXTRA_STATE, -1);
-        switch (bluestate) {
+        int state = intent.getIntExtra(BluetoothAdapter.EXTRA_STATE, -1);
+        switch (state) {
             case BluetoothAdapter.STATE_TURNING_OFF:
                 L.d("STATE_TURNING_OFF");
                 //蓝牙状态变为TURNING_OFF时，关闭蓝牙连接

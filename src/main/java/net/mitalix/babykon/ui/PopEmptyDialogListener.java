@@ -13,6 +13,6 @@ class PopEmptyDialogListener implements DialogInterface.OnClickListener {
      * The button only closes the dialog; no other action runs.
      */
     @Override
-    public void onClick(DialogInterface dialogInterface, int i) {
+    public void onClick(DialogInterface dialog, int which) {
     }
 }

@@ -21,15 +21,15 @@ class PopSpringListener
 {
   final MainFragment fragment;
 
-  PopSpringListener(MainFragment paramMainFragment)
+  PopSpringListener(MainFragment fragment)
   {
-    this.fragment = paramMainFragment;
+    this.fragment = fragment;
   }
 
   @Override
-  public void onSpringAtRest(Spring paramSpring)
+  public void onSpringAtRest(Spring spring)
   {
-    if ((paramSpring == this.fragment.monitorSpring) && (paramSpring.getCurrentValue() == 0.0D))
+    if ((spring == this.fragment.monitorSpring) && (spring.getCurrentValue() == 0.0D))
     {
       // In state 3 the monitor screen opens only if a current monitor is set. In any other state
       // the initiative flag is set and openMonitor is called instead.
@@ -37,11 +37,11 @@ class PopSpringListener
       {
         if (((PopActivity)this.fragment.getActivity()).currentBaby.getCurMonitor() != null)
         {
-          Intent localIntent = new Intent(this.fragment.getActivity(), MonitorActivity.class);
-          localIntent.putExtra("baby_id", ((PopActivity)this.fragment.getActivity()).currentBaby.getId());
+          Intent intent = new Intent(this.fragment.getActivity(), MonitorActivity.class);
+          intent.putExtra("baby_id", ((PopActivity)this.fragment.getActivity()).currentBaby.getId());
           // Started from the activity, not the fragment, so the result for request 1010 goes to
           // the activity's onActivityResult.
-          this.fragment.getActivity().startActivityForResult(localIntent, 1010);
+          this.fragment.getActivity().startActivityForResult(intent, 1010);
           return;
         }
         Toast.makeText(this.fragment.getActivity(), R.string.reading_tips, Toast.LENGTH_SHORT).show();
@@ -51,21 +51,21 @@ class PopSpringListener
       ((PopActivity)this.fragment.getActivity()).openMonitor();
       return;
     }
-    if ((paramSpring == this.fragment.medicalSpring) && (paramSpring.getCurrentValue() == 0.0D))
+    if ((spring == this.fragment.medicalSpring) && (spring.getCurrentValue() == 0.0D))
     {
-      Intent localIntent = new Intent(this.fragment.getActivity(), MedicalActivity.class);
-      localIntent.putExtra("baby_id", ((PopActivity)this.fragment.getActivity()).currentBaby.getId());
-      this.fragment.startActivity(localIntent);
+      Intent intent = new Intent(this.fragment.getActivity(), MedicalActivity.class);
+      intent.putExtra("baby_id", ((PopActivity)this.fragment.getActivity()).currentBaby.getId());
+      this.fragment.startActivity(intent);
       return;
     }
-    if ((paramSpring == this.fragment.historicalSpring) && (paramSpring.getCurrentValue() == 0.0D))
+    if ((spring == this.fragment.historicalSpring) && (spring.getCurrentValue() == 0.0D))
     {
-      Intent localIntent = new Intent(this.fragment.getActivity(), SimpleHistoricalActivity.class);
-      localIntent.putExtra("baby_id", ((PopActivity)this.fragment.getActivity()).currentBaby.getId());
-      this.fragment.startActivity(localIntent);
+      Intent intent = new Intent(this.fragment.getActivity(), SimpleHistoricalActivity.class);
+      intent.putExtra("baby_id", ((PopActivity)this.fragment.getActivity()).currentBaby.getId());
+      this.fragment.startActivity(intent);
       return;
     }
-    if ((paramSpring == this.fragment.msgSpring) && (paramSpring.getCurrentValue() == 0.0D))
+    if ((spring == this.fragment.msgSpring) && (spring.getCurrentValue() == 0.0D))
     {
       // Without a group id there is no conversation to open, so only a message is shown.
       if (TextUtils.isEmpty(((PopActivity)this.fragment.getActivity()).currentBaby.getEMGroupId()))
@@ -74,9 +74,9 @@ class PopSpringListener
         return;
       }
       String babyId = ((PopActivity)this.fragment.getActivity()).currentBaby.getId();
-      Intent localIntent = new Intent(this.fragment.getActivity(), BabyChatActivity.class);
-      localIntent.putExtra("babyId", babyId);
-      this.fragment.startActivity(localIntent);
+      Intent intent = new Intent(this.fragment.getActivity(), BabyChatActivity.class);
+      intent.putExtra("babyId", babyId);
+      this.fragment.startActivity(intent);
       // Messages are marked read after the chat starts, and then the baby's row in the list is
       // redrawn.
       EMChatManager.getInstance().getConversation(((PopActivity)this.fragment.getActivity()).currentBaby.getEMGroupId()).markAllMessagesAsRead();
@@ -85,32 +85,32 @@ class PopSpringListener
   }
 
   @Override
-  public void onSpringUpdate(Spring paramSpring)
+  public void onSpringUpdate(Spring spring)
   {
     // Maps spring values 0..1 linearly to a scale of 1..0.5. For example, 0.4 gives 0.8.
-    float f = (float)SpringUtil.mapValueFromRangeToRange(paramSpring.getCurrentValue(), 0.0D, 1.0D, 1.0D, 0.5D);
-    if (paramSpring == this.fragment.monitorSpring)
+    float scale = (float)SpringUtil.mapValueFromRangeToRange(spring.getCurrentValue(), 0.0D, 1.0D, 1.0D, 0.5D);
+    if (spring == this.fragment.monitorSpring)
     {
-      this.fragment.mMonitorPopView.setScaleX(f);
-      this.fragment.mMonitorPopView.setScaleY(f);
+      this.fragment.mMonitorPopView.setScaleX(scale);
+      this.fragment.mMonitorPopView.setScaleY(scale);
       return;
     }
-    if (paramSpring == this.fragment.medicalSpring)
+    if (spring == this.fragment.medicalSpring)
     {
-      this.fragment.mMedicalPopView.setScaleX(f);
-      this.fragment.mMedicalPopView.setScaleY(f);
+      this.fragment.mMedicalPopView.setScaleX(scale);
+      this.fragment.mMedicalPopView.setScaleY(scale);
       return;
     }
-    if (paramSpring == this.fragment.historicalSpring)
+    if (spring == this.fragment.historicalSpring)
     {
-      this.fragment.mHistoricalPopView.setScaleX(f);
-      this.fragment.mHistoricalPopView.setScaleY(f);
+      this.fragment.mHistoricalPopView.setScaleX(scale);
+      this.fragment.mHistoricalPopView.setScaleY(scale);
       return;
     }
-    if (paramSpring == this.fragment.msgSpring)
+    if (spring == this.fragment.msgSpring)
     {
-      this.fragment.mMsgPopView.setScaleX(f);
-      this.fragment.mMsgPopView.setScaleY(f);
+      this.fragment.mMsgPopView.setScaleX(scale);
+      this.fragment.mMsgPopView.setScaleY(scale);
     }
   }
 }

@@ -24,11 +24,11 @@ class RefreshUnreadOfflineRunnable implements Runnable {
 	public void run() {
 		if(listener.activity.currentBaby.getId()
 				.equals(baby.getId())){
-			int TotalUnreadSize = EMChatManager.getInstance()
+			int totalUnreadSize = EMChatManager.getInstance()
 					.getConversation(listener.activity.currentBaby.getEMGroupId())
 					.getUnreadMsgCount();
 			if (listener.activity.contentFragment != null) {
-				((MainFragment) listener.activity.contentFragment).totalMsg.setText(TotalUnreadSize + "");
+				((MainFragment) listener.activity.contentFragment).totalMsg.setText(totalUnreadSize + "");
 				((MainFragment) listener.activity.contentFragment).totalMsg
 						.setVisibility(View.VISIBLE);
 			}

@@ -22,11 +22,11 @@ class RefreshUnreadRunnable implements Runnable {
 	@Override
 	public void run() {
 		if(listener.activity.currentBaby.getId().equals(baby.getId())){
-			int TotalUnreadSize = EMChatManager.getInstance()
+			int totalUnreadSize = EMChatManager.getInstance()
 					.getConversation(listener.activity.currentBaby.getEMGroupId())
 					.getUnreadMsgCount();
 			if (listener.activity.contentFragment != null) {
-				((MainFragment) listener.activity.contentFragment).totalMsg.setText(TotalUnreadSize + "");
+				((MainFragment) listener.activity.contentFragment).totalMsg.setText(totalUnreadSize + "");
 				((MainFragment) listener.activity.contentFragment).totalMsg
 						.setVisibility(View.VISIBLE);
 			}

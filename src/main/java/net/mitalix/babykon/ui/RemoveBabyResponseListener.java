@@ -30,12 +30,12 @@ class RemoveBabyResponseListener implements Response.Listener<Object> {
         activity.progressDialog.dismiss();
         try {
             JSONObject res = new JSONObject(response.toString());
-            String status_response = res.getString("status");
+            String status = res.getString("status");
 
 
             // Only status "success" removes local data. Any other status keeps everything and
             // shows a toast. A missing status key lands in the catch with no toast.
-            if (status_response.equals("success")) {
+            if (status.equals("success")) {
 
                 ((App) activity.getApplication()).deleteBaby(baby);
 

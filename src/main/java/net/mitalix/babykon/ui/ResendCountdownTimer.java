@@ -14,8 +14,8 @@ class ResendCountdownTimer extends CountDownTimer {
      * Creating the timer at once shows the countdown and hides the resend button. onFinish
      * reverses both.
      */
-    public ResendCountdownTimer(SignUpTwoFragment fragment, Activity activity, long miniseconds, long interval) {
-        super(miniseconds, interval);
+    public ResendCountdownTimer(SignUpTwoFragment fragment, Activity activity, long millisInFuture, long countDownInterval) {
+        super(millisInFuture, countDownInterval);
         this.fragment = fragment;
         this.activity = activity;
         fragment.mCountdownTips.setVisibility(View.VISIBLE);
@@ -29,8 +29,8 @@ class ResendCountdownTimer extends CountDownTimer {
     }
 
     @Override
-    public void onTick(long milliseconds) {
+    public void onTick(long millisUntilFinished) {
         // Shows whole seconds, truncated: 59500 ms remaining shows 59.
-        fragment.mCountdownTips.setText(fragment.getString(R.string.format_resend, milliseconds / 1000));
+        fragment.mCountdownTips.setText(fragment.getString(R.string.format_resend, millisUntilFinished / 1000));
     }
 }

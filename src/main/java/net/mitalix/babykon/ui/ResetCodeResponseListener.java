@@ -26,8 +26,8 @@ class ResetCodeResponseListener implements Response.Listener {
         L.d("getResetCode response : " + response.toString());
         String status;
         try {
-            JSONObject mResponseJson = new JSONObject(response.toString());
-            status = mResponseJson.getString("status");
+            JSONObject responseJson = new JSONObject(response.toString());
+            status = responseJson.getString("status");
             // Only success and send failure start the countdown.
             if (status.equals("success")) {
                 fragment.countDownTimer.start();

@@ -12,9 +12,9 @@ class ResetPasswordClickListener extends DebouncingOnClickListener {
     final ForgetPwdTwoFragment$$ViewBinder binder;
     final ForgetPwdTwoFragment fragment;
 
-    ResetPasswordClickListener(ForgetPwdTwoFragment$$ViewBinder forgetPwdTwoFragment_viewbinder, ForgetPwdTwoFragment forgetPwdTwofragment) {
-        this.binder = forgetPwdTwoFragment_viewbinder;
-        this.fragment = forgetPwdTwofragment;
+    ResetPasswordClickListener(ForgetPwdTwoFragment$$ViewBinder binder, ForgetPwdTwoFragment fragment) {
+        this.binder = binder;
+        this.fragment = fragment;
     }
 
     @Override

@@ -29,15 +29,15 @@ class SaveMonitoringDataTask extends AsyncTask<String, Void, String> {
     protected String doInBackground(String[] params) {
         try {
             if (status.equals("success")) {
-                JSONArray monitoring_data = response.getJSONArray("monitoring_data");
+                JSONArray monitoringData = response.getJSONArray("monitoring_data");
                 // All inserts share one transaction. The monitor is marked loaded only after it
                 // commits.
                 App.db.getDb().beginTransaction();
                 // Existing readings for this record are removed first, so a repeated download does
                 // not duplicate them. The id is quoted with sqlEscapeString.
                 App.db.deleteByWhere(MonitorData.class, "recordid =" + DatabaseUtils.sqlEscapeString(String.valueOf(callback.monitor.getRecordid())));
-                for (int i = 0; i < monitoring_data.length(); i++) {
-                    JSONObject object = monitoring_data.getJSONObject(i);
+                for (int i = 0; i < monitoringData.length(); i++) {
+                    JSONObject object = monitoringData.getJSONObject(i);
                     MonitorData monitorData = new MonitorData(callback.monitor.getRecordid(), object.get("create_time").toString(),
                             Float.parseFloat(object.get("temperature").toString()),
                             Integer.parseInt(object.get("position").toString()), callback.monitor, callback.activity.baby.getId());

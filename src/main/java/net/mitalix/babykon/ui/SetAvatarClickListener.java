@@ -11,13 +11,13 @@ class SetAvatarClickListener extends DebouncingOnClickListener {
   final AddBabyActivity$$ViewBinder viewBinder;
   final AddBabyActivity target;
 
-  SetAvatarClickListener(AddBabyActivity$$ViewBinder paramViewBinder, AddBabyActivity paramAddBabyActivity) {
-    this.viewBinder = paramViewBinder;
-    this.target = paramAddBabyActivity;
+  SetAvatarClickListener(AddBabyActivity$$ViewBinder viewBinder, AddBabyActivity target) {
+    this.viewBinder = viewBinder;
+    this.target = target;
   }
 
   @Override
-  public void doClick(View paramView) {
+  public void doClick(View view) {
     this.target.showSetAvatarActionSheet();
   }
 }

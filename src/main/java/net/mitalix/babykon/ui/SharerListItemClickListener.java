@@ -32,12 +32,12 @@ class SharerListItemClickListener implements View.OnClickListener {
 
                     if (holder.adapter.activity.selectedUsers.size() > 0) {
 
-                        Iterator<User> itt = holder.adapter.activity.selectedUsers.iterator();
-                        String id_list = "";
-                        while (itt.hasNext()) {
-                            id_list += itt.next().getId() + ",";
+                        Iterator<User> iterator = holder.adapter.activity.selectedUsers.iterator();
+                        String idList = "";
+                        while (iterator.hasNext()) {
+                            idList += iterator.next().getId() + ",";
                         }
-                        holder.adapter.activity.unshareUser(id_list);
+                        holder.adapter.activity.unshareUser(idList);
                     }
                     holder.adapter.activity.mManage.setText(R.string.operate);
                     holder.mAvatar

@@ -21,11 +21,11 @@ class SharerListLoadResponseListener implements Response.Listener<String> {
         this.activity = activity;
     }
     @Override
-    public void onResponse(String o) {
-        L.d("adduser response : " + o.toString());
+    public void onResponse(String response) {
+        L.d("adduser response : " + response.toString());
         JSONObject jsonObject;
         try {
-            jsonObject = new JSONObject(o.toString());
+            jsonObject = new JSONObject(response.toString());
             String status = (jsonObject.getString("status"));
 
             if (status.equals("success")) {
@@ -41,11 +41,11 @@ class SharerListLoadResponseListener implements Response.Listener<String> {
                 }
                 JSONArray arr = jsonObject.getJSONArray("user_list");
                 for (int i = 0; i < arr.length(); i++) {
-                    JSONObject temp = (JSONObject) arr.get(i);
-                    User user = new User(temp.get("userid").toString(), temp.get(
-                            "name").toString(), temp.getString("phone"), "", temp
+                    JSONObject userJson = (JSONObject) arr.get(i);
+                    User user = new User(userJson.get("userid").toString(), userJson.get(
+                            "name").toString(), userJson.getString("phone"), "", userJson
                             .get("avatarId").toString());
-                    if (activity.babyId.equals(temp.get("userid").toString())) {
+                    if (activity.babyId.equals(userJson.get("userid").toString())) {
                         activity.users.add(0, user);
                     } else {
                         activity.users.add(user);

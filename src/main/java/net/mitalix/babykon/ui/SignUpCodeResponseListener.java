@@ -28,8 +28,8 @@ class SignUpCodeResponseListener implements Response.Listener {
         try {
             // Progress is hidden after the try block, so it is cleared whether or not the reply
             // parses.
-            JSONObject mResponseJson = new JSONObject(response.toString());
-            status = mResponseJson.getString("status");
+            JSONObject responseJson = new JSONObject(response.toString());
+            status = responseJson.getString("status");
             if (status.equals("success")) {
                 Toast.makeText(fragment.getActivity(), R.string.info_send_code_success, Toast.LENGTH_LONG).show();
             } else if (status.equals("error_account_duplicate")) {

@@ -111,8 +111,8 @@ public class SignUpOneFragment extends Fragment {
 
     final void showSignUpTwo() {
         FragmentTransaction ft = getActivity().getSupportFragmentManager().beginTransaction();
-        Fragment signUpFragment2 = new SignUpTwoFragment();
-        ft.replace(R.id.sign_up_content, signUpFragment2, signUpFragment2.getClass().getName());
+        Fragment signUpTwoFragment = new SignUpTwoFragment();
+        ft.replace(R.id.sign_up_content, signUpTwoFragment, signUpTwoFragment.getClass().getName());
         ft.commitAllowingStateLoss();
     }
 

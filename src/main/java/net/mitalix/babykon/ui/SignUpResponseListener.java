@@ -18,11 +18,11 @@ class SignUpResponseListener implements Response.Listener<String> {
     }
 
     @Override
-    public void onResponse(String o) {
-        L.d("sign up response : " + o.toString());
+    public void onResponse(String response) {
+        L.d("sign up response : " + response.toString());
         JSONObject jsonObject;
         try {
-            jsonObject = new JSONObject(o.toString());
+            jsonObject = new JSONObject(response.toString());
             String status = jsonObject.getString("status");
             if (status.equals("success")) {
                 fragment.showSignUpTwo();

@@ -9,9 +9,9 @@ class UpdateChatNickRunnable
 {
   final ChatLoginSuccessRunnable successRunnable;
 
-  UpdateChatNickRunnable(ChatLoginSuccessRunnable paramChatLoginSuccessRunnable)
+  UpdateChatNickRunnable(ChatLoginSuccessRunnable successRunnable)
   {
-    this.successRunnable = paramChatLoginSuccessRunnable;
+    this.successRunnable = successRunnable;
   }
 
   @Override

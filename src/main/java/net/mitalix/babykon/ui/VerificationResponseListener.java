@@ -29,19 +29,19 @@ class VerificationResponseListener implements Response.Listener<String> {
     }
 
     @Override
-    public void onResponse(String o) {
-        L.d("Check Verification Code response : " + o.toString());
+    public void onResponse(String response) {
+        L.d("Check Verification Code response : " + response.toString());
         JSONObject jsonObject;
         try {
-            jsonObject = new JSONObject(o.toString());
+            jsonObject = new JSONObject(response.toString());
             String status = jsonObject.getString("status");
             if (status.equals("success")) {
                 //验证码正确,注册成功,再登陆一下
                 fragment.login2(phone, password);
                 //拿到用户id,存起来
-                JSONObject user_object = jsonObject.getJSONObject("user");
+                JSONObject userObject = jsonObject.getJSONObject("user");
                 SharedPreferences.Editor editor = App.prefs.edit();
-                editor.putString("net.mitalix.babykon.user_id", user_object.getString("id"));
+                editor.putString("net.mitalix.babykon.user_id", userObject.getString("id"));
                 editor.putString("net.mitalix.babykon.user_phone", phone);
                 editor.putString("net.mitalix.babykon.user_password", password);
                 editor.putString("net.mitalix.babykon.user_role", role);
