@@ -53,30 +53,30 @@ public class SignUpActivity extends BaseActivity {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        boolean flag;
+        boolean handled;
         switch (item.getItemId()) {
             case android.R.id.home:
                 this.onBackPressed();
                 overridePendingTransition(android.R.anim.fade_in, R.anim.slide_out_right);
-                flag = true;
+                handled = true;
                 break;
             default:
-                flag = super.onOptionsItemSelected(item);
+                handled = super.onOptionsItemSelected(item);
                 break;
         }
-        return flag;
+        return handled;
     }
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        boolean flag;
+        boolean handled;
         if (keyCode == KeyEvent.KEYCODE_BACK
                 && event.getAction() == KeyEvent.ACTION_DOWN) {
             onBackPressed();
             overridePendingTransition(android.R.anim.fade_in, R.anim.slide_out_right);
-            flag = true;
+            handled = true;
         } else
-            flag = super.onKeyDown(keyCode, event);
-        return flag;
+            handled = super.onKeyDown(keyCode, event);
+        return handled;
     }
 }

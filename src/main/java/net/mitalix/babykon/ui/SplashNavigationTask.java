@@ -14,8 +14,8 @@ class SplashNavigationTask implements Runnable {
     @Override
     public void run() {
         // Defaults to false, so a fresh install goes to FirstAdActivity first.
-        boolean showFirstAd = App.prefs.getBoolean("showed_first_ad", false);
-        if (!showFirstAd) {
+        boolean firstAdShown = App.prefs.getBoolean("showed_first_ad", false);
+        if (!firstAdShown) {
             Intent intent = new Intent(screen, FirstAdActivity.class);
             screen.startActivity(intent);
         } else {
