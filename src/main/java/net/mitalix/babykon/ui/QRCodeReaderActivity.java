@@ -51,11 +51,11 @@ public class QRCodeReaderActivity extends BaseActivity implements QRCodeReaderVi
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         mydecoderview.setOnQRCodeReadListener(this);
         // The line sweeps from 10% to 90% of the parent's height in 1.6 s, restarting from the top
-        // forever (-1 means infinite repeats).
+        // forever.
         TranslateAnimation animation = new TranslateAnimation(Animation.RELATIVE_TO_PARENT, 0f, Animation.RELATIVE_TO_PARENT, 0f,
                 Animation.RELATIVE_TO_PARENT, 0.1f, Animation.RELATIVE_TO_PARENT, 0.9f);
         animation.setDuration(1600);
-        animation.setRepeatCount(-1);
+        animation.setRepeatCount(Animation.INFINITE);
         animation.setRepeatMode(Animation.RESTART);
         animation.setInterpolator(new AccelerateDecelerateInterpolator());
         scanLine.startAnimation(animation);
@@ -100,20 +100,20 @@ public class QRCodeReaderActivity extends BaseActivity implements QRCodeReaderVi
     }
 
     @Override
-    public void onQRCodeRead(String s, PointF[] pointFs) {
+    public void onQRCodeRead(String text, PointF[] points) {
         // The prefix must match exactly, with no leading whitespace. The full text goes back as
         // "share_contents" with RESULT_OK.
-        if (s.startsWith("{\"share_user_id\":")) {
+        if (text.startsWith("{\"share_user_id\":")) {
             Intent intent = new Intent();
-            intent.putExtra("share_contents", s);
+            intent.putExtra("share_contents", text);
             setResult(Activity.RESULT_OK, intent);
             onBackPressed();
             overridePendingTransition(android.R.anim.fade_in, R.anim.activity_out);
 
         } else {
             // Unrecognised text is logged and shown, and the scanner stays open.
-            L.e("qrtext:" + s);
-            Toast.makeText(this, s, Toast.LENGTH_LONG).show();
+            L.e("qrtext:" + text);
+            Toast.makeText(this, text, Toast.LENGTH_LONG).show();
         }
     }
 

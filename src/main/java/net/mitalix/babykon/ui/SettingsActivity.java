@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.database.Cursor;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -284,7 +285,7 @@ public class SettingsActivity extends PreferenceActivity {
         }
 
         toolbar.setTitle( R.string.settings_title );
-        toolbar.setTitleTextColor( 0xFFFFFFFF );
+        toolbar.setTitleTextColor( Color.WHITE );
         App.applyToolbarFont( toolbar );
         toolbar.setNavigationOnClickListener(new SettingsFinishClickListener(this));
 

@@ -247,8 +247,7 @@ public class SharerListActivity extends BaseActivity implements ActionSheetListe
         }
         public NormalTextViewHolder createTextViewHolder(ViewGroup parent,
                                                                                                            int viewType) {
-            NormalTextViewHolder holder = new NormalTextViewHolder(this, this.inflater.inflate(R.layout.sharer_list_item, parent, false));
-            return holder;
+            return new NormalTextViewHolder(this, this.inflater.inflate(R.layout.sharer_list_item, parent, false));
         }
 
         public void bindTextViewHolder(NormalTextViewHolder holder, int position) {

@@ -51,7 +51,7 @@ public class SignUpTwoFragment extends Fragment {
         countDownTimer.start();
 
         mVeificationrCodeView.requestFocus();
-        mCountdownTips.setText(getString(R.string.signup_verify_tips_countdown, Integer.valueOf(60)));
+        mCountdownTips.setText(getString(R.string.signup_verify_tips_countdown, 60));
         mPhoneNumber.setText(((SignUpActivity)getActivity()).countryCode + " " + ((SignUpActivity)getActivity()).phone);
 
         return view;
