@@ -39,4 +39,4 @@ class RequestBluetoothEnableListener implements DialogInterface.OnClickListener 
         // activity.
         activity.startActivityForResult(intent, 1001);
     }
-};
+}

@@ -25,4 +25,4 @@ class RetryConnectListener implements DialogInterface.OnClickListener {
         activity.title();
         activity.refreshUi();
 		}
-    };
+}

@@ -26,4 +26,4 @@ class UpdateMsgBackgroundRunnable implements Runnable {
             ((MainFragment) activity.contentFragment).mMsgPopView.setBg(R.drawable.comm_more_his_enable);
         }
     }
-};
+}
