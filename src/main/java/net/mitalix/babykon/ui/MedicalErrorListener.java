@@ -9,9 +9,9 @@ class MedicalErrorListener
 {
   final MedicalActivity activity;
 
-  MedicalErrorListener(MedicalActivity paramMedicalActivity)
+  MedicalErrorListener(MedicalActivity activity)
   {
-    this.activity = paramMedicalActivity;
+    this.activity = activity;
   }
 
   @Override

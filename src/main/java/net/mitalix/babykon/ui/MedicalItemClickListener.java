@@ -10,20 +10,20 @@ class MedicalItemClickListener
 {
   final MedicalActivity activity;
 
-  MedicalItemClickListener(MedicalActivity paramMedicalActivity)
+  MedicalItemClickListener(MedicalActivity activity)
   {
-    this.activity = paramMedicalActivity;
+    this.activity = activity;
   }
 
   @Override
-  public void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong)
+  public void onItemClick(AdapterView<?> parent, View view, int position, long id)
   {
     // the last row is the footer
-    if (paramAdapterView.getCount() - 1 == paramInt) {
+    if (parent.getCount() - 1 == position) {
       // Returning here keeps the footer's item away from the Medical cast below.
       return;
     }
-    Medical item = (Medical)paramAdapterView.getAdapter().getItem(paramInt);
+    Medical item = (Medical)parent.getAdapter().getItem(position);
     // Tapping a record opens the editor, the same as swipe-menu index 0.
     this.activity.openEditor(item);
   }

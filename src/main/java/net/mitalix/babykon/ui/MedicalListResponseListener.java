@@ -16,18 +16,18 @@ class MedicalListResponseListener
 {
   final MedicalActivity activity;
 
-  MedicalListResponseListener(MedicalActivity paramMedicalActivity)
+  MedicalListResponseListener(MedicalActivity activity)
   {
-    this.activity = paramMedicalActivity;
+    this.activity = activity;
   }
 
   @Override
-  public void onResponse(String paramObject)
+  public void onResponse(String response)
   {
-    L.d("medical_list response : " + paramObject.toString());
+    L.d("medical_list response : " + response.toString());
     try
     {
-      JSONObject responseObject = new JSONObject(paramObject.toString());
+      JSONObject responseObject = new JSONObject(response.toString());
       if (responseObject.getString("status").equals("success"))
       {
         // hasNextPage becomes the loading flag the scroll listener checks before asking for
@@ -38,16 +38,16 @@ class MedicalListResponseListener
         int i = 0;
         while (i < medicalArray.length())
         {
-          JSONObject localJSONObject = (JSONObject)medicalArray.get(i);
+          JSONObject medicalObject = (JSONObject)medicalArray.get(i);
           // Every record is tied to the activity's current baby, whatever the reply contains.
-          Medical localMedical = new Medical(localJSONObject.getString("medical_id"), localJSONObject.getString("time"), localJSONObject.getString("drug"), localJSONObject.getString("physical"), Float.parseFloat(localJSONObject.getString("temperature")), this.activity.baby, this.activity.baby.getId());
-          localMedical.setTemperatureF(Utils.celsiusToFahrenheit(localMedical.getTemperatureC()));
+          Medical medical = new Medical(medicalObject.getString("medical_id"), medicalObject.getString("time"), medicalObject.getString("drug"), medicalObject.getString("physical"), Float.parseFloat(medicalObject.getString("temperature")), this.activity.baby, this.activity.baby.getId());
+          medical.setTemperatureF(Utils.celsiusToFahrenheit(medical.getTemperatureC()));
           // Server records are marked as synced. Deleting before saving replaces any stored copy,
           // so reloading a page does not duplicate rows.
-          localMedical.setIsSync(true);
-          App.db.delete(localMedical);
-          App.db.save(localMedical);
-          this.activity.medicalList.add(localMedical);
+          medical.setIsSync(true);
+          App.db.delete(medical);
+          App.db.save(medical);
+          this.activity.medicalList.add(medical);
           i += 1;
         }
         // The view is refreshed once, after the whole page has been added.

@@ -8,16 +8,16 @@ class MedicalPopTouchListener
 {
   final MainFragment fragment;
 
-  MedicalPopTouchListener(MainFragment paramMainFragment)
+  MedicalPopTouchListener(MainFragment fragment)
   {
-    this.fragment = paramMainFragment;
+    this.fragment = fragment;
   }
 
   @Override
-  public boolean onTouch(View paramView, MotionEvent paramMotionEvent)
+  public boolean onTouch(View v, MotionEvent event)
   {
     // 0 = down, 1 = up, 3 = cancel
-    switch (paramMotionEvent.getAction())
+    switch (event.getAction())
     {
     case 0:
       // Pressing drives the spring to 1, which halves the size. Once released and at rest at 0,

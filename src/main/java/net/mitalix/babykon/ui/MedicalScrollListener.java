@@ -9,22 +9,22 @@ class MedicalScrollListener
 {
   final MedicalActivity activity;
 
-  MedicalScrollListener(MedicalActivity paramMedicalActivity)
+  MedicalScrollListener(MedicalActivity activity)
   {
-    this.activity = paramMedicalActivity;
+    this.activity = activity;
   }
 
   @Override
-  public void onScroll(AbsListView paramAbsListView, int paramInt1, int paramInt2, int paramInt3) {}
+  public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {}
 
   @Override
-  public void onScrollStateChanged(AbsListView paramAbsListView, int paramInt)
+  public void onScrollStateChanged(AbsListView view, int scrollState)
   {
     // Acts only when scrolling stops with the last row, the footer, in view.
-    if (paramInt == 0)
+    if (scrollState == 0)
     {
-      L.d("SCROLL_STATE_IDLE" + paramAbsListView.getLastVisiblePosition() + ":" + (paramAbsListView.getAdapter().getCount() - 1));
-      if (paramAbsListView.getLastVisiblePosition() == paramAbsListView.getAdapter().getCount() - 1) {
+      L.d("SCROLL_STATE_IDLE" + view.getLastVisiblePosition() + ":" + (view.getAdapter().getCount() - 1));
+      if (view.getLastVisiblePosition() == view.getAdapter().getCount() - 1) {
         // loading holds the server's hasNextPage flag. fetchingList prevents a second request
         // while one is in flight.
         if (this.activity.loading)

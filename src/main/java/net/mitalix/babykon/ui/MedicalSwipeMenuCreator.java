@@ -12,9 +12,9 @@ class MedicalSwipeMenuCreator
 {
   final MedicalActivity activity;
 
-  MedicalSwipeMenuCreator(MedicalActivity paramMedicalActivity)
+  MedicalSwipeMenuCreator(MedicalActivity activity)
   {
-    this.activity = paramMedicalActivity;
+    this.activity = activity;
   }
 
   @Override

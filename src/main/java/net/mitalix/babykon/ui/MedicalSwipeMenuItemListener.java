@@ -7,18 +7,18 @@ class MedicalSwipeMenuItemListener
 {
   final MedicalActivity activity;
 
-  MedicalSwipeMenuItemListener(MedicalActivity paramMedicalActivity)
+  MedicalSwipeMenuItemListener(MedicalActivity activity)
   {
-    this.activity = paramMedicalActivity;
+    this.activity = activity;
   }
 
   @Override
-  public boolean onMenuItemClick(int paramInt1, com.baoyz.swipemenulistview.SwipeMenu menu, int paramInt2)
+  public boolean onMenuItemClick(int position, com.baoyz.swipemenulistview.SwipeMenu menu, int index)
   {
-    Medical item = (Medical)this.activity.mMedicalListView.getAdapter().getItem(paramInt1);
+    Medical item = (Medical)this.activity.mMedicalListView.getAdapter().getItem(position);
     // Index 0 opens the editor and index 1 deletes the record. Every branch returns false,
     // including unknown indices.
-    switch (paramInt2)
+    switch (index)
     {
     default: 
       return false;

@@ -8,16 +8,16 @@ class MonitorPopTouchListener
 {
   final MainFragment fragment;
 
-  MonitorPopTouchListener(MainFragment paramMainFragment)
+  MonitorPopTouchListener(MainFragment fragment)
   {
-    this.fragment = paramMainFragment;
+    this.fragment = fragment;
   }
 
   @Override
-  public boolean onTouch(View paramView, MotionEvent paramMotionEvent)
+  public boolean onTouch(View v, MotionEvent event)
   {
     // 0 = down, 1 = up, 3 = cancel
-    switch (paramMotionEvent.getAction())
+    switch (event.getAction())
     {
     case 0:
       // Pressing drives the spring to 1, which halves the button's size. At rest back at 0,
