@@ -32,8 +32,8 @@ class MedicalSaveResponseListener implements Response.Listener {
         try {
             JSONObject jsonRootObject = new JSONObject(response.toString());
 
-            String note = jsonRootObject.getString("status");
-            if (note.equals("success")) {
+            String status = jsonRootObject.getString("status");
+            if (status.equals("success")) {
                 medical.setIsSync(true);
                 medical.setEdit(false);
                 activity.saveMenuItem.setVisible(false);

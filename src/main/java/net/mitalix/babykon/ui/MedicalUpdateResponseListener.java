@@ -32,9 +32,9 @@ class MedicalUpdateResponseListener implements Response.Listener {
         try {
             JSONObject jsonRootObject = new JSONObject(response.toString());
 
-            String note = jsonRootObject.getString("status");
+            String status = jsonRootObject.getString("status");
             // Any other status keeps the screen open with no message.
-            if (note.equals("success")) {
+            if (status.equals("success")) {
                 activity.saveMenuItem.setVisible(false);
 
                 App.db.update(medical);

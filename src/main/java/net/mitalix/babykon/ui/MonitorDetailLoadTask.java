@@ -29,8 +29,8 @@ class MonitorDetailLoadTask extends AsyncTask<Void, Void, Void> {
         activity.monitorDataList = activity.monitor.getDatas().getList();
         try {
             activity.loadChartData(activity.monitorDataList);
-        } catch (Exception ignored) {
-            ignored.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
         return null;
     }
@@ -41,20 +41,20 @@ class MonitorDetailLoadTask extends AsyncTask<Void, Void, Void> {
         }
         activity. mTookTimeView.setText(activity.getString(R.string.monitor_data_time_tip, activity.startTimeText, activity.endTimeText));
 
-        String highest_string;
+        String highestText;
         // A temperatureFormat of 1 converts maxValue to Fahrenheit before formatting; any other
         // value shows it as stored.
         if (App.temperatureFormat == 1) {
-            highest_string = activity.getString(R.string.hightest_temp_label, Utils.celsiusToFahrenheit(activity.maxValue) , App.tempUnitLabel);
+            highestText = activity.getString(R.string.hightest_temp_label, Utils.celsiusToFahrenheit(activity.maxValue) , App.tempUnitLabel);
         } else {
-            highest_string = activity.getString(R.string.hightest_temp_label, activity.maxValue , App.tempUnitLabel);
+            highestText = activity.getString(R.string.hightest_temp_label, activity.maxValue , App.tempUnitLabel);
         }
 
 
-        Spannable highBuilder = new SpannableString(highest_string);
+        Spannable highBuilder = new SpannableString(highestText);
         // Colours from just after the last colon to the end, so only the value is highlighted.
         // With no colon, lastIndexOf gives -1 and the whole string is coloured.
-        highBuilder.setSpan(new ForegroundColorSpan(activity.getResources().getColor(R.color.md_amber_900)), highest_string.lastIndexOf(":") + 1, highest_string.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+        highBuilder.setSpan(new ForegroundColorSpan(activity.getResources().getColor(R.color.md_amber_900)), highestText.lastIndexOf(":") + 1, highestText.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
 
         activity. mHighestView.setText(highBuilder);
         // The chart is restored only when the list is non-null and non-empty.

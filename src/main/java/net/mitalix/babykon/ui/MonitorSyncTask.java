@@ -38,29 +38,29 @@ class MonitorSyncTask extends AsyncTask<String, Void, String> {
 						+ host.activity.recordId);
 				// The old readings are deleted inside the transaction, so a failure below keeps
 				// them.
-				Monitor mMointor = App.db.findById(
+				Monitor monitor = App.db.findById(
 						host.activity.recordId, Monitor.class);
 				// One transaction covers all the saves, so a failure part-way commits none of
 				// them.
 				App.db.getDb().beginTransaction();
 				// quotes are doubled so the record id cannot break out of the SQL literal
 				App.db.deleteByWhere(MonitorData.class,
-						"recordid ='" + String.valueOf(mMointor.getRecordid()).replace("'", "''") + "'");
-				host.activity.currentBaby.setCurMonitor(mMointor);
+						"recordid ='" + String.valueOf(monitor.getRecordid()).replace("'", "''") + "'");
+				host.activity.currentBaby.setCurMonitor(monitor);
 				jsonArray = response.getJSONArray("monitoring_data");
 				for (int i = 0; i < jsonArray.length(); i++) {
 					JSONObject monitorObject = jsonArray.getJSONObject(i);
 					// Each field is read as text and then parsed. A non-numeric temperature or
 					// position throws, which ends the transaction without a commit.
 					monitorData = new MonitorData(
-							mMointor.getRecordid(),
+							monitor.getRecordid(),
 							monitorObject.get("create_time")
 									.toString(), Float
 									.parseFloat(monitorObject.get(
 											"temperature").toString()),
 									Integer.parseInt(monitorObject.get("position")
 											.toString()),
-									mMointor,host.activity.currentBaby.getId());
+									monitor,host.activity.currentBaby.getId());
 					monitorData.setIsSync(true);
 					App.db.save(monitorData);
 				}
@@ -100,7 +100,7 @@ class MonitorSyncTask extends AsyncTask<String, Void, String> {
 	}
 
 	@Override
-	protected String doInBackground(String... arg0) {
-		return syncMonitorData(arg0);
+	protected String doInBackground(String... params) {
+		return syncMonitorData(params);
 	}
 }

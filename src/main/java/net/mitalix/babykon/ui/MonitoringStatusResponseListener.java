@@ -11,12 +11,12 @@ final class MonitoringStatusResponseListener implements Response.Listener<String
     @Override
     public void onResponse(String response) {
         L.d("monitoring_status response : " + response.toString());
-        JSONObject mJosnMonitoring;
+        JSONObject jsonRoot;
         try {
             // The response must be a JSON object with a "status" string; otherwise the exception
             // is printed and nothing else happens.
-            mJosnMonitoring = new JSONObject(response.toString());
-            String status = mJosnMonitoring.getString("status");
+            jsonRoot = new JSONObject(response.toString());
+            String status = jsonRoot.getString("status");
             if (status.equals("success")) {
                 L.d("baby状态改变");
             }

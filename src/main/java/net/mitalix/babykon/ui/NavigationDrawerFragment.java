@@ -212,9 +212,9 @@ public class NavigationDrawerFragment extends Fragment {
             params.put("userid",userid);
             params.put("share_user_id",user_id);
             params.put("babyid",baby_id);
-            com.android.volley.toolbox.ParamsStringRequest sr = new com.android.volley.toolbox.ParamsStringRequest(1, "https://api.sample-host.example:8800/index/share",new AddShareBabyResponseListener(this),new AddShareBabyErrorListener(this));
-            sr.setParams(params);
-            requestQueue.add(sr);
+            com.android.volley.toolbox.ParamsStringRequest request = new com.android.volley.toolbox.ParamsStringRequest(1, "https://api.sample-host.example:8800/index/share",new AddShareBabyResponseListener(this),new AddShareBabyErrorListener(this));
+            request.setParams(params);
+            requestQueue.add(request);
         } catch (JSONException e) {
             e.printStackTrace();
             Toast.makeText(getActivity(), R.string.unknown_error, Toast.LENGTH_SHORT).show();
@@ -243,8 +243,8 @@ public class NavigationDrawerFragment extends Fragment {
         // If the drawer is open, show the global app actions in the action bar.
         if (drawerLayout != null && isDrawerOpen()) {
             inflater.inflate(R.menu.settings, menu);
-            MenuItem signinItem = menu.findItem(R.id.action_settings);
-            signinItem.setIcon(new IconDrawable(getActivity(), FontAwesomeIcons.fa_cog)
+            MenuItem settingsItem = menu.findItem(R.id.action_settings);
+            settingsItem.setIcon(new IconDrawable(getActivity(), FontAwesomeIcons.fa_cog)
                     .colorRes(android.R.color.white)
                     .actionBarSize());
             setupActionBarTitle();

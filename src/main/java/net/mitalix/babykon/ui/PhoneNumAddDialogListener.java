@@ -17,7 +17,7 @@ class PhoneNumAddDialogListener implements DialogInterface.OnClickListener {
     }
 
     @Override
-    public void onClick(DialogInterface dialogInterface, int i) {
+    public void onClick(DialogInterface dialog, int which) {
         // Blank or whitespace-only input is ignored, but the untrimmed text is what gets compared
         // and stored.
         if (!TextUtils.isEmpty(inputText.getText().toString().trim())) {

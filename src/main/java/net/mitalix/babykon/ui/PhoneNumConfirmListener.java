@@ -17,18 +17,18 @@ class PhoneNumConfirmListener implements android.view.View.OnClickListener {
     @Override
     public void onClick(View view) {
         Intent intent = new Intent();
-        String s = "";
+        String numbers = "";
         if (activity. selectedModels != null && activity.selectedModels.size() > 0) {
             SortModel sortModel;
             // The update clause appends after each next(), so every number gets a trailing comma:
             // "123,456,". A null or empty selection gives "".
-            for (Iterator iterator = activity.selectedModels.iterator(); iterator.hasNext(); s = s + sortModel.getNum() + ",")
+            for (Iterator iterator = activity.selectedModels.iterator(); iterator.hasNext(); numbers = numbers + sortModel.getNum() + ",")
             {
                 sortModel = (SortModel)iterator.next();
             }
 
         }
-        intent.putExtra("result", s);
+        intent.putExtra("result", numbers);
         // Uses result code 1 rather than RESULT_OK, so callers must check for 1.
         activity.setResult(1, intent);
         activity.finish();

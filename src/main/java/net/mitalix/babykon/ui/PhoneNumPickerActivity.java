@@ -104,9 +104,9 @@ public class PhoneNumPickerActivity extends AppCompatActivity {
         // before binding.
         initViews();
 
-        LinearLayoutManager mLayoutManager = new LinearLayoutManager(this);
-        mLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
-        mRecyclerView.setLayoutManager(mLayoutManager);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this);
+        layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
+        mRecyclerView.setLayoutManager(layoutManager);
         mRecyclerView.setAdapter(adapter);
 
     }
@@ -264,9 +264,9 @@ public class PhoneNumPickerActivity extends AppCompatActivity {
                 String contactName = phones.getString(0);
 
                 Long contactID = phones.getLong(3);
-                Long photid = phones.getLong(2);
+                Long photoId = phones.getLong(2);
                 Bitmap contactPhoto = null;
-                if (photid > 0) {
+                if (photoId > 0) {
                     // The photo is opened by contact ID. The photo ID is used only to decide
                     // whether to try.
                     Uri uri = ContentUris.withAppendedId(ContactsContract.Contacts.CONTENT_URI, contactID);
@@ -313,9 +313,9 @@ public class PhoneNumPickerActivity extends AppCompatActivity {
         for (int index = 0; index < sortListView.getCount(); index++) {
             View v = sortListView.getChildAt(index);
             if (v != null) {
-                TextView mNum = ((TextView) v.findViewById(R.id.number));
-                if (null != mNum) {
-                    String num = mNum.getText().toString();
+                TextView numberView = ((TextView) v.findViewById(R.id.number));
+                if (null != numberView) {
+                    String num = numberView.getText().toString();
                     if (num.equals(model.getNum())) {
                         ImageView imageView = (ImageView) sortListView.getChildAt(index).findViewById(R.id.img);
                         imageView.setImageResource(R.drawable.confirm_off);
@@ -345,10 +345,10 @@ public class PhoneNumPickerActivity extends AppCompatActivity {
         for (int index = 0; index < sortListView.getCount(); index++) {
             View v = sortListView.getChildAt(index);
             if (v != null) {
-                TextView mNum = ((TextView) v
+                TextView numberView = ((TextView) v
                         .findViewById(R.id.number));
-                if (null != mNum) {
-                    String num = mNum.getText().toString();
+                if (null != numberView) {
+                    String num = numberView.getText().toString();
                     if (num.equals(model.getNum())) {
                         ImageView imageView = (ImageView) sortListView
                                 .getChildAt(index).findViewById(R.id.img);

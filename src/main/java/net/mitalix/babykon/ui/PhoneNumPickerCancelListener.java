@@ -13,9 +13,9 @@ class PhoneNumPickerCancelListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Cancel always returns result code 1 with an empty "result" extra, never a null intent.
-        Intent mIntent = new Intent();
-        mIntent.putExtra("result", "");
-        activity.setResult(1, mIntent);
+        Intent intent = new Intent();
+        intent.putExtra("result", "");
+        activity.setResult(1, intent);
         activity.finish();
     }
 }

@@ -11,17 +11,17 @@ class PhoneTextWatcher implements TextWatcher {
     }
 
     @Override
-    public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
     }
 
     @Override
-    public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
 
     }
 
     @Override
-    public void afterTextChanged(Editable editable) {
+    public void afterTextChanged(Editable s) {
         // Any non-empty phone text enables both buttons, and clearing it disables both. No format
         // check happens here.
         if (fragment.mPhoneView.getText().toString().length() > 0) {//设置发送验证码按钮

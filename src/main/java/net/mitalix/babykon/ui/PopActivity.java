@@ -190,19 +190,19 @@ public class PopActivity extends BaseActivity implements DrawerItemCallback{
 			Map<String, String> params = new HashMap<>();
 			params.put("phone", App.prefs.getString("net.mitalix.babykon.user_phone", ""));
 			params.put("pwd", App.prefs.getString("net.mitalix.babykon.user_password", ""));
-			ParamsStringRequest jsObjRequest = new ParamsStringRequest(1,
+			ParamsStringRequest request = new ParamsStringRequest(1,
 					"https://api.nursery.example:8800/index/login_check", new LoginResponseListener2(this), new EmptyErrorListener(this));
-			jsObjRequest.setParams(params);
-			App.requestQueue.add(jsObjRequest);
+			request.setParams(params);
+			App.requestQueue.add(request);
 		}
 	   
 	   private void showConflictDialog() {
-		   String st = getResources().getString(R.string.Logoff_notification);
+		   String dialogTitle = getResources().getString(R.string.Logoff_notification);
 			if (!PopActivity.this.isFinishing()) {
 				try {
 					if (conflictDialogBuilder == null)
 						conflictDialogBuilder = new AlertDialog.Builder(PopActivity.this);
-					conflictDialogBuilder.setTitle(st);
+					conflictDialogBuilder.setTitle(dialogTitle);
 					conflictDialogBuilder.setMessage(R.string.connect_conflict);
 					conflictDialogBuilder.setPositiveButton(R.string.ok, new ClearDialogAndLoginListener(this));
 					conflictDialogBuilder.setCancelable(false);
@@ -215,12 +215,12 @@ public class PopActivity extends BaseActivity implements DrawerItemCallback{
 	   
 	 //remove账号异常警告提示
 	private void showAccountRemovedDialog() {
-		   String st5 = getResources().getString(R.string.Remove_notification);
+		   String dialogTitle = getResources().getString(R.string.Remove_notification);
 		if (!PopActivity.this.isFinishing()) {
 			try {
 				if (accountRemovedDialogBuilder == null)
 					accountRemovedDialogBuilder = new AlertDialog.Builder(PopActivity.this);
-				accountRemovedDialogBuilder.setTitle(st5);
+				accountRemovedDialogBuilder.setTitle(dialogTitle);
 				accountRemovedDialogBuilder.setMessage("beiyichu");
 				accountRemovedDialogBuilder.setPositiveButton(R.string.ok, new ClearSecondDialogAndLoginListener(this));
 				accountRemovedDialogBuilder.setCancelable(false);
@@ -593,16 +593,16 @@ public class PopActivity extends BaseActivity implements DrawerItemCallback{
 	    			params.put("userid", App.prefs.getString("net.mitalix.babykon.user_id", ""));
 	    			params.put("babyid", baby.getId());
 	    			L.d("monitoring_status：" + state + ":" + baby.getId());
-					ParamsStringRequest jsObjRequest = new ParamsStringRequest(
+					ParamsStringRequest request = new ParamsStringRequest(
 					        1, 
 					        "https://api.nursery.example:8800/index/monitoring_status", 
 					        
 					        new MonitoringStatusResponseListener(), 
 					        
 					        new MonitoringStatusErrorListener());
-					jsObjRequest.setParams(params);
+					request.setParams(params);
 					
-					App.requestQueue.add(jsObjRequest);
+					App.requestQueue.add(request);
 	    		}
 	    	} 
 		}
@@ -716,8 +716,8 @@ public class PopActivity extends BaseActivity implements DrawerItemCallback{
 					}
 				}
 				else{
-					boolean support = ((App)getApplication()).bleService.isBluetoothEnabled();
-					if(support){
+					boolean bluetoothEnabled = ((App)getApplication()).bleService.isBluetoothEnabled();
+					if(bluetoothEnabled){
 						Intent intent = new Intent(this, RippleDeviceScanActivity.class);
 						startActivityForResult(intent, 1002);
 					}else{      
@@ -893,13 +893,13 @@ public class PopActivity extends BaseActivity implements DrawerItemCallback{
 	 		Map<String, String> params = new HashMap<>();
 			params.put("babyid", currentBaby.getId());
 			
-			ParamsStringRequest jsObjRequest = new ParamsStringRequest(1, "https://api.nursery.example:8800/index/monitoring",
+			ParamsStringRequest request = new ParamsStringRequest(1, "https://api.nursery.example:8800/index/monitoring",
 					new MonitoringQueryResponseListener(this), new MonitoringQueryErrorListener(this));
 			
-			progressDialog.setOnCancelListener(new PopQueryCancelListener(this, jsObjRequest));
+			progressDialog.setOnCancelListener(new PopQueryCancelListener(this, request));
 			
-			jsObjRequest.setParams(params);
-			App.requestQueue.add(jsObjRequest);
+			request.setParams(params);
+			App.requestQueue.add(request);
 	    }
 	 	
 	 	public void openMonitor(){
@@ -940,16 +940,16 @@ public class PopActivity extends BaseActivity implements DrawerItemCallback{
 			Map<String, String> params = new HashMap<>();
 			params.put("recordid", recordId);
 			params.put("userid", App.prefs.getString("net.mitalix.babykon.user_id", ""));
-			ParamsStringRequest jsObjRequest = new ParamsStringRequest(
+			ParamsStringRequest request = new ParamsStringRequest(
 			        1, 
 			        "https://api.nursery.example:8800/index/monitoring_data", 
 			        
 			        new MonitoringDataResponseListener(this), 
 			        
 			        new MonitoringStatusErrorHandler(this));
-			progressDialog.setOnCancelListener(new CancelMonitoringQueryListener(this, jsObjRequest));
-			jsObjRequest.setParams(params);
-			App.requestQueue.add(jsObjRequest);
+			progressDialog.setOnCancelListener(new CancelMonitoringQueryListener(this, request));
+			request.setParams(params);
+			App.requestQueue.add(request);
 		}
 	    
 	    public void fetchMonitoringList(){
@@ -962,12 +962,12 @@ public class PopActivity extends BaseActivity implements DrawerItemCallback{
 	 		Map<String, String> params = new HashMap<>();
 			params.put("babyid", currentBaby.getId());
 			
-			ParamsStringRequest jsObjRequest = new ParamsStringRequest(1, "https://api.nursery.example:8800/index/monitoring_list",
+			ParamsStringRequest request = new ParamsStringRequest(1, "https://api.nursery.example:8800/index/monitoring_list",
 					new MonitoringListResponseListener(this), new MonitoringListErrorListener(this));
-			jsObjRequest.setTag("MainFragment_getMonitoring_list");
+			request.setTag("MainFragment_getMonitoring_list");
 			
-			jsObjRequest.setParams(params);
-			App.requestQueue.add(jsObjRequest);
+			request.setParams(params);
+			App.requestQueue.add(request);
 	    }
 
 		String recordId;
