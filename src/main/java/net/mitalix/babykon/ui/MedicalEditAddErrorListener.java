@@ -22,7 +22,7 @@ class MedicalEditAddErrorListener implements Response.ErrorListener {
     public void onErrorResponse(VolleyError error) {
         activity.progressDialog.dismiss();
         L.d("medical_add onErrorResponse" + error.toString());
-        // Instances of o show net_error; every other VolleyError shows server_error.
+        // NoConnectionError shows net_error; every other VolleyError shows server_error.
         if (error instanceof com.android.volley.NoConnectionError) {
             Toast.makeText(activity, R.string.net_error, Toast.LENGTH_LONG).show();
         } else {

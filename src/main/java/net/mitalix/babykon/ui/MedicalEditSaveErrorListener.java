@@ -9,7 +9,7 @@ import net.mitalix.babykon.R;
 import net.mitalix.babykon.utils.L;
 
 /**
- * On a failed save the progress dialog is closed. Instances of o show net_error, and any other
+ * On a failed save the progress dialog is closed. NoConnectionError shows net_error, and any other
  * VolleyError shows server_error.
  */
 class MedicalEditSaveErrorListener implements Response.ErrorListener {

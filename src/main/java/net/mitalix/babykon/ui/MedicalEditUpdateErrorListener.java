@@ -9,7 +9,7 @@ import net.mitalix.babykon.R;
 import net.mitalix.babykon.utils.L;
 
 /**
- * On a failed update the progress dialog is closed. Instances of o show net_error; other errors
+ * On a failed update the progress dialog is closed. NoConnectionError shows net_error; other errors
  * show server_error.
  */
 class MedicalEditUpdateErrorListener implements Response.ErrorListener {

@@ -21,7 +21,7 @@ class MonitoringListErrorListener implements com.android.volley.Response.ErrorLi
 		PopActivity.progressDialog.dismiss();
 		L.d("monitoring_list onErrorResponse"
 				+ error.toString());
-		// Type o errors show the login timeout text; all others show the network text.
+		// NoConnectionError shows the login timeout text; all others show the network text.
 		if (error instanceof com.android.volley.NoConnectionError) {
 			Toast.makeText(activity,
 					R.string.comm_error_server_login_timeout,

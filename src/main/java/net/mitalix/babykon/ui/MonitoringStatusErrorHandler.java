@@ -21,7 +21,7 @@ class MonitoringStatusErrorHandler implements com.android.volley.Response.ErrorL
 		PopActivity.progressDialog.dismiss();
 		L.d("monitoring_status onErrorResponse"
 				+ error.toString());
-		// Errors of type o get the login timeout text. Every other error gets the network text.
+		// A NoConnectionError gets the login timeout text. Every other error gets the network text.
 		if (error instanceof com.android.volley.NoConnectionError) {
 			Toast.makeText(activity,
 					R.string.comm_error_server_login_timeout,
