@@ -2,6 +2,7 @@ package net.mitalix.babykon.ui;
 
 import android.widget.Toast;
 
+import net.mitalix.babykon.R;
 import net.mitalix.babykon.utils.L;
 
 class MedicalErrorListener
@@ -22,9 +23,9 @@ class MedicalErrorListener
     // error gets a generic one.
     if ((error instanceof com.android.volley.NoConnectionError))
     {
-      Toast.makeText(this.activity, 2131099768, 1).show();
+      Toast.makeText(this.activity, R.string.error_no_connect, Toast.LENGTH_LONG).show();
       return;
     }
-    Toast.makeText(this.activity, 2131099762, 1).show();
+    Toast.makeText(this.activity, R.string.error_connect_exception, Toast.LENGTH_LONG).show();
   }
 }

@@ -57,7 +57,7 @@ class MedicalListResponseListener
     catch (JSONException e)
     {
       e.printStackTrace();
-      Toast.makeText(this.activity, "解析错误", 1).show();
+      Toast.makeText(this.activity, "解析错误", Toast.LENGTH_LONG).show();
     }
     // Cleared after both success and a parse error, so the scroll listener can request the next
     // page.

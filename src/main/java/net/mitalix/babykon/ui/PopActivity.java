@@ -267,11 +267,11 @@ public class PopActivity extends BaseActivity implements DrawerItemCallback{
 		   }else{
 			   setShowingWarning(true);
 			   if(temperature >= thresholds[2]){
-				   setMyTheme(2131492970, 2131492973);
+				   setMyTheme(R.color.high_temp_light, R.color.high_temp_dark);
 			   }else if(temperature >= thresholds[1]){
-				   setMyTheme(2131493007, 2131493010);
+				   setMyTheme(R.color.mid_temp_light, R.color.mid_temp_dark);
 			   }else{
-				   setMyTheme(2131492986, 2131492989);
+				   setMyTheme(R.color.low_temp_light, R.color.low_temp_dark);
 			   }
 		   }
 		   if(contentFragment == null){
