@@ -16,16 +16,15 @@ class MedicalPopTouchListener
   @Override
   public boolean onTouch(View v, MotionEvent event)
   {
-    // 0 = down, 1 = up, 3 = cancel
     switch (event.getAction())
     {
-    case 0:
+    case MotionEvent.ACTION_DOWN:
       // Pressing drives the spring to 1, which halves the size. Once released and at rest at 0,
       // the medical screen opens.
       this.fragment.medicalSpring.setEndValue(1.0D);
       break;
-    case 1:
-    case 3:
+    case MotionEvent.ACTION_UP:
+    case MotionEvent.ACTION_CANCEL:
       this.fragment.medicalSpring.setEndValue(0.0D);
       break;
     default:

@@ -1,5 +1,6 @@
 package net.mitalix.babykon.ui;
 
+import android.view.View;
 import android.widget.AbsListView;
 
 import net.mitalix.babykon.utils.L;
@@ -21,7 +22,7 @@ class MedicalScrollListener
   public void onScrollStateChanged(AbsListView view, int scrollState)
   {
     // Acts only when scrolling stops with the last row, the footer, in view.
-    if (scrollState == 0)
+    if (scrollState == SCROLL_STATE_IDLE)
     {
       L.d("SCROLL_STATE_IDLE" + view.getLastVisiblePosition() + ":" + (view.getAdapter().getCount() - 1));
       if (view.getLastVisiblePosition() == view.getAdapter().getCount() - 1) {
@@ -32,12 +33,12 @@ class MedicalScrollListener
           if (!this.activity.fetchingList) {
             this.activity.loadRemoteList();
           }
-          this.activity.footerProgressBar.setVisibility(0);
+          this.activity.footerProgressBar.setVisibility(View.VISIBLE);
           this.activity.footerText.setText("正在加载数据...");
         }
         else
         {
-          this.activity.footerProgressBar.setVisibility(8);
+          this.activity.footerProgressBar.setVisibility(View.GONE);
           this.activity.footerText.setText("已加载全部");
         }
       }

@@ -16,16 +16,15 @@ class MonitorPopTouchListener
   @Override
   public boolean onTouch(View v, MotionEvent event)
   {
-    // 0 = down, 1 = up, 3 = cancel
     switch (event.getAction())
     {
-    case 0:
+    case MotionEvent.ACTION_DOWN:
       // Pressing drives the spring to 1, which halves the button's size. At rest back at 0,
       // PopSpringListener opens the monitor.
       this.fragment.monitorSpring.setEndValue(1.0D);
       break;
-    case 1:
-    case 3:
+    case MotionEvent.ACTION_UP:
+    case MotionEvent.ACTION_CANCEL:
       this.fragment.monitorSpring.setEndValue(0.0D);
       break;
     default:
