@@ -31,6 +31,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.joanzapata.iconify.IconDrawable;
 import com.joanzapata.iconify.fonts.FontAwesomeIcons;
@@ -183,7 +184,7 @@ public class NavigationDrawerFragment extends Fragment {
             }
         } else if (requestCode == 1005) { // 从settings界面返回
             if (resultCode == Activity.RESULT_FIRST_USER) {
-                ((PopActivity) getActivity()).finish();
+                getActivity().finish();
             }else {
                 updateBabyList();
             }
@@ -212,7 +213,7 @@ public class NavigationDrawerFragment extends Fragment {
             params.put("userid",userid);
             params.put("share_user_id",user_id);
             params.put("babyid",baby_id);
-            com.android.volley.toolbox.ParamsStringRequest request = new com.android.volley.toolbox.ParamsStringRequest(1, "https://api.sample-host.example:8800/index/share",new AddShareBabyResponseListener(this),new AddShareBabyErrorListener(this));
+            com.android.volley.toolbox.ParamsStringRequest request = new com.android.volley.toolbox.ParamsStringRequest(Request.Method.POST, "https://api.sample-host.example:8800/index/share",new AddShareBabyResponseListener(this),new AddShareBabyErrorListener(this));
             request.setParams(params);
             requestQueue.add(request);
         } catch (JSONException e) {

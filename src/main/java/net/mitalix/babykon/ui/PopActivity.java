@@ -28,6 +28,7 @@ import de.greenrobot.event.EventBus;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
+import com.android.volley.Request;
 import com.android.volley.toolbox.ParamsStringRequest;
 import com.easemob.EMEventListener;
 import com.easemob.chat.EMChatManager;
@@ -190,7 +191,7 @@ public class PopActivity extends BaseActivity implements DrawerItemCallback{
 			Map<String, String> params = new HashMap<>();
 			params.put("phone", App.prefs.getString("net.mitalix.babykon.user_phone", ""));
 			params.put("pwd", App.prefs.getString("net.mitalix.babykon.user_password", ""));
-			ParamsStringRequest request = new ParamsStringRequest(1,
+			ParamsStringRequest request = new ParamsStringRequest(Request.Method.POST,
 					"https://api.nursery.example:8800/index/login_check", new LoginResponseListener2(this), new EmptyErrorListener(this));
 			request.setParams(params);
 			App.requestQueue.add(request);
@@ -509,7 +510,7 @@ public class PopActivity extends BaseActivity implements DrawerItemCallback{
 				}
 			}else if(requestCode == 1002){
 				if(resultCode == RESULT_OK){
-					String address = data.getStringExtra("new_device_address");;
+					String address = data.getStringExtra("new_device_address");
 					if(!TextUtils.isEmpty(address)){
 						currentBaby.setDeviceAddress(address);
 						App.clearDeviceAddress(currentBaby.getId(), address);
@@ -567,7 +568,7 @@ public class PopActivity extends BaseActivity implements DrawerItemCallback{
 			   }
 				
 			}else if(requestCode == 1007){
-				if(resultCode != 0){
+				if(resultCode != RESULT_CANCELED){
 					setShowingWarning(false);
 				}
 			}
@@ -594,7 +595,7 @@ public class PopActivity extends BaseActivity implements DrawerItemCallback{
 	    			params.put("babyid", baby.getId());
 	    			L.d("monitoring_status：" + state + ":" + baby.getId());
 					ParamsStringRequest request = new ParamsStringRequest(
-					        1, 
+					        Request.Method.POST, 
 					        "https://api.nursery.example:8800/index/monitoring_status", 
 					        
 					        new MonitoringStatusResponseListener(), 
@@ -893,7 +894,7 @@ public class PopActivity extends BaseActivity implements DrawerItemCallback{
 	 		Map<String, String> params = new HashMap<>();
 			params.put("babyid", currentBaby.getId());
 			
-			ParamsStringRequest request = new ParamsStringRequest(1, "https://api.nursery.example:8800/index/monitoring",
+			ParamsStringRequest request = new ParamsStringRequest(Request.Method.POST, "https://api.nursery.example:8800/index/monitoring",
 					new MonitoringQueryResponseListener(this), new MonitoringQueryErrorListener(this));
 			
 			progressDialog.setOnCancelListener(new PopQueryCancelListener(this, request));
@@ -941,7 +942,7 @@ public class PopActivity extends BaseActivity implements DrawerItemCallback{
 			params.put("recordid", recordId);
 			params.put("userid", App.prefs.getString("net.mitalix.babykon.user_id", ""));
 			ParamsStringRequest request = new ParamsStringRequest(
-			        1, 
+			        Request.Method.POST, 
 			        "https://api.nursery.example:8800/index/monitoring_data", 
 			        
 			        new MonitoringDataResponseListener(this), 
@@ -962,7 +963,7 @@ public class PopActivity extends BaseActivity implements DrawerItemCallback{
 	 		Map<String, String> params = new HashMap<>();
 			params.put("babyid", currentBaby.getId());
 			
-			ParamsStringRequest request = new ParamsStringRequest(1, "https://api.nursery.example:8800/index/monitoring_list",
+			ParamsStringRequest request = new ParamsStringRequest(Request.Method.POST, "https://api.nursery.example:8800/index/monitoring_list",
 					new MonitoringListResponseListener(this), new MonitoringListErrorListener(this));
 			request.setTag("MainFragment_getMonitoring_list");
 			
