@@ -152,7 +152,7 @@ public class MonitorActivity extends BaseActivity {
                         count >= pointCount - 1) {
                     // Capacity grows by about a fifth plus six points. For example, count 9 gives
                     // 9 + 1 + 6 = 16 points.
-                    int size = (int) (count + count / 5) + 6;
+                    int size = count + count / 5 + 6;
                     this.initChartData(size, curTemp, lastPosition, curPosition);
                     chartAdapter.restoreData(this, baby, mChart, xLabels, tempEntries, positionEntries, curTemp, false);
                 } else {
@@ -306,7 +306,7 @@ public class MonitorActivity extends BaseActivity {
     final void setThemeColors(int toolbarResId, int statusResId) {
         if (toolbar != null)
             toolbar.setBackgroundColor(getResources().getColor(toolbarResId));
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = getWindow();
             //设置状态栏颜色之前要设置window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
@@ -415,13 +415,13 @@ public class MonitorActivity extends BaseActivity {
                                     // labels, which follow in 5-second steps.
                                     cal.setTime(curDate);
                                     // 刷新温度显示
-                                    if (App.temperatureFormat == 1) {
+                                    if (App.temperatureFormat == Constant.TEMP_FORMAT_FAHRENHEIT) {
                                         float fTemp = Utils.celsiusToFahrenheit(temp);
                                         mCurTemperatureView.setText(formatTemperature(fTemp));
                                     } else
                                         mCurTemperatureView.setText(formatTemperature(temp));
                                 }
-                                if (App.temperatureFormat == 1) {
+                                if (App.temperatureFormat == Constant.TEMP_FORMAT_FAHRENHEIT) {
                                     float fTemp = Utils.celsiusToFahrenheit(temp);
                                     Entry tempEntry = new Entry(fTemp, i);
                                     tempEntries.add(tempEntry);

@@ -36,6 +36,7 @@ import net.mitalix.babykon.model.Baby;
 import net.mitalix.babykon.model.Monitor;
 import net.mitalix.babykon.model.MonitorData;
 import net.mitalix.babykon.utils.ChartAdapter;
+import net.mitalix.babykon.utils.Constant;
 import net.mitalix.babykon.utils.L;
 import net.mitalix.babykon.utils.Utils;
 
@@ -176,7 +177,7 @@ public class MonitorDetailActivity extends BaseActivity {
                     }
                     // The max is tracked on the raw value, so maxValue is never converted even
                     // when Fahrenheit entries are plotted.
-                    if(App.temperatureFormat == 1){
+                    if(App.temperatureFormat == Constant.TEMP_FORMAT_FAHRENHEIT){
                         float fve = Utils.celsiusToFahrenheit(yValue);
                         valueEntries.add(new Entry(fve, dataIndex));
                     }else {

@@ -8,6 +8,7 @@ import android.view.View;
 
 import net.mitalix.babykon.App;
 import net.mitalix.babykon.R;
+import net.mitalix.babykon.utils.Constant;
 import net.mitalix.babykon.utils.Utils;
 
 /**
@@ -44,7 +45,7 @@ class MonitorDetailLoadTask extends AsyncTask<Void, Void, Void> {
         String highestText;
         // A temperatureFormat of 1 converts maxValue to Fahrenheit before formatting; any other
         // value shows it as stored.
-        if (App.temperatureFormat == 1) {
+        if (App.temperatureFormat == Constant.TEMP_FORMAT_FAHRENHEIT) {
             highestText = activity.getString(R.string.hightest_temp_label, Utils.celsiusToFahrenheit(activity.maxValue) , App.tempUnitLabel);
         } else {
             highestText = activity.getString(R.string.hightest_temp_label, activity.maxValue , App.tempUnitLabel);

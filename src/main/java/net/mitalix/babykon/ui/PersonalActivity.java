@@ -74,7 +74,7 @@ public class PersonalActivity extends BaseActivity implements
 
 	MenuItem saveItem;
 
-	final boolean isKitKat = Build.VERSION.SDK_INT >= 19;
+	final boolean isKitKat = Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -102,7 +102,7 @@ public class PersonalActivity extends BaseActivity implements
 		mUserName.addTextChangedListener(userNameWatcher);
 	}
 
-	@TargetApi(19)
+	@TargetApi(Build.VERSION_CODES.KITKAT)
 	private void pickFromDocuments() {
 		Intent intent = new Intent(Intent.ACTION_OPEN_DOCUMENT);
 		intent.addCategory(Intent.CATEGORY_OPENABLE);
@@ -336,7 +336,7 @@ public class PersonalActivity extends BaseActivity implements
 			}
 			else if (resultCode == RESULT_CANCELED && data != null && data.getExtras() != null) {
 				L.d("头像RESULT_CANCELED");
-				avatarBitmap = (Bitmap) data.getExtras().getParcelable("data");
+				avatarBitmap = data.getExtras().getParcelable("data");
 				saveAvatarFile(avatarBitmap);
 				showAvatar(avatarBitmap);
 				saveItem.setEnabled(true);
