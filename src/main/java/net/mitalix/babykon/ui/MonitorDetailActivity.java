@@ -178,8 +178,8 @@ public class MonitorDetailActivity extends BaseActivity {
                     // The max is tracked on the raw value, so maxValue is never converted even
                     // when Fahrenheit entries are plotted.
                     if(App.temperatureFormat == Constant.TEMP_FORMAT_FAHRENHEIT){
-                        float fve = Utils.celsiusToFahrenheit(yValue);
-                        valueEntries.add(new Entry(fve, dataIndex));
+                        float fahrenheitValue = Utils.celsiusToFahrenheit(yValue);
+                        valueEntries.add(new Entry(fahrenheitValue, dataIndex));
                     }else {
                         valueEntries.add(new Entry(yValue, dataIndex));
                     }
@@ -187,8 +187,8 @@ public class MonitorDetailActivity extends BaseActivity {
                     // Position entries are built only while the baby's position display is on;
                     // otherwise that list stays empty.
                     if(baby.isShowPosition()){
-                        float pmax = chartAdapter.getPositionValue(lastPosition, position);
-                        positionEntries.add(new Entry(pmax, dataIndex));
+                        float positionValue = chartAdapter.getPositionValue(lastPosition, position);
+                        positionEntries.add(new Entry(positionValue, dataIndex));
 
                     }
 

@@ -52,12 +52,12 @@ class MonitorDetailLoadTask extends AsyncTask<Void, Void, Void> {
         }
 
 
-        Spannable highBuilder = new SpannableString(highestText);
+        Spannable highestSpan = new SpannableString(highestText);
         // Colours from just after the last colon to the end, so only the value is highlighted.
         // With no colon, lastIndexOf gives -1 and the whole string is coloured.
-        highBuilder.setSpan(new ForegroundColorSpan(activity.getResources().getColor(R.color.md_amber_900)), highestText.lastIndexOf(":") + 1, highestText.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+        highestSpan.setSpan(new ForegroundColorSpan(activity.getResources().getColor(R.color.md_amber_900)), highestText.lastIndexOf(":") + 1, highestText.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
 
-        activity. mHighestView.setText(highBuilder);
+        activity. mHighestView.setText(highestSpan);
         // The chart is restored only when the list is non-null and non-empty.
         if (activity.monitorDataList != null && activity.monitorDataList.size() > 0)
             activity.chartAdapter.restoreData(activity, activity.baby, activity. mChart, activity.timeLabels, activity.valueEntries, activity.positionEntries, activity.maxValue);

@@ -189,8 +189,8 @@ public class NavigationDrawerFragment extends Fragment {
                 updateBabyList();
             }
         } else if(requestCode == 1012 && resultCode == Activity.RESULT_OK){
-                        String share_contents = data.getStringExtra("share_contents");
-            shareBaby(share_contents);
+                        String shareJson = data.getStringExtra("share_contents");
+            shareBaby(shareJson);
 
         } else if (requestCode == 1004 && resultCode == Activity.RESULT_OK) { // 从addbaby界面返回
             String addedBabyId = data.getStringExtra("new_baby_id");
@@ -203,16 +203,16 @@ public class NavigationDrawerFragment extends Fragment {
         }
     }
 
-    private void shareBaby(String share_contents){
+    private void shareBaby(String shareJson){
         try {
-            JSONObject shareContents = new JSONObject(share_contents);
-            String user_id = shareContents.getString("share_user_id");
-            String baby_id = shareContents.getString("babyid");
+            JSONObject shareContents = new JSONObject(shareJson);
+            String shareUserId = shareContents.getString("share_user_id");
+            String babyId = shareContents.getString("babyid");
             Map<String, String> params = new HashMap<String, String>();
-            String userid= App.prefs.getString("net.mitalix.babykon.user_id","");
-            params.put("userid",userid);
-            params.put("share_user_id",user_id);
-            params.put("babyid",baby_id);
+            String userId= App.prefs.getString("net.mitalix.babykon.user_id","");
+            params.put("userid",userId);
+            params.put("share_user_id",shareUserId);
+            params.put("babyid",babyId);
             com.android.volley.toolbox.ParamsStringRequest request = new com.android.volley.toolbox.ParamsStringRequest(Request.Method.POST, "https://api.sample-host.example:8800/index/share",new AddShareBabyResponseListener(this),new AddShareBabyErrorListener(this));
             request.setParams(params);
             requestQueue.add(request);
@@ -329,10 +329,10 @@ public class NavigationDrawerFragment extends Fragment {
     }
 
     private void setupActionBarTitle() {
-        ActionBar aBar = getActionBar();
-        aBar.setDisplayShowTitleEnabled(true);
-        aBar.setNavigationMode(ActionBar.NAVIGATION_MODE_STANDARD);
-        aBar.setTitle(R.string.app_name);
+        ActionBar actionBar = getActionBar();
+        actionBar.setDisplayShowTitleEnabled(true);
+        actionBar.setNavigationMode(ActionBar.NAVIGATION_MODE_STANDARD);
+        actionBar.setTitle(R.string.app_name);
     }
 
     private void updateProfile() {

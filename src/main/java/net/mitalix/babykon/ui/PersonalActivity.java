@@ -258,8 +258,8 @@ public class PersonalActivity extends BaseActivity implements
 	
 	@OnClick(R.id.ll_userpwd)
 	void password_view(){
-		Intent i = new Intent(PersonalActivity.this, ChangepwdActivity.class);
-        startActivity(i);
+		Intent intent = new Intent(PersonalActivity.this, ChangepwdActivity.class);
+        startActivity(intent);
 	}
 	
 	@OnClick(R.id.bt_exitlogin)
