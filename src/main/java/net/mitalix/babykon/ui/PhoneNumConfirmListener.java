@@ -1,5 +1,6 @@
 package net.mitalix.babykon.ui;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -30,7 +31,7 @@ class PhoneNumConfirmListener implements android.view.View.OnClickListener {
         }
         intent.putExtra("result", numbers);
         // Uses result code 1 rather than RESULT_OK, so callers must check for 1.
-        activity.setResult(1, intent);
+        activity.setResult(Activity.RESULT_FIRST_USER, intent);
         activity.finish();
 
     }

@@ -117,7 +117,7 @@ public class PhoneNumPickerActivity extends AppCompatActivity {
         // so the caller receives no numbers from a back press.
         Intent intent = new Intent();
         intent.putExtra("result", "");
-        setResult(1, intent);
+        setResult(RESULT_FIRST_USER, intent);
         finish();
     }
 

@@ -1,5 +1,6 @@
 package net.mitalix.babykon.ui;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -15,7 +16,7 @@ class PhoneNumPickerCancelListener implements View.OnClickListener {
         // Cancel always returns result code 1 with an empty "result" extra, never a null intent.
         Intent intent = new Intent();
         intent.putExtra("result", "");
-        activity.setResult(1, intent);
+        activity.setResult(Activity.RESULT_FIRST_USER, intent);
         activity.finish();
     }
 }
