@@ -23,8 +23,7 @@ class MonitoringDataResponseListener implements Response.Listener<String> {
             String status = jsonAll.getString("status");
             // The parsed JSON and its status go to MonitorSyncTask; no task starts if parsing
             // fails.
-            MonitorSyncTask mMonitorSyncTask = new MonitorSyncTask(this, status, jsonAll);
-            mMonitorSyncTask.execute(new String[]{""});
+            new MonitorSyncTask(this, status, jsonAll).execute("");
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -12,8 +12,7 @@ class NavigationRefreshListener implements SwipeRefreshLayout.OnRefreshListener 
 
     @Override
     public void onRefresh() {
-        final Handler mHandler = new Handler();
         // Waits 600 ms on the calling thread's looper before fetching the baby list again.
-        mHandler.postDelayed(new RefreshRunnable(this), 600L);
+        new Handler().postDelayed(new RefreshRunnable(this), 600L);
     }
 }

@@ -19,7 +19,7 @@ public class PersonalActivity$$ViewBinder<T extends PersonalActivity> implements
     target.mUserAvatar = finder.castView(view, 2131559633, "field 'mUserAvatar'");
     view = finder.findRequiredView(source, 2131559635, "field 'mUserName' and method 'userName_edit'");
     target.mUserName = finder.castView(view, 2131559635, "field 'mUserName'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.userName_edit();
       }
@@ -27,25 +27,25 @@ public class PersonalActivity$$ViewBinder<T extends PersonalActivity> implements
     view = finder.findRequiredView(source, 2131559636, "field 'mUserNum'");
     target.mUserNum = finder.castView(view, 2131559636, "field 'mUserNum'");
     view = finder.findRequiredView(source, 2131559638, "method 'exitLogin'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.exitLogin();
       }
     });
     view = finder.findRequiredView(source, 2131559634, "method 'userName_view'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.userName_view();
       }
     });
     view = finder.findRequiredView(source, 2131559637, "method 'password_view'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.password_view();
       }
     });
     view = finder.findRequiredView(source, 2131559562, "method 'userAvatar'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.userAvatar();
       }
