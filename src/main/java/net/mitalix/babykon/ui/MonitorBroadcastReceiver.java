@@ -65,12 +65,12 @@ class MonitorBroadcastReceiver extends BroadcastReceiver {
                 if (activity.baby.isNetData()) {
                     activity.baby.setState(0);
                     activity.baby.setNetData(false);
-                    AlertDialog.Builder innerBuilder = new AlertDialog.Builder(activity);
-                    innerBuilder.setTitle(R.string.title_monitor_closed);
-                    innerBuilder.setIcon(android.R.drawable.ic_dialog_info);
-                    innerBuilder.setPositiveButton(R.string.btn_ok, new CloseDialogPositiveListener(this));
+                    AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+                    builder.setTitle(R.string.title_monitor_closed);
+                    builder.setIcon(android.R.drawable.ic_dialog_info);
+                    builder.setPositiveButton(R.string.btn_ok, new CloseDialogPositiveListener(this));
                     // Both buttons close the screen; only their labels differ.
-                    innerBuilder.setNegativeButton(R.string.btn_cancel, new CloseDialogNegativeListener(this)).show();
+                    builder.setNegativeButton(R.string.btn_cancel, new CloseDialogNegativeListener(this)).show();
                 }
             } else if ("net.mitalix.babykon.ACTION_REMOTE_DATA_AVAILABLE".equals(action)) {
                 L.d("REMOTE_DATA_AVAILABLE");
