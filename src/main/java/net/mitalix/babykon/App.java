@@ -24,6 +24,7 @@ import android.support.v7.widget.Toolbar;
 import android.text.TextUtils;
 import android.widget.TextView;
 
+import com.android.volley.Request;
 import com.easemob.EMConnectionListener;
 import com.easemob.EMEventListener;
 import com.easemob.chat.EMChat;
@@ -613,7 +614,7 @@ public class App extends Application implements FinalDb.DbUpdateListener {
             map.put("recordid", recordid);
             final String urlNewMonitoring = "https://api.appserver.example:8800/index/new_monitoring";
             com.android.volley.toolbox.ParamsStringRequest request = new com.android.volley.toolbox.ParamsStringRequest(
-                    1,
+                    Request.Method.POST,
                     urlNewMonitoring,
                     new NewMonitorResponseListener(this, recordid),
                     new NewMonitorErrorListener(this)
@@ -641,7 +642,7 @@ public class App extends Application implements FinalDb.DbUpdateListener {
 
             final String urlNewMonitoring = "https://api.appserver.example:8800/index/update_monitoring";
             com.android.volley.toolbox.ParamsStringRequest request = new com.android.volley.toolbox.ParamsStringRequest(
-                    1,
+                    Request.Method.POST,
                     urlNewMonitoring,
                     new PushMonitorDataResponseListener(this, monitorData),
                     new PushMonitorDataErrorListener(this)
@@ -665,7 +666,7 @@ public class App extends Application implements FinalDb.DbUpdateListener {
             map.put("time", medical.getTime());
             String urlMedicalAdd = "https://api.appserver.example:8800/index/medical_add";
             com.android.volley.toolbox.ParamsStringRequest request = new com.android.volley.toolbox.ParamsStringRequest(
-                    1,
+                    Request.Method.POST,
                     urlMedicalAdd,
                     new MedicalAddResponseListener(this, medical),
                     new MedicalAddErrorListener(this)
@@ -756,7 +757,7 @@ public class App extends Application implements FinalDb.DbUpdateListener {
         map.put("userid", prefs.getString("net.mitalix.babykon.user_id", ""));
         final String urlFetchBabyList = "https://api.appserver.example:8800/index/baby_list";
         com.android.volley.toolbox.ParamsStringRequest request = new com.android.volley.toolbox.ParamsStringRequest(
-                1,
+                Request.Method.POST,
                 urlFetchBabyList,
                 new GetBabyResponseListener(),
                 new GetBabyErrorListener()
@@ -770,7 +771,7 @@ public class App extends Application implements FinalDb.DbUpdateListener {
         map.put("babyid", baby.getId());
         final String urlHaveBaby = "https://api.appserver.example:8800/index/have_baby";
         com.android.volley.toolbox.ParamsStringRequest request = new com.android.volley.toolbox.ParamsStringRequest(
-                1,
+                Request.Method.POST,
                 urlHaveBaby,
                 new AddUserResponseListener(this),
                 new NoOpErrorListener(this)
@@ -785,7 +786,7 @@ public class App extends Application implements FinalDb.DbUpdateListener {
         map.put("babyid", baby.getId());
         final String urlHaveBaby = "https://api.appserver.example:8800/index/have_baby";
         com.android.volley.toolbox.ParamsStringRequest request = new com.android.volley.toolbox.ParamsStringRequest(
-                1,
+                Request.Method.POST,
                 urlHaveBaby,
                 new AddUserNotifyResponseListener(this, message, baby),
                 new SilentErrorListener(this)

@@ -23,6 +23,7 @@ import android.support.v4.app.NotificationCompat;
 import android.text.TextUtils;
 import android.util.Log;
 
+import com.android.volley.Request;
 import com.android.volley.toolbox.ParamsStringRequest;
 
 import de.greenrobot.event.EventBus;
@@ -465,7 +466,7 @@ public class BluetoothLeService extends Service implements MqttMessageListener {
             params.put("userid", userid);
             params.put("babyid", baby.getId());
             params.put("recordid", recordId);
-            ParamsStringRequest request = new ParamsStringRequest(1, "https://api.monitor-service.example:8800/index/new_monitoring", new MonitorSyncListener(this, recordId), new NewMonitoringErrorListener(this));
+            ParamsStringRequest request = new ParamsStringRequest(Request.Method.POST, "https://api.monitor-service.example:8800/index/new_monitoring", new MonitorSyncListener(this, recordId), new NewMonitoringErrorListener(this));
             request.setParams(params);
             App.requestQueue.add(request);
         }
@@ -495,7 +496,7 @@ public class BluetoothLeService extends Service implements MqttMessageListener {
             params.put("position", "" + position);
             params.put("save", status);
 
-            ParamsStringRequest request = new ParamsStringRequest(1, "https://api.monitor-service.example:8800/index/update_monitoring", new PushMonitorDataListener(this, recordId, time), new PushMonitorDataErrorListener(this));
+            ParamsStringRequest request = new ParamsStringRequest(Request.Method.POST, "https://api.monitor-service.example:8800/index/update_monitoring", new PushMonitorDataListener(this, recordId, time), new PushMonitorDataErrorListener(this));
             request.setParams(params);
             App.requestQueue.add(request);
         }
@@ -521,7 +522,7 @@ public class BluetoothLeService extends Service implements MqttMessageListener {
             params.put("userid", App.prefs.getString("net.mitalix.babykon.user_id", ""));
             params.put("babyid", baby.getId());
             L.d("monitoring_status：" + status + ":" + baby.getId());
-            ParamsStringRequest request = new ParamsStringRequest(1, "https://api.monitor-service.example:8800/index/monitoring_status", new MonitoringStatusListener(this), new MonitoringStatusErrorListener(this));
+            ParamsStringRequest request = new ParamsStringRequest(Request.Method.POST, "https://api.monitor-service.example:8800/index/monitoring_status", new MonitoringStatusListener(this), new MonitoringStatusErrorListener(this));
             request.setParams(params);
             App.requestQueue.add(request);
         }
