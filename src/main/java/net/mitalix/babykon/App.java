@@ -58,6 +58,7 @@ import net.tsz.afinal.FinalHttp;
 import net.tsz.afinal.http.AjaxParams;
 import net.mitalix.babykon.model.AccountStatusEvent;
 import net.mitalix.babykon.model.Baby;
+import net.mitalix.babykon.model.BabyState;
 import net.mitalix.babykon.model.Medical;
 import net.mitalix.babykon.model.Monitor;
 import net.mitalix.babykon.model.MonitorData;
@@ -456,7 +457,7 @@ public class App extends Application implements FinalDb.DbUpdateListener {
     }
 
     public boolean addDevice(String address) {
-        if (deviceTemps.size() >= 3) return false;
+        if (deviceTemps.size() >= Constant.MAX_ONLINE_BABY) return false;
         float f = 0.0f;
         f += Constant.TEMP_DEF[0]; // kept in Celsius, like every reading put here
         deviceTemps.put(address, f);
@@ -522,13 +523,13 @@ public class App extends Application implements FinalDb.DbUpdateListener {
     public void removeDevice(String address) {
         final Baby baby = getBabyByDeviceAddress(address);
         if (baby != null) {
-            baby.setState(0);
+            baby.setState(BabyState.DISCONNECTED);
         }
         deviceTemps.remove(address);
     }
 
     public boolean canAddDevice() {
-        return deviceTemps.size() < 3;
+        return deviceTemps.size() < Constant.MAX_ONLINE_BABY;
     }
 
     public boolean hasDevices() {

@@ -13,6 +13,7 @@ import android.bluetooth.BluetoothGattCharacteristic;
 import android.bluetooth.BluetoothGattDescriptor;
 import android.bluetooth.BluetoothGattService;
 import android.bluetooth.BluetoothManager;
+import android.bluetooth.BluetoothProfile;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -39,6 +40,7 @@ import java.util.UUID;
 import net.mitalix.babykon.App;
 import net.mitalix.babykon.R;
 import net.mitalix.babykon.model.Baby;
+import net.mitalix.babykon.model.BabyState;
 import net.mitalix.babykon.model.BluetoothContext;
 import net.mitalix.babykon.model.Monitor;
 import net.mitalix.babykon.model.MonitorData;
@@ -294,19 +296,19 @@ public class BluetoothLeService extends Service implements MqttMessageListener {
         float temp = Constant.TEMP_FAKE[0]; // readings are stored and uploaded in °C
         float ct = Constant.TEMP_FAKE[0];
 
-        ((App) getApplication()).putDeviceTemp(babyId, ct, 6);
+        ((App) getApplication()).putDeviceTemp(babyId, ct, Constant.POSITION_FAKE);
 
         if (baby.getCurMonitor() != null) {
-            L.d("add Fake position = " + 6);
+            L.d("add Fake position = " + Constant.POSITION_FAKE);
             String opTime = App.opTimeFormat.format(new Date());
             MonitorData monitorData;
             try {
                 monitorData = new MonitorData(baby.getCurMonitor().getRecordid(), opTime,
-                        temp, 6, baby.getCurMonitor(), baby.getId());
+                        temp, Constant.POSITION_FAKE, baby.getCurMonitor(), baby.getId());
                 App.db.save(monitorData);
                 //上传到服务器
                 L.d("pushMonitorFakeData同步到服务器");
-                uploadMonitorData(baby, baby.getCurMonitor().getRecordid(), opTime, temp, 6, "1");
+                uploadMonitorData(baby, baby.getCurMonitor().getRecordid(), opTime, temp, Constant.POSITION_FAKE, "1");
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -366,7 +368,7 @@ public class BluetoothLeService extends Service implements MqttMessageListener {
                         }
                     } else if ("update_monitoring".equals(action)) {
                         Baby baby = App.getBabyById(babyId);
-                        if (baby != null && baby.getState() == 3) {
+                        if (baby != null && baby.getState() == BabyState.CONNECTED) {
                             String recordid = object.getString("recordid");
                             String time = object.getString("time");
                             int save = object.optInt("save", 1);
@@ -507,7 +509,7 @@ public class BluetoothLeService extends Service implements MqttMessageListener {
         List<ActivityManager.RunningAppProcessInfo> task = activityManager.getRunningAppProcesses();
         if (task != null) {
             for (ActivityManager.RunningAppProcessInfo ai : task) {
-                if (ai.processName.equals(packageName) && ai.importance == 100) {
+                if (ai.processName.equals(packageName) && ai.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND) {
                     return true;
                 }
             }
@@ -538,7 +540,7 @@ public class BluetoothLeService extends Service implements MqttMessageListener {
         // For API level 18 and above, get a reference to BluetoothAdapter through
         // BluetoothManager.
         if (bluetoothContexts == null) {
-            bluetoothContexts = new BluetoothContext[3];
+            bluetoothContexts = new BluetoothContext[Constant.MAX_ONLINE_BABY];
         }
         bleSupported = getPackageManager().hasSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE);
 
@@ -575,7 +577,7 @@ public class BluetoothLeService extends Service implements MqttMessageListener {
                 return false;
             }
 
-            ctx.setConnectionState(1);
+            ctx.setConnectionState(BluetoothProfile.STATE_CONNECTING);
             return true;
         }
 
@@ -591,7 +593,7 @@ public class BluetoothLeService extends Service implements MqttMessageListener {
         if (index >= 0) {
             BluetoothContext ctx = new BluetoothContext();
             ctx.setAddress(address);
-            ctx.setConnectionState(1);
+            ctx.setConnectionState(BluetoothProfile.STATE_CONNECTING);
             ctx.setBluetoothGatt(device.connectGatt(this, true, gattCallback));
             bluetoothContexts[index] = ctx;
         } else {
