@@ -182,7 +182,7 @@ public class App extends Application implements FinalDb.DbUpdateListener {
 
         tempUnitLabel = getString(R.string.temp_unit_celsius);
         temperatureFormat = Integer.parseInt(prefs.getString("temperature_format", "0"));
-        if (temperatureFormat == 1) {
+        if (temperatureFormat == Constant.TEMP_FORMAT_FAHRENHEIT) {
             tempUnitLabel = getString(R.string.temp_unit_fahrenheit);
             tempUnitName = getString(R.string.infrared_f);
         } else {
@@ -278,7 +278,7 @@ public class App extends Application implements FinalDb.DbUpdateListener {
 
     public static float getTemperature(byte[] value) {
         float temp = value[2] + (value[3] >> 4 & 0x0f) / 10f;
-        temp += -1;
+        temp += Constant.TEMP_DEVIATION;
         if (temp < Constant.TEMP_DEF[0])
             return Constant.TEMP_DEF[0];
         else

@@ -8,6 +8,7 @@ import java.util.Locale;
 import de.greenrobot.event.EventBus;
 
 import net.mitalix.babykon.model.TempFormatChangeEvent;
+import net.mitalix.babykon.utils.Constant;
 import net.mitalix.babykon.utils.L;
 
 /**
@@ -26,7 +27,7 @@ class PreferenceChangeListener implements SharedPreferences.OnSharedPreferenceCh
             // Stored as a string. "1" selects the second unit and any other number the first.
             // Non-numeric text throws NumberFormatException.
             App.temperatureFormat = Integer.parseInt(App.prefs.getString("temperature_format", "0"));
-            if (App.temperatureFormat == 1) {
+            if (App.temperatureFormat == Constant.TEMP_FORMAT_FAHRENHEIT) {
                 App.tempUnitLabel = app.getString(R.string.temperatue_format_2);
                 App.tempUnitName = app.getString(R.string.temperatue_format_name_2);
             } else {

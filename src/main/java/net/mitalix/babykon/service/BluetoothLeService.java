@@ -187,12 +187,12 @@ public class BluetoothLeService extends Service implements MqttMessageListener {
 
         float tempInCelsius = App.getTemperature(data);
         float temperature = tempInCelsius;
-        if (App.temperatureFormat == 1) {
+        if (App.temperatureFormat == Constant.TEMP_FORMAT_FAHRENHEIT) {
             temperature = Utils.celsiusToFahrenheit(temperature);
         }
 
         float last_temp = ((App) getApplication()).getDeviceTemp(address);
-        if (App.temperatureFormat == 1) {
+        if (App.temperatureFormat == Constant.TEMP_FORMAT_FAHRENHEIT) {
             last_temp = Utils.celsiusToFahrenheit(last_temp);
         }
 
@@ -379,10 +379,10 @@ public class BluetoothLeService extends Service implements MqttMessageListener {
                             L.d("update_monitoring mqtt" + time + "  " + recordid);
 
                             float last_temp = ((App) getApplication()).getDeviceTemp(babyId);
-                            if (App.temperatureFormat == 1) {
+                            if (App.temperatureFormat == Constant.TEMP_FORMAT_FAHRENHEIT) {
                                 last_temp = Utils.celsiusToFahrenheit(last_temp);
                             }
-                            float shown = App.temperatureFormat == 1 ? Utils.celsiusToFahrenheit(temperature) : temperature;
+                            float shown = App.temperatureFormat == Constant.TEMP_FORMAT_FAHRENHEIT ? Utils.celsiusToFahrenheit(temperature) : temperature;
 
                             int last_position = ((App) getApplication()).getDeviceState(babyId);
 
