@@ -219,7 +219,7 @@ public class App extends Application implements FinalDb.DbUpdateListener {
         // bind background service
         bindBleService();
         bindSharingService();
-        if (Build.VERSION.SDK_INT > 9) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD) {
             StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
             StrictMode.setThreadPolicy(policy);
         }

@@ -60,7 +60,7 @@ public class SortAdapter extends BaseAdapter implements SectionIndexer {
         ((TextView) view.findViewById(R.id.title)).setText(model.getName());
         ((TextView) view.findViewById(R.id.number)).setText(model.getNum());
         // 1 (handed in) and 2 (picked here) both show as selected
-        ((ImageView) view.findViewById(R.id.img)).setImageResource(model.getSelected() == 0 ? R.drawable.confirm_off : R.drawable.confirm_on);
+        ((ImageView) view.findViewById(R.id.img)).setImageResource(model.getSelected() == SortModel.UNSELECT ? R.drawable.confirm_off : R.drawable.confirm_on);
         return view;
     }
 
