@@ -244,20 +244,20 @@ public class NumberPickerDialog extends Fragment implements View.OnClickListener
         // Indexes 0 to 8 follow the attribute order of R.styleable.WheelheelNumberPicker.
         // Attributes missing from the theme keep the PickerStyle defaults.
         TypedArray a = getActivity().getTheme().obtainStyledAttributes(null, R.styleable.WheelheelNumberPicker, R.attr.numberPickerStyle, 0);
-        pickerStyle.backgroundColor = a.getColor(0, pickerStyle.backgroundColor);
-        Drawable wheelForeground = a.getDrawable(1);
+        pickerStyle.backgroundColor = a.getColor(R.styleable.WheelheelNumberPicker_npBackgroundColor, pickerStyle.backgroundColor);
+        Drawable wheelForeground = a.getDrawable(R.styleable.WheelheelNumberPicker_npWheelForeground);
         // A drawable is replaced only when the theme provides one.
         if (wheelForeground != null) pickerStyle.wheelForeground = wheelForeground;
-        Drawable wheelBackground = a.getDrawable(2);
+        Drawable wheelBackground = a.getDrawable(R.styleable.WheelheelNumberPicker_npWheelBackground);
         if (wheelBackground != null) pickerStyle.wheelBackground = wheelBackground;
-        Drawable decimalForeground = a.getDrawable(3);
+        Drawable decimalForeground = a.getDrawable(R.styleable.WheelheelNumberPicker_npDecimalWheelForeground);
         if (decimalForeground != null) pickerStyle.decimalWheelForeground = decimalForeground;
-        Drawable decimalBackground = a.getDrawable(4);
+        Drawable decimalBackground = a.getDrawable(R.styleable.WheelheelNumberPicker_npDecimalWheelBackground);
         if (decimalBackground != null) pickerStyle.decimalWheelBackground = decimalBackground;
-        pickerStyle.cancelTextColor = a.getColor(5, pickerStyle.cancelTextColor);
-        pickerStyle.okTextColor = a.getColor(6, pickerStyle.okTextColor);
-        pickerStyle.padding = (int) a.getDimension(7, pickerStyle.padding);
-        pickerStyle.textSize = a.getDimensionPixelSize(8, (int) pickerStyle.textSize);
+        pickerStyle.cancelTextColor = a.getColor(R.styleable.WheelheelNumberPicker_npCancelTextColor, pickerStyle.cancelTextColor);
+        pickerStyle.okTextColor = a.getColor(R.styleable.WheelheelNumberPicker_npOkTextColor, pickerStyle.okTextColor);
+        pickerStyle.padding = (int) a.getDimension(R.styleable.WheelheelNumberPicker_npPadding, pickerStyle.padding);
+        pickerStyle.textSize = a.getDimensionPixelSize(R.styleable.WheelheelNumberPicker_npTextSize, (int) pickerStyle.textSize);
         // Recycled only after the last attribute has been read.
         a.recycle();
 
@@ -311,7 +311,7 @@ public class NumberPickerDialog extends Fragment implements View.OnClickListener
             cancelled = true;
             FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
             fragmentTransaction.add(this, tag);
-            fragmentTransaction.addToBackStack((String) null);
+            fragmentTransaction.addToBackStack(null);
             fragmentTransaction.commit();
         }
     }
@@ -343,7 +343,7 @@ public class NumberPickerDialog extends Fragment implements View.OnClickListener
                 if (listener != null) {
                     // The result is the sum of the integer wheel value and the decimal wheel
                     // value.
-                    listener.onValueSelected(this, Float.valueOf(integerWheel.getValue() + decimalWheel.getValue()));
+                    listener.onValueSelected(this, integerWheel.getValue() + decimalWheel.getValue());
                 }
                 // onDestroyView reads this flag when it reports onDismissed. It stays true for
                 // overlay and cancel clicks.
