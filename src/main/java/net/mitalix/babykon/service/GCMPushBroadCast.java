@@ -37,14 +37,12 @@ public class GCMPushBroadCast extends BroadcastReceiver {
         }
 
         try {
-            String autoTitle = (String) context.getPackageManager().getApplicationLabel(context.getApplicationInfo());
-            String autoPackage = context.getApplicationInfo().packageName;
+            String appLabel = (String) context.getPackageManager().getApplicationLabel(context.getApplicationInfo());
+            String packageName = context.getApplicationInfo().packageName;
 
-            NotificationCompat.Builder builder = null;
-            Uri soundUri = null;
-            soundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
+            Uri soundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
 
-            builder = new NotificationCompat.Builder(context)
+            NotificationCompat.Builder builder = new NotificationCompat.Builder(context)
                     .setSmallIcon(context.getApplicationInfo().icon)
                     .setSound(soundUri)
                     .setWhen(System.currentTimeMillis())
@@ -52,20 +50,20 @@ public class GCMPushBroadCast extends BroadcastReceiver {
 
 
             Intent notificationIntent = context.getPackageManager()
-                    .getLaunchIntentForPackage(autoPackage);
+                    .getLaunchIntentForPackage(packageName);
             // The request code is notificationId, so FLAG_UPDATE_CURRENT keeps reusing one
             // PendingIntent and refreshes its intent.
             PendingIntent contentIntent = PendingIntent.getActivity(context,
                     notificationId, notificationIntent,
                     PendingIntent.FLAG_UPDATE_CURRENT);
-            builder.setContentTitle(autoTitle);
+            builder.setContentTitle(appLabel);
             builder.setTicker(bodyText);
             builder.setContentText(bodyText);
             builder.setContentIntent(contentIntent);
-            Notification nof = builder.build();
+            Notification notification = builder.build();
 
 
-            notificationManager.notify(notificationId, nof);
+            notificationManager.notify(notificationId, notification);
         } catch (Exception e) {
             e.printStackTrace();
         }
