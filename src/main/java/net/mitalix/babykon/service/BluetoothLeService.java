@@ -239,9 +239,9 @@ public class BluetoothLeService extends Service implements MqttMessageListener {
         return warningTemperatures[warningTemperatures.length - 1];
     }
 
-    private void broadcastMonitoringClose(final String address, String id) {
+    private void broadcastMonitoringClose(final String userId, String babyId) {
         final Intent intent = new Intent("net.mitalix.babykon.ACTION_MONITORING_CLOSE");
-        intent.putExtra("net.mitalix.babykon.EXTRA_DATA_BABYID", id);
+        intent.putExtra("net.mitalix.babykon.EXTRA_DATA_BABYID", babyId);
         sendBroadcast(intent);
     }
 
@@ -286,8 +286,8 @@ public class BluetoothLeService extends Service implements MqttMessageListener {
         return -1;
     }
 
-    public void saveFakeMonitorData(String babyId) {
-        Baby baby = App.getBabyByDeviceAddress(babyId);
+    public void saveFakeMonitorData(String address) {
+        Baby baby = App.getBabyByDeviceAddress(address);
 
         if (baby == null || TextUtils.isEmpty(baby.getId())) return;
 
@@ -296,7 +296,7 @@ public class BluetoothLeService extends Service implements MqttMessageListener {
         float temp = Constant.TEMP_FAKE[0]; // readings are stored and uploaded in °C
         float ct = Constant.TEMP_FAKE[0];
 
-        ((App) getApplication()).putDeviceTemp(babyId, ct, Constant.POSITION_FAKE);
+        ((App) getApplication()).putDeviceTemp(address, ct, Constant.POSITION_FAKE);
 
         if (baby.getCurMonitor() != null) {
             L.d("add Fake position = " + Constant.POSITION_FAKE);
@@ -372,7 +372,7 @@ public class BluetoothLeService extends Service implements MqttMessageListener {
                             String recordid = object.getString("recordid");
                             String time = object.getString("time");
                             int save = object.optInt("save", 1);
-                            boolean sync = (save == 1) ? true : false;
+                            boolean sync = save == 1;
                             float temperature = (float) object.getDouble("temperature");
                             L.d("temperature:" + temperature);
                             int position = object.getInt("position");
@@ -428,18 +428,18 @@ public class BluetoothLeService extends Service implements MqttMessageListener {
                             pushIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             pushIntent.putExtra("notifyStart", true);
 
-                            NotificationManager mNotifyManager = (NotificationManager) getSystemService
+                            NotificationManager notifyManager = (NotificationManager) getSystemService
                                     (Context.NOTIFICATION_SERVICE);
-                            NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(this);
-                            mBuilder.setSmallIcon(R.drawable.ic_launcher).setAutoCancel(true).setColor(getResources().
+                            NotificationCompat.Builder builder = new NotificationCompat.Builder(this);
+                            builder.setSmallIcon(R.drawable.ic_launcher).setAutoCancel(true).setColor(getResources().
                                     getColor(R.color.color_primary_dark));
-                            mBuilder.setContentTitle("远程看护");
-                            mBuilder.setContentText("宝宝" + name + "已经开始看护，点击查看");
+                            builder.setContentTitle("远程看护");
+                            builder.setContentText("宝宝" + name + "已经开始看护，点击查看");
                             PendingIntent pendingIntent = PendingIntent.getActivity(this,
                                     monitorNotificationId, pushIntent, PendingIntent.FLAG_ONE_SHOT);
-                            mBuilder.setContentIntent(pendingIntent);
-                            Notification notification = mBuilder.build();
-                            mNotifyManager.notify(monitorNotificationId, notification);
+                            builder.setContentIntent(pendingIntent);
+                            Notification notification = builder.build();
+                            notifyManager.notify(monitorNotificationId, notification);
                             notificationIds.put(babyId, monitorNotificationId);
                             monitorNotificationId++;
 
@@ -506,10 +506,10 @@ public class BluetoothLeService extends Service implements MqttMessageListener {
     }
 
     public boolean isAppInForeground() {
-        List<ActivityManager.RunningAppProcessInfo> task = activityManager.getRunningAppProcesses();
-        if (task != null) {
-            for (ActivityManager.RunningAppProcessInfo ai : task) {
-                if (ai.processName.equals(packageName) && ai.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND) {
+        List<ActivityManager.RunningAppProcessInfo> processes = activityManager.getRunningAppProcesses();
+        if (processes != null) {
+            for (ActivityManager.RunningAppProcessInfo process : processes) {
+                if (process.processName.equals(packageName) && process.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND) {
                     return true;
                 }
             }
