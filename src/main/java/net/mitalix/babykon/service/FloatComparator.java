@@ -22,10 +22,10 @@ class FloatComparator implements Comparator {
     }
 
     @Override
-    public int compare(Object arg0, Object arg1) {
+    public int compare(Object lhs, Object rhs) {
         // Arguments must be Float. Other types throw ClassCastException, and null throws
         // NullPointerException.
-        return compareFloats((Float) arg0, (Float) arg1);
+        return compareFloats((Float) lhs, (Float) rhs);
     }
 
 }

@@ -23,11 +23,11 @@ class MonitorSyncListener implements Response.Listener {
      * body is caught as JSONException and leaves isSync unchanged.
      */
     @Override
-    public void onResponse(Object o) {
-        L.d("newMonitoring response : " + o.toString());
+    public void onResponse(Object response) {
+        L.d("newMonitoring response : " + response.toString());
 
         try {
-            JSONObject jsonObject = new JSONObject(o.toString());
+            JSONObject jsonObject = new JSONObject(response.toString());
             String status = jsonObject.getString("status");
             if (status.equals("success")) {
                 Monitor monitor = App.db.findById(monitorId, Monitor.class);

@@ -15,11 +15,11 @@ class MonitoringStatusListener implements Response.Listener {
     }
 
     @Override
-    public void onResponse(Object o) {
-        L.d("monitoring_status response : " + o.toString());
+    public void onResponse(Object response) {
+        L.d("monitoring_status response : " + response.toString());
 
         try {
-            JSONObject jsonObject = new JSONObject(o.toString());
+            JSONObject jsonObject = new JSONObject(response.toString());
             String status = jsonObject.getString("status");
             // A successful status change is only logged; nothing is stored locally. A non-success
             // response is ignored silently.

@@ -24,23 +24,23 @@ class PushMonitorDataListener implements Response.Listener {
     }
 
     @Override
-    public void onResponse(Object o) {
-        L.d("pushMonitorData response : " + o.toString());
+    public void onResponse(Object response) {
+        L.d("pushMonitorData response : " + response.toString());
 
         try {
-            JSONObject jsonObject = new JSONObject(o.toString());
+            JSONObject jsonObject = new JSONObject(response.toString());
             String status = jsonObject.getString("status");
             // The row is matched by recordId plus time, and only the first match is marked synced.
             // A null value becomes the text "null". Example: time 12'30 is sent as '12''30'.
             if (status.equals("success")) {
                 // quotes are doubled so the values cannot break out of the SQL literals
-                List<MonitorData> listmonitorData = App.db.findAllByWhere(MonitorData.class, "recordid='"
+                List<MonitorData> matches = App.db.findAllByWhere(MonitorData.class, "recordid='"
                         + String.valueOf(recordId).replace("'", "''")
                         + "' and time='" + String.valueOf(time).replace("'", "''") + "'");
 
-                if (listmonitorData != null && listmonitorData.size() > 0) {
+                if (matches != null && matches.size() > 0) {
 
-                    MonitorData monitorData = listmonitorData.get(0);
+                    MonitorData monitorData = matches.get(0);
                     if (monitorData != null) {
                         monitorData.setIsSync(true);
                         App.db.update(monitorData);
