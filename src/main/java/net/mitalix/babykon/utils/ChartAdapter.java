@@ -40,7 +40,7 @@ public class ChartAdapter {
     public static final float[] POS_LEFT = {36.0f, 97.0f};
     public static final float[] POS_FAKE = {30.0f, 86.0f};
 
-    private Float[] WANING_TEMP_LIST;
+    private Float[] warningLevels;
     private ArrayList<float[]> positionValues;
 
     /**
@@ -48,7 +48,7 @@ public class ChartAdapter {
      * read App.temperatureFormat on every call.
      */
     public ChartAdapter() {
-        this.WANING_TEMP_LIST = Constant.WANING_TEMP[App.temperatureFormat];
+        this.warningLevels = Constant.WANING_TEMP[App.temperatureFormat];
         this.positionValues = new ArrayList<>();
         // This order is fixed: getPositionValue reads index 0 as right, 1 as left and 2 as fake.
         this.positionValues.add(POS_RIGHT);
@@ -64,16 +64,16 @@ public class ChartAdapter {
         Calendar calendar = Calendar.getInstance();
         ArrayList<String> xVals = new ArrayList<String>();
         for (int i = 0; i < INITIAL_ENTRY_COUNT; i++) {
-            Date mData = calendar.getTime();
+            Date date = calendar.getTime();
             String xVal;
             if (i == 0) {
-                xVal = App.displayDateFormat.format(mData);
+                xVal = App.displayDateFormat.format(date);
             } else {
                 // The time is read before this add, so label i shows the start plus 5*(i-1)
                 // seconds. For a 10:00:00 start the labels run date, 10:00:00, 10:00:05 …
                 // 10:00:40.
                 calendar.add(Calendar.SECOND, 5);
-                xVal = App.displayTimeFormat.format(mData);
+                xVal = App.displayTimeFormat.format(date);
             }
             L.v("xVal:" + xVal);
             xVals.add(xVal);
@@ -88,34 +88,34 @@ public class ChartAdapter {
 
     }
 
-    private LineDataSet positionDataSetConfig(LineDataSet mLineDataSet, Context context) {
-        mLineDataSet.setDrawCubic(true);
-        mLineDataSet.setCubicIntensity(0.1f);
-        mLineDataSet.setDrawValues(false);
-        mLineDataSet.setColor(context.getResources().getColor(android.R.color.holo_purple));
-        mLineDataSet.setHighLightColor(Color.rgb(190, 190, 190));
-        mLineDataSet.setHighlightLineWidth(1.0f);
-        mLineDataSet.setDrawCircles(false);
-        return mLineDataSet;
+    private LineDataSet positionDataSetConfig(LineDataSet dataSet, Context context) {
+        dataSet.setDrawCubic(true);
+        dataSet.setCubicIntensity(0.1f);
+        dataSet.setDrawValues(false);
+        dataSet.setColor(context.getResources().getColor(android.R.color.holo_purple));
+        dataSet.setHighLightColor(Color.rgb(190, 190, 190));
+        dataSet.setHighlightLineWidth(1.0f);
+        dataSet.setDrawCircles(false);
+        return dataSet;
     }
 
-    private LineDataSet temperatureDataSetConfig(LineDataSet mLineDataSet, Context context) {
-        mLineDataSet.setDrawFilled(true);
-        mLineDataSet.setDrawValues(false);
-        mLineDataSet.setFillAlpha(70);
-        mLineDataSet.enableDashedLine(10f, 5f, 0f);
+    private LineDataSet temperatureDataSetConfig(LineDataSet dataSet, Context context) {
+        dataSet.setDrawFilled(true);
+        dataSet.setDrawValues(false);
+        dataSet.setFillAlpha(70);
+        dataSet.enableDashedLine(10f, 5f, 0f);
 
         int normalColor = context.getResources().getColor(android.R.color.holo_blue_dark);
         int dotColor = context.getResources().getColor(android.R.color.holo_blue_light);
-        mLineDataSet.setColor(normalColor);
-        mLineDataSet.setFillColor(normalColor);
-        mLineDataSet.setCircleColor(dotColor);
+        dataSet.setColor(normalColor);
+        dataSet.setFillColor(normalColor);
+        dataSet.setCircleColor(dotColor);
 
-        mLineDataSet.setHighLightColor(Color.rgb(190, 190, 190));
-        mLineDataSet.setHighlightLineWidth(1.0f);
-        mLineDataSet.setLineWidth(1.6f);
+        dataSet.setHighLightColor(Color.rgb(190, 190, 190));
+        dataSet.setHighlightLineWidth(1.0f);
+        dataSet.setLineWidth(1.6f);
 
-        return mLineDataSet;
+        return dataSet;
     }
 
     /**
@@ -144,31 +144,31 @@ public class ChartAdapter {
 
         chart.getXAxis().setPosition(XAxis.XAxisPosition.BOTTOM);
 
-        YAxis mLeftAxis = chart.getAxisLeft();
-        mLeftAxis.setValueFormatter(new TemperatureFormatter(context));
-        mLeftAxis.setTypeface(App.bookTypeface);
+        YAxis leftAxis = chart.getAxisLeft();
+        leftAxis.setValueFormatter(new TemperatureFormatter(context));
+        leftAxis.setTypeface(App.bookTypeface);
         // Uses the same span as the label count: 8 in Celsius, 15 in Fahrenheit.
-        mLeftAxis.setLabelCount((int) (Constant.TEMP_MAX[App.temperatureFormat] - Constant.TEMP_MIN[App.temperatureFormat] + 1), true);
-        mLeftAxis.setTextColor(ColorTemplate.getHoloBlue());
-        mLeftAxis.setAxisMaxValue(Constant.TEMP_MAX[App.temperatureFormat]);
-        mLeftAxis.setAxisMinValue(Constant.TEMP_MIN[App.temperatureFormat]);
-        mLeftAxis.setDrawGridLines(true);
-        mLeftAxis.setDrawLimitLinesBehindData(true);
+        leftAxis.setLabelCount((int) (Constant.TEMP_MAX[App.temperatureFormat] - Constant.TEMP_MIN[App.temperatureFormat] + 1), true);
+        leftAxis.setTextColor(ColorTemplate.getHoloBlue());
+        leftAxis.setAxisMaxValue(Constant.TEMP_MAX[App.temperatureFormat]);
+        leftAxis.setAxisMinValue(Constant.TEMP_MIN[App.temperatureFormat]);
+        leftAxis.setDrawGridLines(true);
+        leftAxis.setDrawLimitLinesBehindData(true);
 
-        YAxis mRightAxis = chart.getAxisRight();
+        YAxis rightAxis = chart.getAxisRight();
         // The right axis is set up only when the baby shows position. Otherwise only its enabled
         // flag is set, to false.
-        mRightAxis.setEnabled(baby.isShowPosition());
+        rightAxis.setEnabled(baby.isShowPosition());
         if (baby.isShowPosition()) {
-            mRightAxis.setValueFormatter(new PositionIconFormatter());
-            mRightAxis.setTypeface(App.positionTypeface);
-            mRightAxis.setTextSize(50.0f);
-            mRightAxis.setTextColor(context.getResources().getColor(R.color.dialogColorAccent));
+            rightAxis.setValueFormatter(new PositionIconFormatter());
+            rightAxis.setTypeface(App.positionTypeface);
+            rightAxis.setTextSize(50.0f);
+            rightAxis.setTextColor(context.getResources().getColor(R.color.dialogColorAccent));
             // POSITION_DEF is 0, so this always takes the Celsius span (8), whatever the unit.
-            mRightAxis.setLabelCount((int) (Constant.TEMP_MAX[Constant.POSITION_DEF] - Constant.TEMP_MIN[Constant.POSITION_DEF] + 1), true);
-            mRightAxis.setAxisMaxValue(8.0f);
-            mRightAxis.setAxisMinValue(0.0f);
-            mRightAxis.setDrawGridLines(false);
+            rightAxis.setLabelCount((int) (Constant.TEMP_MAX[Constant.POSITION_DEF] - Constant.TEMP_MIN[Constant.POSITION_DEF] + 1), true);
+            rightAxis.setAxisMaxValue(8.0f);
+            rightAxis.setAxisMinValue(0.0f);
+            rightAxis.setDrawGridLines(false);
         }
 
         chart.setHighlightPerTapEnabled(true);
@@ -186,24 +186,24 @@ public class ChartAdapter {
         // Placeholder data is set after the axes are configured. The legend is styled last.
         addEmptyData(context, baby, chart);
 
-        Legend mlegend = chart.getLegend();
-        mlegend.setForm(Legend.LegendForm.CIRCLE);
-        mlegend.setTypeface(App.bookTypeface);
-        mlegend.setPosition(Legend.LegendPosition.BELOW_CHART_LEFT);
+        Legend legend = chart.getLegend();
+        legend.setForm(Legend.LegendForm.CIRCLE);
+        legend.setTypeface(App.bookTypeface);
+        legend.setPosition(Legend.LegendPosition.BELOW_CHART_LEFT);
     }
 
     public void restoreData(Context context, Baby baby, LineChart chart,
                             ArrayList<String> xVals,
                             ArrayList<Entry> temperatureEntries,
-                            ArrayList<Entry> positionEntries, float currentTemperture) {
+                            ArrayList<Entry> positionEntries, float currentTemperature) {
         // Defaults isNew to true, so the entry animation always runs.
-        restoreData(context, baby, chart, xVals, temperatureEntries, positionEntries, currentTemperture, true);
+        restoreData(context, baby, chart, xVals, temperatureEntries, positionEntries, currentTemperature, true);
     }
 
     public void restoreData(Context context, Baby baby, LineChart chart,
                             ArrayList<String> xVals,
                             ArrayList<Entry> temperatureEntries,
-                            ArrayList<Entry> positionEntries, float currentTemperture, boolean isNew) {
+                            ArrayList<Entry> positionEntries, float currentTemperature, boolean isNew) {
         ArrayList<ILineDataSet> dataSets = new ArrayList<ILineDataSet>();
 
         LineDataSet temperatureDataSet = new LineDataSet(temperatureEntries, context.getString(R.string.temperature));
@@ -212,13 +212,13 @@ public class ChartAdapter {
         // Checked from the highest level down because the levels ascend. Testing level 0 first
         // would catch every warm reading. In Celsius: 39.2 uses the high colors, 38.5 verHigh,
         // 37.5 low, and 37.0 the default blue.
-        if (currentTemperture >= WANING_TEMP_LIST[2]) {
+        if (currentTemperature >= warningLevels[2]) {
             normalColor = context.getResources().getColor(R.color.highWanningColor);
             dotColor = context.getResources().getColor(R.color.highWanningColorDot);
-        } else if (currentTemperture >= WANING_TEMP_LIST[1]) {
+        } else if (currentTemperature >= warningLevels[1]) {
             normalColor = context.getResources().getColor(R.color.verHighWanningColor);
             dotColor = context.getResources().getColor(R.color.verHighWanningColorDot);
-        } else if (currentTemperture >= WANING_TEMP_LIST[0]) {
+        } else if (currentTemperature >= warningLevels[0]) {
             normalColor = context.getResources().getColor(R.color.lowWanningColor);
             dotColor = context.getResources().getColor(R.color.lowWanningColorDot);
         } else {
@@ -234,8 +234,8 @@ public class ChartAdapter {
 
         dataSets.add(temperatureDataSet);
 
-        YAxis mRightAxis = chart.getAxisRight();
-        mRightAxis.setEnabled(baby.isShowPosition());
+        YAxis rightAxis = chart.getAxisRight();
+        rightAxis.setEnabled(baby.isShowPosition());
 
         // The temperature set is always first. The position set is added after it, and only when
         // shown.
@@ -264,56 +264,56 @@ public class ChartAdapter {
      * the baby's alarm line and the normal line.
      */
     public void setLimitLine(Context context, Baby baby, LineChart chart) {
-        YAxis mLeftAxis = chart.getAxisLeft();
-        mLeftAxis.removeAllLimitLines();
+        YAxis leftAxis = chart.getAxisLeft();
+        leftAxis.removeAllLimitLines();
 
         // only the first three warning levels get a limit line
         for (int i = 0; i < 3; i++) {
-            LimitLine llXAxis;
+            LimitLine warningLine;
             int lineColor;
             if (i == 0) {
                 // In Celsius the three levels are 37.2, 38.0 and 39.0. The dash length grows 15,
                 // 20, 25 with each level.
-                llXAxis = new LimitLine(WANING_TEMP_LIST[i], context.getString(R.string.low_wanning_line, WANING_TEMP_LIST[i], App.tempUnitLabel));
+                warningLine = new LimitLine(warningLevels[i], context.getString(R.string.low_wanning_line, warningLevels[i], App.tempUnitLabel));
                 lineColor = context.getResources().getColor(R.color.lowWanningColorDot);
-                llXAxis.enableDashedLine(15.0f, 10.0f, 0.0f);
+                warningLine.enableDashedLine(15.0f, 10.0f, 0.0f);
             } else if (i == 1) {
-                llXAxis = new LimitLine(WANING_TEMP_LIST[i], context.getString(R.string.verhigh_wanning_line, WANING_TEMP_LIST[i], App.tempUnitLabel));
+                warningLine = new LimitLine(warningLevels[i], context.getString(R.string.verhigh_wanning_line, warningLevels[i], App.tempUnitLabel));
                 lineColor = context.getResources().getColor(R.color.verHighWanningColorDot);
-                llXAxis.enableDashedLine(20.0f, 10.0f, 0.0f);
+                warningLine.enableDashedLine(20.0f, 10.0f, 0.0f);
             } else {
-                llXAxis = new LimitLine(WANING_TEMP_LIST[i], context.getString(R.string.high_wanning_line, WANING_TEMP_LIST[i], App.tempUnitLabel));
+                warningLine = new LimitLine(warningLevels[i], context.getString(R.string.high_wanning_line, warningLevels[i], App.tempUnitLabel));
                 lineColor = context.getResources().getColor(R.color.highWanningColorDot);
-                llXAxis.enableDashedLine(25.0f, 10.0f, 0.0f);
+                warningLine.enableDashedLine(25.0f, 10.0f, 0.0f);
             }
-            llXAxis.setLineWidth(0.9f);
-            llXAxis.setLineColor(lineColor);
-            llXAxis.setTextColor(lineColor);
-            llXAxis.setTextSize(9.0f);
-            llXAxis.setLabelPosition(LimitLine.LimitLabelPosition.LEFT_TOP);
-            mLeftAxis.addLimitLine(llXAxis);
+            warningLine.setLineWidth(0.9f);
+            warningLine.setLineColor(lineColor);
+            warningLine.setTextColor(lineColor);
+            warningLine.setTextSize(9.0f);
+            warningLine.setLabelPosition(LimitLine.LimitLabelPosition.LEFT_TOP);
+            leftAxis.addLimitLine(warningLine);
         }
 
         // The alarm value is taken from the baby's per-unit array. Its label sits at the right top
         // while the other labels sit at the left top.
-        LimitLine ll = new LimitLine(baby.getAlarmTemperature()[App.temperatureFormat], context.getString(R.string.alarm_temperature_line, baby.getAlarmTemperature()[App.temperatureFormat], App.tempUnitLabel));
-        ll.setLineWidth(0.9f);
-        ll.setLineColor(context.getResources().getColor(android.R.color.holo_red_dark));
-        ll.setTextColor(context.getResources().getColor(android.R.color.holo_red_dark));
-        ll.setTextSize(9.0f);
-        ll.enableDashedLine(15.0f, 10.0f, 0.0f);
-        ll.setLabelPosition(LimitLine.LimitLabelPosition.RIGHT_TOP);
-        mLeftAxis.addLimitLine(ll);
+        LimitLine alarmLine = new LimitLine(baby.getAlarmTemperature()[App.temperatureFormat], context.getString(R.string.alarm_temperature_line, baby.getAlarmTemperature()[App.temperatureFormat], App.tempUnitLabel));
+        alarmLine.setLineWidth(0.9f);
+        alarmLine.setLineColor(context.getResources().getColor(android.R.color.holo_red_dark));
+        alarmLine.setTextColor(context.getResources().getColor(android.R.color.holo_red_dark));
+        alarmLine.setTextSize(9.0f);
+        alarmLine.enableDashedLine(15.0f, 10.0f, 0.0f);
+        alarmLine.setLabelPosition(LimitLine.LimitLabelPosition.RIGHT_TOP);
+        leftAxis.addLimitLine(alarmLine);
 
-        LimitLine ll2 = new LimitLine(Constant.TEMP_NOR[App.temperatureFormat], context.getString(R.string.normal_line, Constant.TEMP_NOR[App.temperatureFormat], App.tempUnitLabel));
-        ll2.setLineWidth(0.9f);
-        ll2.setLineColor(context.getResources().getColor(android.R.color.holo_green_dark));
-        ll2.setTextColor(context.getResources().getColor(android.R.color.holo_green_dark));
-        ll2.setTextSize(9.0f);
-        ll2.enableDashedLine(18f, 10.0f, 0.0f);
-        ll2.setLabelPosition(LimitLine.LimitLabelPosition.LEFT_TOP);
-        mLeftAxis.addLimitLine(ll2);
+        LimitLine normalLine = new LimitLine(Constant.TEMP_NOR[App.temperatureFormat], context.getString(R.string.normal_line, Constant.TEMP_NOR[App.temperatureFormat], App.tempUnitLabel));
+        normalLine.setLineWidth(0.9f);
+        normalLine.setLineColor(context.getResources().getColor(android.R.color.holo_green_dark));
+        normalLine.setTextColor(context.getResources().getColor(android.R.color.holo_green_dark));
+        normalLine.setTextSize(9.0f);
+        normalLine.enableDashedLine(18f, 10.0f, 0.0f);
+        normalLine.setLabelPosition(LimitLine.LimitLabelPosition.LEFT_TOP);
+        leftAxis.addLimitLine(normalLine);
 
-        mLeftAxis.setDrawLimitLinesBehindData(true);
+        leftAxis.setDrawLimitLinesBehindData(true);
     }
 }
