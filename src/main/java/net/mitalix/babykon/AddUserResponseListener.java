@@ -25,23 +25,23 @@ class AddUserResponseListener implements Response.Listener {
     public void onResponse(Object response) {
         L.d("adduser response : " + response.toString());
         try {
-            JSONObject adduser = new JSONObject(response.toString());
-            if (adduser.getString("status").equals("success")) {
+            JSONObject reply = new JSONObject(response.toString());
+            if (reply.getString("status").equals("success")) {
 
                 // getJSONArray throws when user_list is absent, so nothing is saved and App.users
                 // is not reloaded.
-                JSONArray userlist = adduser.getJSONArray("user_list");
-                for (int i = 0; i < userlist.length(); i++) {
-                    JSONObject userObj = (JSONObject) userlist.get(i);
+                JSONArray userList = reply.getJSONArray("user_list");
+                for (int i = 0; i < userList.length(); i++) {
+                    JSONObject userObj = (JSONObject) userList.get(i);
                     String userId = userObj.getString("userid");
                     String userName = userObj.getString("name");
                     String userPhone = userObj.getString("phone");
                     String userAvatar = userObj.optString("avatarId");
 
-                    User _user = new User(userId, userName, userPhone, userAvatar);
+                    User user = new User(userId, userName, userPhone, userAvatar);
                     // Delete then save replaces any stored row for this user.
-                    App.db.delete(_user);
-                    App.db.save(_user);
+                    App.db.delete(user);
+                    App.db.save(user);
                 }
                 // Reloaded in full, so stored users missing from this reply are kept.
                 App.users = (ArrayList<User>) App.db.findAll(User.class);

@@ -316,10 +316,10 @@ public class App extends Application implements FinalDb.DbUpdateListener {
     void setLocale(String[] lang) {
         String language = lang[0];
         String country = lang.length > 1 ? lang[1] : "";
-        Locale myLocale = new Locale(language, country);
-        Locale.setDefault(myLocale);
+        Locale locale = new Locale(language, country);
+        Locale.setDefault(locale);
         Configuration config = new Configuration();
-        config.locale = myLocale;
+        config.locale = locale;
         getBaseContext().getResources().updateConfiguration(config,
                 null);
     }
@@ -331,18 +331,18 @@ public class App extends Application implements FinalDb.DbUpdateListener {
         return loggedIn;
     }
 
-    static public void applyToolbarFont(Toolbar mToolBar) {
-        TextView tv = null;
+    static public void applyToolbarFont(Toolbar toolbar) {
+        TextView titleView = null;
         try {
-            Field privateStringField = mToolBar.getClass().getDeclaredField("mTitleTextView");
-            privateStringField.setAccessible(true);
-            tv = (TextView) privateStringField.get(mToolBar);
+            Field titleField = toolbar.getClass().getDeclaredField("mTitleTextView");
+            titleField.setAccessible(true);
+            titleView = (TextView) titleField.get(toolbar);
 
         } catch (NoSuchFieldException e) {
         } catch (IllegalAccessException e) {
         }
-        if (tv != null) {
-            tv.setTypeface(mediumTypeface);
+        if (titleView != null) {
+            titleView.setTypeface(mediumTypeface);
         }
 
     }
@@ -641,10 +641,10 @@ public class App extends Application implements FinalDb.DbUpdateListener {
             map.put("temperature", monitorData.getValue() + "");
             map.put("position", monitorData.getPosition() + "");
 
-            final String urlNewMonitoring = "https://api.appserver.example:8800/index/update_monitoring";
+            final String urlUpdateMonitoring = "https://api.appserver.example:8800/index/update_monitoring";
             com.android.volley.toolbox.ParamsStringRequest request = new com.android.volley.toolbox.ParamsStringRequest(
                     Request.Method.POST,
-                    urlNewMonitoring,
+                    urlUpdateMonitoring,
                     new PushMonitorDataResponseListener(this, monitorData),
                     new PushMonitorDataErrorListener(this)
             );
@@ -694,17 +694,17 @@ public class App extends Application implements FinalDb.DbUpdateListener {
                     uploadMonitor(monitor.getBabyid(), monitor.getRecordid());
                 }
             }
-            List<MonitorData> list_monitor_data = db.findAllByWhere(MonitorData.class, "isSync='0'");
-            L.d("上传监控记录" + list_monitor_data.size());
-            if (list_monitor_data != null && list_monitor_data.size() > 0) {
-                for (MonitorData data : list_monitor_data) {
+            List<MonitorData> pendingData = db.findAllByWhere(MonitorData.class, "isSync='0'");
+            L.d("上传监控记录" + pendingData.size());
+            if (pendingData != null && pendingData.size() > 0) {
+                for (MonitorData data : pendingData) {
                 	 uploadMonitorData(data);
                 }
             }
-            List<Medical> list_medical = db.findAllByWhere(Medical.class, "isSync='0'");
-            L.d("上传医疗记录" + list_medical.size());
-            if (list_medical != null && list_medical.size() > 0) {
-                for (Medical medical : list_medical) {
+            List<Medical> pendingMedicals = db.findAllByWhere(Medical.class, "isSync='0'");
+            L.d("上传医疗记录" + pendingMedicals.size());
+            if (pendingMedicals != null && pendingMedicals.size() > 0) {
+                for (Medical medical : pendingMedicals) {
                     uploadMedical(medical);
                 }
             }
