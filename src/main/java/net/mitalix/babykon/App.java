@@ -458,15 +458,15 @@ public class App extends Application implements FinalDb.DbUpdateListener {
 
     public boolean addDevice(String address) {
         if (deviceTemps.size() >= Constant.MAX_ONLINE_BABY) return false;
-        float f = 0.0f;
-        f += Constant.TEMP_DEF[0]; // kept in Celsius, like every reading put here
-        deviceTemps.put(address, f);
+        float initialTemp = 0.0f;
+        initialTemp += Constant.TEMP_DEF[0]; // kept in Celsius, like every reading put here
+        deviceTemps.put(address, initialTemp);
         return true;
     }
 
-    public void putDeviceTemp(String address, float v, int state) {
-        v += state * 1000;
-        deviceTemps.put(address, v);
+    public void putDeviceTemp(String address, float temp, int state) {
+        temp += state * 1000;
+        deviceTemps.put(address, temp);
     }
 
     public float getDeviceTemp(String address) {

@@ -68,8 +68,8 @@ class ChatEventListener implements EMEventListener {
             case EventNewCMDMessage: {
                 if (app.easeUI.hasForegroundActivies()) break; // PopActivity's listener shows it then
                 CmdMessageBody cmdMsgBody = (CmdMessageBody) message.getBody();
-                String messageBody = cmdMsgBody.action;
-                String action = App.appContext.getString(R.string.receive_cmd_message);
+                String cmdAction = cmdMsgBody.action;
+                String prefix = App.appContext.getString(R.string.receive_cmd_message);
                 IntentFilter cmdFilter = new IntentFilter("easemob.demo.cmd.toast");
                 // The receiver is registered once, on the first command message, and kept
                 // afterwards.
@@ -80,7 +80,7 @@ class ChatEventListener implements EMEventListener {
 
                 Intent broadcastIntent = new Intent("easemob.demo.cmd.toast");
                 // The toast text is the localized prefix followed by the command's action string.
-                broadcastIntent.putExtra("cmd_value", action + messageBody);
+                broadcastIntent.putExtra("cmd_value", prefix + cmdAction);
                 App.appContext.sendBroadcast(broadcastIntent, null);
                 break;
             }

@@ -26,19 +26,19 @@ public class UpdataInfo {
         return this.url;
     }
 
-    public void setFeature(String feat) {
-        this.feature = feat;
+    public void setFeature(String feature) {
+        this.feature = feature;
     }
 
-    public void setFileSize(int fileZ) {
-        this.fileSize = fileZ;
+    public void setFileSize(int fileSize) {
+        this.fileSize = fileSize;
     }
 
-    public void setNewVerName(String newVer) {
-        this.newVerName = newVer;
+    public void setNewVerName(String newVerName) {
+        this.newVerName = newVerName;
     }
 
-    public void setUrl(String ur) {
-        this.url = ur;
+    public void setUrl(String url) {
+        this.url = url;
     }
 }

@@ -9,16 +9,16 @@ public interface PickerListener {
     /**
      * Called when some value was selected.
      *
-     * @param holoWheel the picker instance
-     * @param decimal   the selected value
+     * @param picker the picker instance
+     * @param value   the selected value
      */
-    void onValueSelected(NumberPickerDialog holoWheel, float decimal);
+    void onValueSelected(NumberPickerDialog picker, float value);
 
     /**
      * Called when picker dialog was dismissed.
      *
-     * @param holoWheel the picker instance
+     * @param picker the picker instance
      * @param canceled  whether picker was canceled or not
      */
-    void onDismissed(NumberPickerDialog holoWheel, boolean canceled);
+    void onDismissed(NumberPickerDialog picker, boolean canceled);
 }
