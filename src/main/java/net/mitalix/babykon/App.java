@@ -587,7 +587,7 @@ public class App extends Application implements FinalDb.DbUpdateListener {
         //删除数据库内药物数据
         db.deleteByWhere(Medical.class, "baby_id='" + baby.getId() + "'");
         //先查出监测记录，再删除数据库内监测数据
-        java.util.List<Monitor> monitors = db.findAllByWhere(Monitor.class, "baby_id='" + baby.getId() + "'");
+        List<Monitor> monitors = db.findAllByWhere(Monitor.class, "baby_id='" + baby.getId() + "'");
         // The monitor list was read before this delete, because its record ids are needed
         // below.
         db.deleteByWhere(Monitor.class, "baby_id='" + baby.getId() + "'");
