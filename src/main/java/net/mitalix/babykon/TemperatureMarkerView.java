@@ -42,8 +42,8 @@ public class TemperatureMarkerView extends MarkerView {
     @Override
     public void refreshContent(Entry e, Highlight highlight) {
         //只关心仪表一的移动
-        int legendIndex = highlight.getDataSetIndex();
-        if (legendIndex == 0) {
+        int dataSetIndex = highlight.getDataSetIndex();
+        if (dataSetIndex == 0) {
             container.setVisibility(View.VISIBLE);
             valueText.setVisibility(View.VISIBLE);
             valueText.setTypeface(App.lcdTypeface);
@@ -51,7 +51,7 @@ public class TemperatureMarkerView extends MarkerView {
             valueText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20f);
             container.setBackgroundResource(R.drawable.heatmarker_bg);
             valueText.setText(e.getVal() + App.tempUnitName);
-        } else if (legendIndex == 1) {
+        } else if (dataSetIndex == 1) {
             container.setVisibility(View.INVISIBLE);
             valueText.setVisibility(View.INVISIBLE);
         }
