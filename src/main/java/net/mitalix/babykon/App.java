@@ -113,8 +113,8 @@ public class App extends Application implements FinalDb.DbUpdateListener {
     public HashMap<String, Float> deviceTemps = new HashMap<>(3);  // 设备地址 -> 状态 * 1000 + 温度
     public MediaPlayer alarmPlayer;
 
-    private final ServiceConnection bleConnection = new ServiceBinderConnection(this);
-    private final ServiceConnection sharingConnection = new ServiceLinkConnection(this);
+    private final ServiceConnection bleConnection = new BleServiceConnection(this);
+    private final ServiceConnection sharingConnection = new SharingServiceConnection(this);
 
     private EMConnectionListener connectionListener;
 
@@ -422,7 +422,7 @@ public class App extends Application implements FinalDb.DbUpdateListener {
     }
 
     public void subscribeDevice(String address) {
-        List<BluetoothGattService> list= bleService.getServices2(address);
+        List<BluetoothGattService> list= bleService.getServices(address);
         if(list == null){
             return;
         }
@@ -600,7 +600,7 @@ public class App extends Application implements FinalDb.DbUpdateListener {
         db.delete(baby);
     }
 
-    public void startSyncTimer(Baby baby) {
+    public void startObserveTimer(Baby baby) {
         new ObserveTimer(this, 900000L, 900000L, baby).start();
     }
 
@@ -816,7 +816,7 @@ public class App extends Application implements FinalDb.DbUpdateListener {
     public void onUpgrade(SQLiteDatabase database, int oldVersion, int newVersion) {
     }
 
-    public void logout2() {
+    public void logout() {
         EMChatManager.getInstance().logout();//此方法为同步方法
         MqttService.unsubscribeUser(this, MD5.getMD5(prefs.getString("net.mitalix.babykon.user_id", "").getBytes()));
         SharedPreferences.Editor editor = prefs.edit();

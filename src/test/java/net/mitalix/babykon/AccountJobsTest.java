@@ -53,7 +53,7 @@ import backend.BackendServer;
 /** The account jobs from the app's start, against the backend stand-in (each test has its own phone numbers). */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest {
-    static final String EXPIRED = "用户账号已过期，请重新登入"; // the forced re-login dialog of LoginResponseListener2
+    static final String EXPIRED = "用户账号已过期，请重新登入"; // the forced re-login dialog of LoginCheckResponseListener
     final List<String> answered = new ArrayList<>(); // endpoints whose Volley answers were handled
 
     @Test

@@ -468,7 +468,7 @@ public class BluetoothLeService extends Service implements MqttMessageListener {
             params.put("userid", userid);
             params.put("babyid", baby.getId());
             params.put("recordid", recordId);
-            ParamsStringRequest request = new ParamsStringRequest(Request.Method.POST, "https://api.monitor-service.example:8800/index/new_monitoring", new MonitorSyncListener(this, recordId), new NewMonitoringErrorListener(this));
+            ParamsStringRequest request = new ParamsStringRequest(Request.Method.POST, "https://api.monitor-service.example:8800/index/new_monitoring", new NewMonitoringListener(this, recordId), new NewMonitoringErrorListener(this));
             request.setParams(params);
             App.requestQueue.add(request);
         }
@@ -534,7 +534,7 @@ public class BluetoothLeService extends Service implements MqttMessageListener {
     /**
      * Initializes a reference to the local Bluetooth adapter.
      */
-    public void initialize2() {
+    public void initialize() {
         L.e("initialize()");
 
         // For API level 18 and above, get a reference to BluetoothAdapter through
@@ -621,7 +621,7 @@ public class BluetoothLeService extends Service implements MqttMessageListener {
         return bluetoothAdapter == null ? false : bluetoothAdapter.isEnabled();
     }
 
-    public List<BluetoothGattService> getServices2(String address) {
+    public List<BluetoothGattService> getServices(String address) {
         int index = findContextIndex(address);
         if (index >= 0) {
             BluetoothContext ctx = bluetoothContexts[index];
@@ -639,7 +639,7 @@ public class BluetoothLeService extends Service implements MqttMessageListener {
 
     public void resetAndInitialize() {
         bluetoothContexts = null;
-        initialize2();
+        initialize();
     }
 
     public void closeGatts() {
@@ -670,7 +670,7 @@ public class BluetoothLeService extends Service implements MqttMessageListener {
 
         activityManager = (ActivityManager) this.getSystemService(Context.ACTIVITY_SERVICE);
         packageName = this.getPackageName();
-        initialize2();
+        initialize();
 
         registerMqttReceiver();
         MqttService.start(this);

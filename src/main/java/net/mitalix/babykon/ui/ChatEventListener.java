@@ -93,7 +93,7 @@ class ChatEventListener implements EMEventListener {
 
 				activity.runOnUiThread(new RefreshUnreadOfflineRunnable(this,tmpBaby));
 			}
-			activity.getNotifier2().onNewMesg(offlineMessages);
+			activity.getNotifier().onNewMesg(offlineMessages);
 			break;
 		}
 

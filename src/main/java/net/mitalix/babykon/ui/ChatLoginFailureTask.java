@@ -6,9 +6,9 @@ import android.widget.Toast;
  * Runs on the UI thread to report a failed chat login.
  */
 class ChatLoginFailureTask implements Runnable {
-    final ChatLoginCallback2 callback;
+    final SignUpChatLoginCallback callback;
 
-    ChatLoginFailureTask(ChatLoginCallback2 callback) {
+    ChatLoginFailureTask(SignUpChatLoginCallback callback) {
         this.callback = callback;
     }
 

@@ -11,9 +11,9 @@ import com.easemob.chat.EMGroupManager;
  * before confirming to the user.
  */
 class ChatLoginSuccessTask implements Runnable {
-    final ChatLoginCallback2 callback;
+    final SignUpChatLoginCallback callback;
 
-    ChatLoginSuccessTask(ChatLoginCallback2 callback) {
+    ChatLoginSuccessTask(SignUpChatLoginCallback callback) {
         this.callback = callback;
     }
 

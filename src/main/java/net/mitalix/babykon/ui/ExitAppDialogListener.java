@@ -14,9 +14,9 @@ class ExitAppDialogListener implements android.content.DialogInterface.OnClickLi
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        ((App) activity.getApplication()).logout2();
+        ((App) activity.getApplication()).logout();
 
-        // Runs only after logout2 has returned, so the screen closes once logout has been started.
+        // Runs only after logout has returned, so the screen closes once logout has been started.
         activity.finish();
 
     }

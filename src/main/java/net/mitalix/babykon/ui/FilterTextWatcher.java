@@ -19,7 +19,7 @@ class FilterTextWatcher implements TextWatcher {
 
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
-        PhoneNumPickerActivity.access$5800(activity, s.toString());
+        PhoneNumPickerActivity.applyFilter(activity, s.toString());
     }
 
     @Override

@@ -39,7 +39,7 @@ public class LoginActivity extends BaseActivity {
         setSupportActionBar(toolbar);
         setTitle(R.string.action_sign_in);
         App.applyToolbarFont(toolbar);
-        toolbar.setNavigationOnClickListener(new BackClickListener2(this));
+        toolbar.setNavigationOnClickListener(new LoginBackClickListener(this));
         progressDialog = new ProgressDialog(this);
         progressDialog.setMessage(getString(R.string.loading));
         LoginFieldWatcher watcher = new LoginFieldWatcher(this);

@@ -22,9 +22,9 @@ import net.mitalix.babykon.utils.MD5;
  */
 class LogoutConfirmListener implements DialogInterface.OnClickListener {
 
-    final LoginResponseListener2 loginListener;
+    final LoginCheckResponseListener loginListener;
 
-	LogoutConfirmListener(LoginResponseListener2 loginListener) {
+	LogoutConfirmListener(LoginCheckResponseListener loginListener) {
         this.loginListener = loginListener;
     }
 

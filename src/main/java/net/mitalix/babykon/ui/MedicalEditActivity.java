@@ -333,7 +333,7 @@ public class MedicalEditActivity extends AppCompatActivity implements View.OnCli
     // POST
     com.android.volley.toolbox.ParamsStringRequest request =
         new com.android.volley.toolbox.ParamsStringRequest(Request.Method.POST, "https://api.records.example:8800/index/medical_add",
-            new MedicalSaveResponseListener(this,medical), new MedicalEditUpdateErrorListener(this));
+            new MedicalSaveResponseListener(this,medical), new MedicalEditAddErrorListener(this));
     request.setParams(params);
     App.requestQueue.add(request);
   }
@@ -362,7 +362,7 @@ public class MedicalEditActivity extends AppCompatActivity implements View.OnCli
     // POST
     com.android.volley.toolbox.ParamsStringRequest request =
         new com.android.volley.toolbox.ParamsStringRequest(Request.Method.POST, "https://api.records.example:8800/index/medical_update",
-            new MedicalUpdateResponseListener(this,medical), new MedicalEditAddErrorListener(this));
+            new MedicalUpdateResponseListener(this,medical), new MedicalEditUpdateErrorListener(this));
     request.setParams(params);
     App.requestQueue.add(request);
 
@@ -387,8 +387,8 @@ public class MedicalEditActivity extends AppCompatActivity implements View.OnCli
     // POST
     com.android.volley.toolbox.ParamsStringRequest request =
         new com.android.volley.toolbox.ParamsStringRequest(Request.Method.POST, "https://api.records.example:8800/index/medical_delte",
-            new MedicalDeleteResponseListener2(this, medical),
-            new MedicalEditSaveErrorListener(this));
+            new MedicalEditDeleteResponseListener(this, medical),
+            new MedicalEditDeleteErrorListener(this));
     request.setParams(params);
     App.requestQueue.add(request);
   }
@@ -398,7 +398,7 @@ public class MedicalEditActivity extends AppCompatActivity implements View.OnCli
       AlertDialog.Builder builder = new AlertDialog.Builder(MedicalEditActivity.this);
       builder.setTitle("是否保存编辑");
       builder.setIcon(android.R.drawable.ic_dialog_info);
-      builder.setPositiveButton(R.string.confirm, new DialogCancelListener(this));
+      builder.setPositiveButton(R.string.confirm, new SaveEditsDialogListener(this));
       builder.setNegativeButton(R.string.cancel, new DialogFinishListener(this));
       builder.show();
     } else {

@@ -272,7 +272,7 @@ public class PersonalActivity extends BaseActivity implements
 			builder.setTitle(getString(R.string.exit_this_app));
 			builder.setIcon(android.R.drawable.ic_dialog_info);
 			builder.setPositiveButton(R.string.confirm, new ExitAppDialogListener(this));
-			builder.setNegativeButton(R.string.cancel, new DismissDialogListener2(this)).show();
+			builder.setNegativeButton(R.string.cancel, new PersonalDismissDialogListener(this)).show();
 		}
 	}
 	

@@ -241,7 +241,7 @@ public class PhoneNumPickerActivity extends AppCompatActivity {
     /**
      * Static route to the private filterContacts for callers outside this class.
      */
-    static void access$5800(PhoneNumPickerActivity activity, String filterStr) {
+    static void applyFilter(PhoneNumPickerActivity activity, String filterStr) {
         activity.filterContacts(filterStr);
     }
 

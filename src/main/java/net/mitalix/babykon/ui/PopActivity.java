@@ -137,7 +137,7 @@ public class PopActivity extends BaseActivity implements DrawerItemCallback{
 						disconnectBaby(baby);
 					}
 				}
-				((App)getApplication()).logout2();
+				((App)getApplication()).logout();
 				
 				showConflictDialog();
 			} 
@@ -163,7 +163,7 @@ public class PopActivity extends BaseActivity implements DrawerItemCallback{
 				startMonitoring();
 			}
 			if(((App)getApplication()).bleService != null){
-				((App)getApplication()).bleService.initialize2();
+				((App)getApplication()).bleService.initialize();
 			}
 			
 			if(App.isLoggedIn()){
@@ -192,7 +192,7 @@ public class PopActivity extends BaseActivity implements DrawerItemCallback{
 			params.put("phone", App.prefs.getString("net.mitalix.babykon.user_phone", ""));
 			params.put("pwd", App.prefs.getString("net.mitalix.babykon.user_password", ""));
 			ParamsStringRequest request = new ParamsStringRequest(Request.Method.POST,
-					"https://api.nursery.example:8800/index/login_check", new LoginResponseListener2(this), new EmptyErrorListener(this));
+					"https://api.nursery.example:8800/index/login_check", new LoginCheckResponseListener(this), new EmptyErrorListener(this));
 			request.setParams(params);
 			App.requestQueue.add(request);
 		}
@@ -238,7 +238,7 @@ public class PopActivity extends BaseActivity implements DrawerItemCallback{
 	   }
 	   
 
-		  public EaseNotifier getNotifier2(){
+		  public EaseNotifier getNotifier(){
 		    return easeUI.getNotifier();
 		  }
 
@@ -650,7 +650,7 @@ public class PopActivity extends BaseActivity implements DrawerItemCallback{
 		builder.setTitle(R.string.title_dialog);
 		builder.setIcon(android.R.drawable.ic_dialog_alert);
 		builder.setMessage(R.string.open_bluetooth_message);
-		builder.setPositiveButton(R.string.go_positive_button, new CancelDialogListener2(this));
+		builder.setPositiveButton(R.string.go_positive_button, new BluetoothPromptOkListener(this));
 		builder.setNegativeButton(R.string.go_negative_button, new IgnoreDialogListener(this));
 		builder.create().show();
 	}	   
@@ -843,7 +843,7 @@ public class PopActivity extends BaseActivity implements DrawerItemCallback{
 					}
 				}
 	        	
-	            ((App)getApplication()).logout2();
+	            ((App)getApplication()).logout();
 	            
 	            showConflictDialog();
 	        } 
@@ -947,7 +947,7 @@ public class PopActivity extends BaseActivity implements DrawerItemCallback{
 			        
 			        new MonitoringDataResponseListener(this), 
 			        
-			        new MonitoringStatusErrorHandler(this));
+			        new MonitoringDataErrorHandler(this));
 			progressDialog.setOnCancelListener(new CancelMonitoringQueryListener(this, request));
 			request.setParams(params);
 			App.requestQueue.add(request);

@@ -22,7 +22,7 @@ import net.mitalix.babykon.model.Baby;
 public class QRCodeVeiwActivity extends BaseActivity {
     Uri imageUri;
     Baby baby;
-    String babyId;
+    String qrImagePath;
     @Bind(R.id.toolbar)
     Toolbar toolbar;
     @Bind(R.id.baby_qrcode_img)
@@ -53,7 +53,6 @@ public class QRCodeVeiwActivity extends BaseActivity {
         toolbar.setNavigationOnClickListener(new QRCodeViewBackListener(this));
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-        // This is a local variable, so the babyId field stays unset.
         String babyId = getIntent().getStringExtra("baby_id");
         baby = App.getBabyById(babyId);
 

@@ -15,7 +15,7 @@ class QrCodeDisplayTask implements Runnable{
 
     @Override
     public void run() {
-        // Reads the path from babyId, so it must run after the file has been written.
-        task.activity.mBabyQRCodeView.setImageBitmap(BitmapFactory.decodeFile(task.activity.babyId));
+        // Reads the path from qrImagePath, so it must run after the file has been written.
+        task.activity.mBabyQRCodeView.setImageBitmap(BitmapFactory.decodeFile(task.activity.qrImagePath));
     }
 }

@@ -15,11 +15,11 @@ import org.json.JSONObject;
  * Stores downloaded readings off the UI thread, then opens the monitor detail screen on it.
  */
 class SaveMonitoringDataTask extends AsyncTask<String, Void, String> {
-    final MonitoringDataResponseListener2 callback;
+    final HistoricalMonitoringDataResponseListener callback;
     final String status;
     final JSONObject response;
 
-    SaveMonitoringDataTask(MonitoringDataResponseListener2 callback, String status, JSONObject response) {
+    SaveMonitoringDataTask(HistoricalMonitoringDataResponseListener callback, String status, JSONObject response) {
         this.callback = callback;
         this.status = status;
         this.response = response;

@@ -99,8 +99,8 @@ public class SignUpTwoFragment extends Fragment {
         requestQueue.add(request);
     }
 
-    public void login2(String phone, String password) {
-        EMChatManager.getInstance().login(phone, password, new ChatLoginCallback2(this));
+    public void loginToChat(String phone, String password) {
+        EMChatManager.getInstance().login(phone, password, new SignUpChatLoginCallback(this));
 
     }
 

@@ -146,8 +146,8 @@ public class SimpleHistoricalActivity extends BaseActivity {
         Map<String, String> params = new HashMap<String, String>();
         params.put("babyid", baby.getId());
 
-        Listener<String> listener = new MonitoringListResponseListener2(SimpleHistoricalActivity.this);
-        ErrorListener errorListener = new MonitoringListErrorListener2(SimpleHistoricalActivity.this);
+        Listener<String> listener = new HistoricalMonitoringListResponseListener(SimpleHistoricalActivity.this);
+        ErrorListener errorListener = new HistoricalMonitoringListErrorListener(SimpleHistoricalActivity.this);
 
         ParamsStringRequest request = new ParamsStringRequest(Request.Method.POST, url, listener, errorListener);
 
@@ -171,7 +171,7 @@ public class SimpleHistoricalActivity extends BaseActivity {
         params.put("recordid", monitor.getRecordid());
         params.put("userid", App.prefs.getString("net.mitalix.babykon.user_id", ""));
 
-        Listener<String> listener = new MonitoringDataResponseListener2(SimpleHistoricalActivity.this, monitor);
+        Listener<String> listener = new HistoricalMonitoringDataResponseListener(SimpleHistoricalActivity.this, monitor);
         ErrorListener errorListener = new MonitoringDataErrorListener(SimpleHistoricalActivity.this, monitor);
         ParamsStringRequest request = new ParamsStringRequest(Request.Method.POST, url, listener, errorListener);
 

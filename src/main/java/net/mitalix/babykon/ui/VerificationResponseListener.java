@@ -37,7 +37,7 @@ class VerificationResponseListener implements Response.Listener<String> {
             String status = jsonObject.getString("status");
             if (status.equals("success")) {
                 //验证码正确,注册成功,再登陆一下
-                fragment.login2(phone, password);
+                fragment.loginToChat(phone, password);
                 //拿到用户id,存起来
                 JSONObject userObject = jsonObject.getJSONObject("user");
                 SharedPreferences.Editor editor = App.prefs.edit();

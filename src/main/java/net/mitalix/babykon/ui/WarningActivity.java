@@ -67,7 +67,7 @@ public class WarningActivity extends BaseActivity {
     void medicalDeal() {
         ((App) getApplication()).stopAlarm();//停止提醒声音
         baby.setObserve(true);//自动进入观察状态
-        ((App) getApplication()).startSyncTimer(baby);
+        ((App) getApplication()).startObserveTimer(baby);
 
         Intent intent = new Intent(this, MedicalEditActivity.class);
         intent.putExtra("baby_id", baby.getId());
@@ -80,7 +80,7 @@ public class WarningActivity extends BaseActivity {
     @OnClick(R.id.ObserveButton)
     void observe() {
         baby.setObserve(true);//自动进入观察状态
-        ((App) getApplication()).startSyncTimer(baby);
+        ((App) getApplication()).startObserveTimer(baby);
 
         Intent intent = new Intent();
         intent.putExtra("baby_id", baby.getId());

@@ -13,11 +13,11 @@ import org.json.JSONObject;
  * Handles the login response. On success it reloads the baby list and pushes pending local data;
  * on a credentials error it forces a logout.
  */
-class LoginResponseListener2 implements com.android.volley.Response.Listener<String> {
+class LoginCheckResponseListener implements com.android.volley.Response.Listener<String> {
 
     final PopActivity activity;
 
-    LoginResponseListener2(PopActivity activity) {
+    LoginCheckResponseListener(PopActivity activity) {
         this.activity = activity;
     }
 

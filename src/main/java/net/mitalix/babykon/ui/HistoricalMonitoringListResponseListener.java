@@ -13,10 +13,10 @@ import org.json.JSONObject;
 /**
  * Merges the server's monitor list into the local database, then reloads the list from it.
  */
-class MonitoringListResponseListener2 implements Response.Listener {
+class HistoricalMonitoringListResponseListener implements Response.Listener {
     final SimpleHistoricalActivity activity;
 
-    MonitoringListResponseListener2(SimpleHistoricalActivity activity) {
+    HistoricalMonitoringListResponseListener(SimpleHistoricalActivity activity) {
         this.activity = activity;
     }
 

@@ -4,12 +4,12 @@ import android.view.View;
 
 import net.mitalix.babykon.R;
 
-class BackClickListener2
+class LoginBackClickListener
   implements View.OnClickListener
 {
   final LoginActivity activity;
 
-  BackClickListener2(LoginActivity activity)
+  LoginBackClickListener(LoginActivity activity)
   {
     this.activity = activity;
   }

@@ -2,11 +2,11 @@ package net.mitalix.babykon.ui;
 
 import android.content.DialogInterface;
 
-class DismissDialogListener2 implements android.content.DialogInterface.OnClickListener {
+class PersonalDismissDialogListener implements android.content.DialogInterface.OnClickListener {
 
     final PersonalActivity activity;
 
-    DismissDialogListener2(PersonalActivity personalActivity) {
+    PersonalDismissDialogListener(PersonalActivity personalActivity) {
         activity = personalActivity;
     }
 

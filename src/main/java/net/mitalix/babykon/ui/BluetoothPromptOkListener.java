@@ -5,9 +5,9 @@ import android.content.DialogInterface;
 /**
  * Button handler that does nothing; the dialog still closes through the default button behaviour.
  */
-class CancelDialogListener2 implements DialogInterface.OnClickListener {
+class BluetoothPromptOkListener implements DialogInterface.OnClickListener {
     final PopActivity activity;
-    CancelDialogListener2(PopActivity activity) {
+    BluetoothPromptOkListener(PopActivity activity) {
         this.activity = activity;
     }
     @Override

@@ -9,13 +9,13 @@ import net.mitalix.babykon.R;
 import net.mitalix.babykon.utils.L;
 
 /**
- * On a failed save the progress dialog is closed. NoConnectionError shows net_error, and any other
+ * On a failed delete the progress dialog is closed. NoConnectionError shows net_error, and any other
  * VolleyError shows server_error.
  */
-class MedicalEditSaveErrorListener implements Response.ErrorListener {
+class MedicalEditDeleteErrorListener implements Response.ErrorListener {
     final MedicalEditActivity activity;
 
-    MedicalEditSaveErrorListener(MedicalEditActivity activity) {
+    MedicalEditDeleteErrorListener(MedicalEditActivity activity) {
         this.activity = activity;
     }
 

@@ -9,11 +9,11 @@ import net.mitalix.babykon.utils.L;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class MonitorSyncListener implements Response.Listener {
+class NewMonitoringListener implements Response.Listener {
     final BluetoothLeService service;
     final String monitorId;
 
-    MonitorSyncListener(final BluetoothLeService service, final String monitorId) {
+    NewMonitoringListener(final BluetoothLeService service, final String monitorId) {
         this.service = service;
         this.monitorId = monitorId;
     }

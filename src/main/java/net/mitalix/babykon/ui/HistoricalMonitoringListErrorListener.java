@@ -8,10 +8,10 @@ import com.android.volley.VolleyError;
 import net.mitalix.babykon.R;
 import net.mitalix.babykon.utils.L;
 
-class MonitoringListErrorListener2 implements Response.ErrorListener {
+class HistoricalMonitoringListErrorListener implements Response.ErrorListener {
     final SimpleHistoricalActivity activity;
 
-    MonitoringListErrorListener2(SimpleHistoricalActivity activity) {
+    HistoricalMonitoringListErrorListener(SimpleHistoricalActivity activity) {
         this.activity = activity;
     }
 

@@ -15,11 +15,11 @@ import org.json.JSONObject;
 /**
  * Parses the monitoring-data reply on the calling thread and hands storage to a background task.
  */
-class MonitoringDataResponseListener2 implements Response.Listener {
+class HistoricalMonitoringDataResponseListener implements Response.Listener {
     final SimpleHistoricalActivity activity;
     final Monitor monitor;
 
-    MonitoringDataResponseListener2(SimpleHistoricalActivity activity, Monitor monitor) {
+    HistoricalMonitoringDataResponseListener(SimpleHistoricalActivity activity, Monitor monitor) {
         this.activity = activity;
         this.monitor = monitor;
     }

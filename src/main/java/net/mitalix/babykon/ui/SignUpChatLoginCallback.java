@@ -8,10 +8,10 @@ import com.easemob.EMCallBack;
  * Chat login callback. Both outcomes post their toast through runOnUiThread, so it shows on the UI
  * thread whichever thread calls back.
  */
-class ChatLoginCallback2 implements EMCallBack {
+class SignUpChatLoginCallback implements EMCallBack {
     final SignUpTwoFragment fragment;
 
-    ChatLoginCallback2(SignUpTwoFragment fragment) {
+    SignUpChatLoginCallback(SignUpTwoFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -2,10 +2,10 @@ package net.mitalix.babykon.ui;
 
 import android.content.DialogInterface;
 
-class DialogCancelListener implements DialogInterface.OnClickListener {
+class SaveEditsDialogListener implements DialogInterface.OnClickListener {
     final MedicalEditActivity activity;
 
-    DialogCancelListener(MedicalEditActivity activity) {
+    SaveEditsDialogListener(MedicalEditActivity activity) {
         this.activity = activity;
     }
 

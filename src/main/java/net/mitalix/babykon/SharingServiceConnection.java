@@ -9,10 +9,10 @@ import net.mitalix.babykon.service.SharingServiceBinder;
 /**
  * Keeps App's reference to the bound sharing service up to date.
  */
-class ServiceLinkConnection implements ServiceConnection {
+class SharingServiceConnection implements ServiceConnection {
     final App app;
 
-    ServiceLinkConnection(App _app) {
+    SharingServiceConnection(App _app) {
         app = _app;
     }
 

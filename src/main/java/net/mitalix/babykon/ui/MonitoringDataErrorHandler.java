@@ -6,13 +6,13 @@ import net.mitalix.babykon.R;
 import net.mitalix.babykon.utils.L;
 
 /**
- * Error callback for the monitoring-status request. It dismisses the shared progress dialog and
+ * Error callback for the monitoring-data request. It dismisses the shared progress dialog and
  * shows one of two toasts.
  */
-class MonitoringStatusErrorHandler implements com.android.volley.Response.ErrorListener {
+class MonitoringDataErrorHandler implements com.android.volley.Response.ErrorListener {
     final PopActivity activity;
 
-	MonitoringStatusErrorHandler(PopActivity activity) {
+	MonitoringDataErrorHandler(PopActivity activity) {
         this.activity = activity;
     }
 

@@ -18,10 +18,10 @@ import org.json.JSONObject;
  * Handles the server delete reply. The local row is removed only after the server reports
  * "success".
  */
-class MedicalDeleteResponseListener2 implements Response.Listener {
+class MedicalEditDeleteResponseListener implements Response.Listener {
     final MedicalEditActivity activity;
     final Medical medical;
-    MedicalDeleteResponseListener2(MedicalEditActivity activity,Medical medical) {
+    MedicalEditDeleteResponseListener(MedicalEditActivity activity,Medical medical) {
         this.activity = activity;
         this.medical = medical;
     }

@@ -9,10 +9,10 @@ import net.mitalix.babykon.service.BluetoothLeServiceBinder;
 /**
  * Keeps App's reference to the bound service up to date.
  */
-class ServiceBinderConnection implements ServiceConnection {
+class BleServiceConnection implements ServiceConnection {
     final App app;
 
-    ServiceBinderConnection(App _app) {
+    BleServiceConnection(App _app) {
         app = _app;
     }
 
