@@ -9,6 +9,8 @@ import butterknife.ButterKnife;
 
 import com.github.mikephil.charting.charts.LineChart;
 
+import net.mitalix.babykon.R;
+
 // Generated code from Butter Knife. Do not modify!
 public class MonitorActivity$$ViewBinder<T extends net.mitalix.babykon.ui.MonitorActivity> implements ButterKnife.ViewBinder<T> {
   /**
@@ -17,26 +19,26 @@ public class MonitorActivity$$ViewBinder<T extends net.mitalix.babykon.ui.Monito
    */
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = finder.findRequiredView(source, 2131559622, "field 'mCurTemperatureView'");
-    target.mCurTemperatureView = finder.castView(view, 2131559622, "field 'mCurTemperatureView'");
-    view = finder.findRequiredView(source, 2131559626, "field 'mAlarmTemperature'");
-    target.mAlarmTemperature = finder.castView(view, 2131559626, "field 'mAlarmTemperature'");
-    view = finder.findRequiredView(source, 2131559625, "field 'mBattery'");
-    target.mBattery = finder.castView(view, 2131559625, "field 'mBattery'");
-    view = finder.findRequiredView(source, 2131559624, "field 'mCloud'");
-    target.mCloud = finder.castView(view, 2131559624, "field 'mCloud'");
-    view = finder.findRequiredView(source, 2131559623, "field 'mBluetooth'");
-    target.mBluetooth = finder.castView(view, 2131559623, "field 'mBluetooth'");
-    view = finder.findRequiredView(source, 2131559628, "field 'mChart'");
-    target.mChart = finder.castView(view, 2131559628, "field 'mChart'");
-    view = finder.findRequiredView(source, 2131559621, "field 'lcdBgView'");
+    view = finder.findRequiredView(source, R.id.cur_temperature, "field 'mCurTemperatureView'");
+    target.mCurTemperatureView = finder.castView(view, R.id.cur_temperature, "field 'mCurTemperatureView'");
+    view = finder.findRequiredView(source, R.id.temperature, "field 'mAlarmTemperature'");
+    target.mAlarmTemperature = finder.castView(view, R.id.temperature, "field 'mAlarmTemperature'");
+    view = finder.findRequiredView(source, R.id.battery, "field 'mBattery'");
+    target.mBattery = finder.castView(view, R.id.battery, "field 'mBattery'");
+    view = finder.findRequiredView(source, R.id.cloud, "field 'mCloud'");
+    target.mCloud = finder.castView(view, R.id.cloud, "field 'mCloud'");
+    view = finder.findRequiredView(source, R.id.bluetooth, "field 'mBluetooth'");
+    target.mBluetooth = finder.castView(view, R.id.bluetooth, "field 'mBluetooth'");
+    view = finder.findRequiredView(source, R.id.chart, "field 'mChart'");
+    target.mChart = finder.castView(view, R.id.chart, "field 'mChart'");
+    view = finder.findRequiredView(source, R.id.lcd_bg, "field 'lcdBgView'");
     target.lcdBgView = view;
-    view = finder.findRequiredView(source, 2131559627, "field 'mPositionTitle'");
-    target.mPositionTitle = finder.castView(view, 2131559627, "field 'mPositionTitle'");
-    view = finder.findRequiredView(source, 2131559592, "field 'mPosition'");
-    target.mPosition = finder.castView(view, 2131559592, "field 'mPosition'");
-    view = finder.findRequiredView(source, 2131559608, "field 'toolbar'");
-    target.toolbar = finder.castView(view, 2131559608, "field 'toolbar'");
+    view = finder.findRequiredView(source, R.id.tv_title_position, "field 'mPositionTitle'");
+    target.mPositionTitle = finder.castView(view, R.id.tv_title_position, "field 'mPositionTitle'");
+    view = finder.findRequiredView(source, R.id.position_switch, "field 'mPosition'");
+    target.mPosition = finder.castView(view, R.id.position_switch, "field 'mPosition'");
+    view = finder.findRequiredView(source, R.id.toolbar, "field 'toolbar'");
+    target.toolbar = finder.castView(view, R.id.toolbar, "field 'toolbar'");
   }
 
   /**

@@ -5,6 +5,8 @@ import android.view.View;
 import butterknife.ButterKnife.Finder;
 import butterknife.ButterKnife.ViewBinder;
 
+import net.mitalix.babykon.R;
+
 public class MonitorDetailActivity$$ViewBinder<T extends net.mitalix.babykon.ui.MonitorDetailActivity> implements ViewBinder<T> {
   /**
    * Each view is looked up by its resource id and cast to the field's type. The string names the
@@ -12,20 +14,20 @@ public class MonitorDetailActivity$$ViewBinder<T extends net.mitalix.babykon.ui.
    */
   @Override public void bind(final Finder finder, final T target, Object source) {
     View view;
-    view = finder.findRequiredView(source, 2131559631, "field 'mTookTimeView'");
-    target.mTookTimeView = finder.castView(view, 2131559631, "field 'mTookTimeView'");
-    view = finder.findRequiredView(source, 2131559629, "field 'mProgressBar'");
-    target.mProgressBar = finder.castView(view, 2131559629, "field 'mProgressBar'");
-    view = finder.findRequiredView(source, 2131559632, "field 'mHighestView'");
-    target.mHighestView = finder.castView(view, 2131559632, "field 'mHighestView'");
-    view = finder.findRequiredView(source, 2131559628, "field 'mChart'");
-    target.mChart = finder.castView(view, 2131559628, "field 'mChart'");
-    view = finder.findRequiredView(source, 2131559627, "field 'mPositionTitle'");
-    target.mPositionTitle = finder.castView(view, 2131559627, "field 'mPositionTitle'");
-    view = finder.findRequiredView(source, 2131559592, "field 'mPosition'");
-    target.mPosition = finder.castView(view, 2131559592, "field 'mPosition'");
-    view = finder.findRequiredView(source, 2131559608, "field 'toolbar'");
-    target.toolbar = finder.castView(view, 2131559608, "field 'toolbar'");
+    view = finder.findRequiredView(source, R.id.tv_took_time, "field 'mTookTimeView'");
+    target.mTookTimeView = finder.castView(view, R.id.tv_took_time, "field 'mTookTimeView'");
+    view = finder.findRequiredView(source, R.id.progressBar, "field 'mProgressBar'");
+    target.mProgressBar = finder.castView(view, R.id.progressBar, "field 'mProgressBar'");
+    view = finder.findRequiredView(source, R.id.tv_highest, "field 'mHighestView'");
+    target.mHighestView = finder.castView(view, R.id.tv_highest, "field 'mHighestView'");
+    view = finder.findRequiredView(source, R.id.chart, "field 'mChart'");
+    target.mChart = finder.castView(view, R.id.chart, "field 'mChart'");
+    view = finder.findRequiredView(source, R.id.tv_title_position, "field 'mPositionTitle'");
+    target.mPositionTitle = finder.castView(view, R.id.tv_title_position, "field 'mPositionTitle'");
+    view = finder.findRequiredView(source, R.id.position_switch, "field 'mPosition'");
+    target.mPosition = finder.castView(view, R.id.position_switch, "field 'mPosition'");
+    view = finder.findRequiredView(source, R.id.toolbar, "field 'toolbar'");
+    target.toolbar = finder.castView(view, R.id.toolbar, "field 'toolbar'");
   }
 
   /**
