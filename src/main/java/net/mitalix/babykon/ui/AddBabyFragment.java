@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import net.mitalix.babykon.R;
+import net.mitalix.babykon.utils.Constant;
 
 /**
  * Shown in PopActivity while there is no baby.
@@ -23,6 +24,6 @@ public class AddBabyFragment extends Fragment implements View.OnClickListener {
     // Started through the activity, so PopActivity's 1004 branch gets the new baby.
     @Override
     public void onClick(View v) {
-        getActivity().startActivityForResult(new Intent(getActivity(), AddBabyActivity.class), 1004);
+        getActivity().startActivityForResult(new Intent(getActivity(), AddBabyActivity.class), Constant.REQUEST_ADD_BABY);
     }
 }

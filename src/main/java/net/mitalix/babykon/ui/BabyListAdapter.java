@@ -21,6 +21,7 @@ import java.io.File;
 import net.mitalix.babykon.App;
 import net.mitalix.babykon.R;
 import net.mitalix.babykon.model.Baby;
+import net.mitalix.babykon.model.BabyState;
 import net.mitalix.babykon.utils.ImageUtil;
 import net.mitalix.babykon.utils.L;
 
@@ -165,7 +166,7 @@ public class BabyListAdapter extends ArrayAdapter<String> {
 
         //如果是未激活的baby，则灰色显示，字为黑色
         L.d(baby.getName() + "zzBABY状态getview" + baby.getState());
-        if (baby.getState() != 3 ) {
+        if (baby.getState() != BabyState.CONNECTED ) {
             avatar = ImageUtil.toGrayscale(avatar);
             holder.nameView.setTextColor(Color.BLACK);
             holder.netIconView.setVisibility(View.GONE);

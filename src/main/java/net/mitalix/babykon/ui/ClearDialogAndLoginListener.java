@@ -2,6 +2,7 @@ package net.mitalix.babykon.ui;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import net.mitalix.babykon.utils.Constant;
 
 /**
  * Dismisses the conflict dialog and clears its builder reference so a later conflict can build a
@@ -22,6 +23,6 @@ class ClearDialogAndLoginListener implements DialogInterface.OnClickListener {
 
 		Intent intent = new Intent(activity,
 				LoginActivity.class);
-        activity.drawerFragment.startActivityForResult(intent, 1009);
+        activity.drawerFragment.startActivityForResult(intent, Constant.REQUEST_SIGNIN);
     }
 };

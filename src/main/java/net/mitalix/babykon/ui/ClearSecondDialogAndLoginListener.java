@@ -2,6 +2,7 @@ package net.mitalix.babykon.ui;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import net.mitalix.babykon.utils.Constant;
 
 /**
  * Dismisses the account-removed dialog and clears its builder reference so it can be built again,
@@ -20,6 +21,6 @@ class ClearSecondDialogAndLoginListener implements DialogInterface.OnClickListen
         activity.accountRemovedDialogBuilder = null;
 		Intent intent = new Intent(activity,
 				LoginActivity.class);
-        activity.drawerFragment.startActivityForResult(intent, 1009);
+        activity.drawerFragment.startActivityForResult(intent, Constant.REQUEST_SIGNIN);
     }
 };

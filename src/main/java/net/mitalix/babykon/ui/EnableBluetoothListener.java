@@ -3,6 +3,7 @@ package net.mitalix.babykon.ui;
 import android.bluetooth.BluetoothAdapter;
 import android.content.DialogInterface;
 import android.content.Intent;
+import net.mitalix.babykon.utils.Constant;
 
 class EnableBluetoothListener implements android.content.DialogInterface.OnClickListener {
     final NavigationDrawerFragment fragment;
@@ -17,6 +18,6 @@ class EnableBluetoothListener implements android.content.DialogInterface.OnClick
                 BluetoothAdapter.ACTION_REQUEST_ENABLE);
         // Asks the system to turn Bluetooth on. The answer reaches the fragment's onActivityResult
         // with request code 1001.
-        fragment.startActivityForResult(openBluetooth, 1001);
+        fragment.startActivityForResult(openBluetooth, Constant.REQUEST_ENABLE_BT);
     }
 }

@@ -51,6 +51,7 @@ import net.mitalix.babykon.BaseActivity;
 import net.mitalix.babykon.R;
 import net.mitalix.babykon.model.Baby;
 import net.mitalix.babykon.model.Monitor;
+import net.mitalix.babykon.model.BabyState;
 import net.mitalix.babykon.utils.Constant;
 import net.mitalix.babykon.utils.DensityUtil;
 import net.mitalix.babykon.utils.ImageUtil;
@@ -167,7 +168,7 @@ public class HeaderOverlayConfigurationActivity extends BaseActivity implements 
                     + editedBaby.getDeviceAddress().replaceAll(":", "").substring(8);
             mDeviceAddress.setText(deviceName);
 
-            if (editedBaby.getState() == 3) {
+            if (editedBaby.getState() == BabyState.CONNECTED) {
                 //该状态下不允许更换设备
                 mDeviceView.setClickable(false);
                 mDeviceView.setEnabled(false);
@@ -852,7 +853,7 @@ public class HeaderOverlayConfigurationActivity extends BaseActivity implements 
             } else {
 
                 Intent intent = new Intent(HeaderOverlayConfigurationActivity.this, LoginActivity.class);
-                startActivityForResult(intent, 1009);
+                startActivityForResult(intent, Constant.REQUEST_SIGNIN);
                 overridePendingTransition(R.anim.hold, android.R.anim.fade_out);
                 Toast.makeText(HeaderOverlayConfigurationActivity.this, R.string.need_login, Toast.LENGTH_SHORT).show();
             }
@@ -882,7 +883,7 @@ public class HeaderOverlayConfigurationActivity extends BaseActivity implements 
                 }
             } else {
                 Intent intent = new Intent(HeaderOverlayConfigurationActivity.this, LoginActivity.class);
-                startActivityForResult(intent, 1009);
+                startActivityForResult(intent, Constant.REQUEST_SIGNIN);
                 overridePendingTransition(R.anim.hold, android.R.anim.fade_out);
                 Toast.makeText(HeaderOverlayConfigurationActivity.this, R.string.need_login, Toast.LENGTH_SHORT).show();
             }

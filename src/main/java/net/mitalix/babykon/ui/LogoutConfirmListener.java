@@ -15,6 +15,7 @@ import net.mitalix.babykon.model.AccountStatusEvent;
 import net.mitalix.babykon.model.Baby;
 import net.mitalix.babykon.mqtt.MqttService;
 import net.mitalix.babykon.utils.MD5;
+import net.mitalix.babykon.utils.Constant;
 
 /**
  * Logs the user out. It clears stored credentials, wipes the local database and recreates it
@@ -70,7 +71,7 @@ class LogoutConfirmListener implements DialogInterface.OnClickListener {
 		Intent intent = new Intent(loginListener.activity, LoginActivity.class);
 		// Started for a result with request code 1009, which comes back to the drawer: its register opens sign-up.
 		loginListener.activity.drawerFragment.startActivityForResult(intent,
-				1009);
+				Constant.REQUEST_SIGNIN);
 		loginListener.activity.overridePendingTransition(R.anim.activity_open_anim, android.R.anim.fade_out);
     }
 }

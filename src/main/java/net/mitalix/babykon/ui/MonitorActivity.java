@@ -42,6 +42,7 @@ import net.mitalix.babykon.model.Baby;
 import net.mitalix.babykon.model.Monitor;
 import net.mitalix.babykon.model.MonitorData;
 import net.mitalix.babykon.model.TempFormatChangeEvent;
+import net.mitalix.babykon.model.BabyState;
 import net.mitalix.babykon.utils.ChartAdapter;
 import net.mitalix.babykon.utils.Constant;
 import net.mitalix.babykon.utils.L;
@@ -182,7 +183,7 @@ public class MonitorActivity extends BaseActivity {
         if (this.temperature < alarmThresholds[0]) {
             // The green band uses the platform holo green when the baby's state is 3, and the
             // app's own normal colors otherwise.
-            if (baby.getState() == 3) {
+            if (baby.getState() == BabyState.CONNECTED) {
                 setThemeColors(android.R.color.holo_green_light, android.R.color.holo_green_dark);
             } else {
                 setThemeColors(R.color.normal_temp_light, R.color.normal_temp_dark);

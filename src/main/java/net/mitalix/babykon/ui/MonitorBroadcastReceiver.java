@@ -10,6 +10,7 @@ import net.mitalix.babykon.App;
 import net.mitalix.babykon.R;
 import net.mitalix.babykon.utils.Constant;
 import net.mitalix.babykon.utils.L;
+import net.mitalix.babykon.model.BabyState;
 
 /**
  * Routes service broadcasts to this screen. Device events match on the device address; remote
@@ -37,8 +38,8 @@ class MonitorBroadcastReceiver extends BroadcastReceiver {
                 L.w("GATT_DATA_AVAILABLE");
                 // State 3 is set once; the UI refresh is scheduled only on that change, not on
                 // every reading.
-                if (activity.baby.getState() != 3) {
-                    activity.baby.setState(3);
+                if (activity.baby.getState() != BabyState.CONNECTED) {
+                    activity.baby.setState(BabyState.CONNECTED);
                     activity.scheduleUiRefresh();
                 }
                 // Missing extras fall back to TEMP_DEF for the current unit, position 0 and
@@ -57,13 +58,13 @@ class MonitorBroadcastReceiver extends BroadcastReceiver {
                 L.d("rssi = " + rssi);
                 activity.showRssi(rssi);
             }
-        } else if (!TextUtils.isEmpty(babyid) && activity.baby.getId().equals(babyid) && activity.baby.getState() == 3) {
+        } else if (!TextUtils.isEmpty(babyid) && activity.baby.getId().equals(babyid) && activity.baby.getState() == BabyState.CONNECTED) {
             if ("net.mitalix.babykon.ACTION_MONITORING_CLOSE".equals(action)) {
                 // Handled only for network-fed data. State goes to 0 and netData is cleared before
                 // the dialog, so a repeated close broadcast fails the state-3 check and is
                 // ignored.
                 if (activity.baby.isNetData()) {
-                    activity.baby.setState(0);
+                    activity.baby.setState(BabyState.DISCONNECTED);
                     activity.baby.setNetData(false);
                     AlertDialog.Builder builder = new AlertDialog.Builder(activity);
                     builder.setTitle(R.string.title_monitor_closed);
@@ -74,7 +75,7 @@ class MonitorBroadcastReceiver extends BroadcastReceiver {
                 }
             } else if ("net.mitalix.babykon.ACTION_REMOTE_DATA_AVAILABLE".equals(action)) {
                 L.d("REMOTE_DATA_AVAILABLE");
-                if (activity.baby.getState() == 3) {
+                if (activity.baby.getState() == BabyState.CONNECTED) {
                     activity.baby.setMonitoring(true);
                     activity.scheduleUiRefresh();
                     final float lastTemperature = intent.getFloatExtra("net.mitalix.babykon.EXTRA_DATA_LAST_TEMP", Constant.TEMP_DEF[App.temperatureFormat]);

@@ -1,6 +1,7 @@
 package net.mitalix.babykon.ui;
 
 import android.content.DialogInterface;
+import net.mitalix.babykon.model.BabyState;
 
 class MonitoringTakeOverConfirmListener implements DialogInterface.OnClickListener {
     final MonitoringQueryResponseListener listener;
@@ -13,7 +14,7 @@ class MonitoringTakeOverConfirmListener implements DialogInterface.OnClickListen
     public void onClick(DialogInterface dialog, int whichButton) {
         // Takeover marks the baby bound (state 3) and network-fed before the monitoring list is
         // fetched.
-        listener.activity.currentBaby.setState(3);
+        listener.activity.currentBaby.setState(BabyState.CONNECTED);
         listener.activity.currentBaby.setNetData(true);
         listener.activity.fetchMonitoringList();
     }

@@ -52,6 +52,7 @@ import net.mitalix.babykon.mqtt.MqttService;
 import net.mitalix.babykon.utils.ImageUtil;
 import net.mitalix.babykon.utils.L;
 import net.mitalix.babykon.utils.MD5;
+import net.mitalix.babykon.utils.Constant;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -176,28 +177,28 @@ public class NavigationDrawerFragment extends Fragment {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         L.d("onActivityResult");
-        if (requestCode == 1001 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == Constant.REQUEST_ENABLE_BT && resultCode == Activity.RESULT_OK) {
             if (((App) getActivity().getApplication()).bleService.isBluetoothEnabled()) {
-                startActivityForResult(new Intent(getActivity(), RippleDeviceScanActivity.class), 1002);
+                startActivityForResult(new Intent(getActivity(), RippleDeviceScanActivity.class), Constant.REQUEST_SCAN_DEVICE);
             } else {
                 showConfirmDialog();
             }
-        } else if (requestCode == 1005) { // 从settings界面返回
+        } else if (requestCode == Constant.REQUEST_SETTING) { // 从settings界面返回
             if (resultCode == Activity.RESULT_FIRST_USER) {
                 getActivity().finish();
             }else {
                 updateBabyList();
             }
-        } else if(requestCode == 1012 && resultCode == Activity.RESULT_OK){
+        } else if(requestCode == Constant.REQUEST_SCAN_QR_CODE && resultCode == Activity.RESULT_OK){
                         String shareJson = data.getStringExtra("share_contents");
             shareBaby(shareJson);
 
-        } else if (requestCode == 1004 && resultCode == Activity.RESULT_OK) { // 从addbaby界面返回
+        } else if (requestCode == Constant.REQUEST_ADD_BABY && resultCode == Activity.RESULT_OK) { // 从addbaby界面返回
             String addedBabyId = data.getStringExtra("new_baby_id");
             onBabyAdded(addedBabyId);
-        }else if (requestCode == 1009) { //登录界面返回
+        }else if (requestCode == Constant.REQUEST_SIGNIN) { //登录界面返回
             if (resultCode == Activity.RESULT_FIRST_USER) {
-                startActivityForResult(new Intent(getActivity(), SignUpActivity.class), 1008);
+                startActivityForResult(new Intent(getActivity(), SignUpActivity.class), Constant.REQUEST_SIGNUP);
                 getActivity().overridePendingTransition(R.anim.fade_in, android.R.anim.fade_out);
             }
         }
@@ -261,7 +262,7 @@ public class NavigationDrawerFragment extends Fragment {
         }
         switch (item.getItemId()) {
             case R.id.action_settings:
-                startActivityForResult(new Intent(getActivity(), SettingsActivity.class), 1005);
+                startActivityForResult(new Intent(getActivity(), SettingsActivity.class), Constant.REQUEST_SETTING);
                 getActivity().overridePendingTransition(R.anim.fade_in, android.R.anim.fade_out);
                 break;
             default:
@@ -360,7 +361,7 @@ public class NavigationDrawerFragment extends Fragment {
             startActivity(new Intent(getActivity(), PersonalActivity.class));
             getActivity().overridePendingTransition(R.anim.fade_in, android.R.anim.fade_out);
         }else {
-            startActivityForResult(new Intent(getActivity(), LoginActivity.class), 1009);
+            startActivityForResult(new Intent(getActivity(), LoginActivity.class), Constant.REQUEST_SIGNIN);
             getActivity().overridePendingTransition(R.anim.fade_in, android.R.anim.fade_out);
             Toast.makeText(getActivity(), R.string.navi_to_seller, Toast.LENGTH_SHORT).show();
         }
@@ -370,10 +371,10 @@ public class NavigationDrawerFragment extends Fragment {
     @OnClick(R.id.scan_layout)
     void scanQrCode(){
         if(App.isLoggedIn()){
-            startActivityForResult(new Intent(getActivity(), QRCodeReaderActivity.class), 1012);
+            startActivityForResult(new Intent(getActivity(), QRCodeReaderActivity.class), Constant.REQUEST_SCAN_QR_CODE);
             getActivity().overridePendingTransition(R.anim.fade_in, android.R.anim.fade_out);
         }else {
-            startActivityForResult(new Intent(getActivity(), LoginActivity.class), 1009);
+            startActivityForResult(new Intent(getActivity(), LoginActivity.class), Constant.REQUEST_SIGNIN);
             getActivity().overridePendingTransition(R.anim.fade_in, android.R.anim.fade_out);
             Toast.makeText(getActivity(), R.string.navi_to_seller, Toast.LENGTH_SHORT).show();
         }
@@ -382,7 +383,7 @@ public class NavigationDrawerFragment extends Fragment {
 
     @OnClick({R.id.btn_add_baby})
     void addBaby() {
-            startActivityForResult(new Intent(getActivity(), AddBabyActivity.class), 1004);
+            startActivityForResult(new Intent(getActivity(), AddBabyActivity.class), Constant.REQUEST_ADD_BABY);
             getActivity().overridePendingTransition(R.anim.fade_in, android.R.anim.fade_out);
     }
 

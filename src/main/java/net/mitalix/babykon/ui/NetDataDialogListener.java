@@ -4,6 +4,7 @@ import android.content.DialogInterface;
 
 import net.mitalix.babykon.App;
 import net.mitalix.babykon.utils.L;
+import net.mitalix.babykon.model.BabyState;
 
 /**
  * Stop handler. Network-fed monitoring is ended by clearing the flag and removing the device
@@ -21,7 +22,7 @@ class NetDataDialogListener implements DialogInterface.OnClickListener {
         L.d("监控isNetData"
                 + activity.currentBaby.isNetData());
         if (activity.currentBaby.isNetData()) {
-            activity.currentBaby.setState(0);
+            activity.currentBaby.setState(BabyState.DISCONNECTED);
             activity.currentBaby.setNetData(false);
             ((App)activity.getApplication())
                     .removeDevice(activity.currentBaby.getId());

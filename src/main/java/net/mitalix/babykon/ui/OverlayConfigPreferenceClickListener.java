@@ -2,6 +2,7 @@ package net.mitalix.babykon.ui;
 
 import android.content.Intent;
 import android.preference.Preference;
+import net.mitalix.babykon.utils.Constant;
 
 /**
  * Opens overlay configuration for the baby whose id is this preference's key.
@@ -21,7 +22,7 @@ class OverlayConfigPreferenceClickListener implements Preference.OnPreferenceCli
         // id.
         intent.putExtra("baby_id", preference.getKey());
         // The result comes back to onActivityResult with request code 1003.
-        activity.startActivityForResult(intent, 1003);
+        activity.startActivityForResult(intent, Constant.REQUEST_EDIT_BABY);
         return true;
     }
 }

@@ -51,6 +51,7 @@ import net.mitalix.babykon.model.AccountStatusEvent;
 import net.mitalix.babykon.model.AccountStatusEvent.AccountStatus;
 import net.mitalix.babykon.model.Baby;
 import net.mitalix.babykon.model.Monitor;
+import net.mitalix.babykon.model.BabyState;
 import net.mitalix.babykon.mqtt.MqttService;
 import net.mitalix.babykon.utils.Constant;
 import net.mitalix.babykon.utils.L;
@@ -133,7 +134,7 @@ public class PopActivity extends BaseActivity implements DrawerItemCallback{
 			if (getIntent().getBooleanExtra("conflict", false)) {
 				// 显示帐号在其他设备登陆dialog
 				for(Baby baby : App.babies){
-					if(baby.getState() == 3){
+					if(baby.getState() == BabyState.CONNECTED){
 						disconnectBaby(baby);
 					}
 				}
@@ -260,7 +261,7 @@ public class PopActivity extends BaseActivity implements DrawerItemCallback{
 		   Float[] thresholds = Constant.WANING_TEMP[App.temperatureFormat];
 		   if(temperature < thresholds[0]){
 			   setShowingWarning(false);
-			   if(currentBaby.getState() == 3){
+			   if(currentBaby.getState() == BabyState.CONNECTED){
 				   setMyTheme(android.R.color.holo_green_light, android.R.color.holo_green_dark);
 			   }else{
 				   setMyTheme(R.color.colorPrimary, R.color.colorPrimaryDark);
@@ -314,7 +315,7 @@ public class PopActivity extends BaseActivity implements DrawerItemCallback{
 				Intent intent = new Intent(this, WarningActivity.class);
 				intent.putExtra("baby_id", babyId);
 				intent.putExtra("temperature", temperature);
-				startActivityForResult(intent, 1007);
+				startActivityForResult(intent, Constant.REQUEST_WARNING);
 				overridePendingTransition(R.anim.fade_in, android.R.anim.fade_out);
 			}
 		}
@@ -329,7 +330,7 @@ public class PopActivity extends BaseActivity implements DrawerItemCallback{
 			   currentBaby = App.babies.get(index < App.babies.size() ? index : 0); // a restored section may be gone
 			   title = currentBaby.getName();
 			   L.d("onSectionAttached, mTitle = " + title + ", DeviceAddress = " + currentBaby.getDeviceAddress());
-			   if(currentBaby.getState() == 3){
+			   if(currentBaby.getState() == BabyState.CONNECTED){
 				   setMyTheme(android.R.color.holo_green_light, android.R.color.holo_green_dark);
 			   }else{
 				   setMyTheme(R.color.colorPrimary, R.color.colorPrimaryDark);
@@ -349,7 +350,7 @@ public class PopActivity extends BaseActivity implements DrawerItemCallback{
 			   currentBaby = App.getBabyById(babyId);
 			   title = currentBaby.getName();
 			   L.d("onNavigationDrawerItemSelected, mTitle = " + title + ", mBaby = " + currentBaby.getDeviceAddress());
-			   if(currentBaby.getState() == 3){
+			   if(currentBaby.getState() == BabyState.CONNECTED){
 				   setMyTheme(android.R.color.holo_green_light, android.R.color.holo_green_dark);
 			   }else{
 				   setMyTheme(R.color.colorPrimary, R.color.colorPrimaryDark);
@@ -362,7 +363,7 @@ public class PopActivity extends BaseActivity implements DrawerItemCallback{
 		final void disconnect(){
 			if(((App)getApplication()).bleService != null && !TextUtils.isEmpty(currentBaby.getDeviceAddress())){
 				L.d("断开连接" + currentBaby.getDeviceAddress());
-				currentBaby.setState(2);
+				currentBaby.setState(BabyState.DISCONNECTING);
 					statusResId = R.string.status_disconnecting;
 					setMyTitleRes(statusResId);
 					
@@ -399,9 +400,9 @@ public class PopActivity extends BaseActivity implements DrawerItemCallback{
 			if(((App)getApplication()).bleService != null){
 				if(((App)getApplication()).canAddDevice()){
 					if(((App)getApplication()).bleService.isBluetoothEnabled()){
-						if(currentBaby.getState() != 3 && !TextUtils.isEmpty(currentBaby.getDeviceAddress())){
+						if(currentBaby.getState() != BabyState.CONNECTED && !TextUtils.isEmpty(currentBaby.getDeviceAddress())){
 							statusResId = R.string.status_connecting;
-							currentBaby.setState(1);
+							currentBaby.setState(BabyState.CONNECTING);
 							setMyTitleRes(statusResId);
 							
 							if(contentFragment == null){
@@ -419,7 +420,7 @@ public class PopActivity extends BaseActivity implements DrawerItemCallback{
 							if(!result){
 								((App)getApplication()).bleService.closeGatts();
 								connectTimer.cancel();
-								currentBaby.setState(0);
+								currentBaby.setState(BabyState.DISCONNECTED);
 								
 								if(contentFragment == null){
 									if(drawerFragment != null){
@@ -447,7 +448,7 @@ public class PopActivity extends BaseActivity implements DrawerItemCallback{
 	   
 	   final void title(){
 		   // While connecting (1) or disconnecting (2) the status text replaces the baby's name
-		   if((currentBaby.getState() == 1 || currentBaby.getState() == 2) && statusResId != 0){
+		   if((currentBaby.getState() == BabyState.CONNECTING || currentBaby.getState() == BabyState.DISCONNECTING) && statusResId != 0){
 			   setMyTitleRes(statusResId);
 		   }else{
 			   setMyTitle(title);
@@ -501,14 +502,14 @@ public class PopActivity extends BaseActivity implements DrawerItemCallback{
 	   public void onActivityResult(int requestCode, int resultCode, Intent data) {
 			super.onActivityResult(requestCode, resultCode, data);
 			
-			if(requestCode == 1001 ){
+			if(requestCode == Constant.REQUEST_ENABLE_BT ){
 				if(resultCode == RESULT_OK){
 					L.d( "connect");
-					if(currentBaby.getState() != 1 && currentBaby.getState() != 2){
+					if(currentBaby.getState() != BabyState.CONNECTING && currentBaby.getState() != BabyState.DISCONNECTING){
 						connect();
 					}
 				}
-			}else if(requestCode == 1002){
+			}else if(requestCode == Constant.REQUEST_SCAN_DEVICE){
 				if(resultCode == RESULT_OK){
 					String address = data.getStringExtra("new_device_address");
 					if(!TextUtils.isEmpty(address)){
@@ -516,16 +517,16 @@ public class PopActivity extends BaseActivity implements DrawerItemCallback{
 						App.clearDeviceAddress(currentBaby.getId(), address);
 						App.db.update(currentBaby);
 						
-						if(currentBaby.getState() != 1 && currentBaby.getState() != 2){
+						if(currentBaby.getState() != BabyState.CONNECTING && currentBaby.getState() != BabyState.DISCONNECTING){
 							connect();
 						}
 					}
 					
 				}
 				
-			}else if(requestCode == 1010){
-				if(currentBaby.getState() == 0){
-					currentBaby.setState(0);
+			}else if(requestCode == Constant.REQUEST_MONITOR){
+				if(currentBaby.getState() == BabyState.DISCONNECTED){
+					currentBaby.setState(BabyState.DISCONNECTED);
 
 					if (contentFragment == null) {
 						if (drawerFragment != null) {
@@ -541,7 +542,7 @@ public class PopActivity extends BaseActivity implements DrawerItemCallback{
 					refreshUi();
 					monitor = null;
 				}
-			}else if(requestCode == 1003){
+			}else if(requestCode == Constant.REQUEST_EDIT_BABY){
 				if(resultCode == 1001){
 					title = getString(R.string.action_public_net);
 					title();
@@ -561,13 +562,13 @@ public class PopActivity extends BaseActivity implements DrawerItemCallback{
 					}
 				}
 			} 
-			else if(requestCode == 1004){
+			else if(requestCode == Constant.REQUEST_ADD_BABY){
 				if(resultCode == RESULT_OK){
 					String babyId = data.getStringExtra("new_baby_id");
 					drawerFragment.onBabyAdded(babyId);
 			   }
 				
-			}else if(requestCode == 1007){
+			}else if(requestCode == Constant.REQUEST_WARNING){
 				if(resultCode != RESULT_CANCELED){
 					setShowingWarning(false);
 				}
@@ -576,12 +577,12 @@ public class PopActivity extends BaseActivity implements DrawerItemCallback{
 	   
 	   private void disconnectBaby(Baby baby){
 			if(((App)getApplication()).bleService != null && !TextUtils.isEmpty(baby.getDeviceAddress())){
-				baby.setState(2);
+				baby.setState(BabyState.DISCONNECTING);
 				((App)getApplication()).bleService.disconnect(baby.getDeviceAddress());
 				reportMonitoringStatus(baby, "0");
 							
 			}else{
-				baby.setState(0);
+				baby.setState(BabyState.DISCONNECTED);
 				baby.setNetData(false);
 			}
 		}
@@ -610,9 +611,9 @@ public class PopActivity extends BaseActivity implements DrawerItemCallback{
 	  
 		
 		private void reconnect(){
-			if(currentBaby.getState() == 3 ){
+			if(currentBaby.getState() == BabyState.CONNECTED ){
 				statusResId = R.string.status_disconnecting;
-				currentBaby.setState(2);
+				currentBaby.setState(BabyState.DISCONNECTING);
 				Toast.makeText(this, statusResId, Toast.LENGTH_LONG).show();
 					
 				setMyTitleRes(statusResId);
@@ -680,7 +681,7 @@ public class PopActivity extends BaseActivity implements DrawerItemCallback{
 					menu.findItem(R.id.action_settings).setIcon(
 							new IconDrawable(this, IoniconsIcons.ion_ios_settings_strong)
 							.colorRes(android.R.color.white).actionBarSize());
-					if((currentBaby.getState() == 3 ) || (currentBaby.getState() == 1)){
+					if((currentBaby.getState() == BabyState.CONNECTED ) || (currentBaby.getState() == BabyState.CONNECTING)){
 			        	menu.findItem(R.id.action_connect).setVisible(false);
 			        	menu.findItem(R.id.action_disconnect).setVisible(true);
 			        }
@@ -709,8 +710,8 @@ public class PopActivity extends BaseActivity implements DrawerItemCallback{
 				L.d( "connect");
 				currentBaby.setInitiativeFlag(true);
 				if(!TextUtils.isEmpty(currentBaby.getDeviceAddress())){
-					if (currentBaby.getState() != 1
-							&& currentBaby.getState() != 2) {
+					if (currentBaby.getState() != BabyState.CONNECTING
+							&& currentBaby.getState() != BabyState.DISCONNECTING) {
 						connect();
 					}else{
 						Toast.makeText(this, statusResId, Toast.LENGTH_LONG).show();
@@ -720,7 +721,7 @@ public class PopActivity extends BaseActivity implements DrawerItemCallback{
 					boolean bluetoothEnabled = ((App)getApplication()).bleService.isBluetoothEnabled();
 					if(bluetoothEnabled){
 						Intent intent = new Intent(this, RippleDeviceScanActivity.class);
-						startActivityForResult(intent, 1002);
+						startActivityForResult(intent, Constant.REQUEST_SCAN_DEVICE);
 					}else{      
 						showBluetoothDialog();
 					}
@@ -730,8 +731,8 @@ public class PopActivity extends BaseActivity implements DrawerItemCallback{
 				
 			case R.id.action_disconnect:
 				currentBaby.setInitiativeFlag(true);
-				if(currentBaby.getState() != 2
-						&& currentBaby.getState() != 1){
+				if(currentBaby.getState() != BabyState.DISCONNECTING
+						&& currentBaby.getState() != BabyState.CONNECTING){
 					showExitDialog();
 				}else{
 					Toast.makeText(this, statusResId, Toast.LENGTH_LONG).show();
@@ -741,7 +742,7 @@ public class PopActivity extends BaseActivity implements DrawerItemCallback{
 			case R.id.action_settings:
 				Intent intent = new Intent(this, HeaderOverlayConfigurationActivity.class);
 				intent.putExtra("baby_id", currentBaby.getId());
-				startActivityForResult(intent, 1003);
+				startActivityForResult(intent, Constant.REQUEST_EDIT_BABY);
 				return true;
 			default:
 				return super.onOptionsItemSelected(item);
@@ -838,7 +839,7 @@ public class PopActivity extends BaseActivity implements DrawerItemCallback{
 
 	        if (intent.getBooleanExtra("conflict", false)) {
 	        	for(Baby baby : App.babies){
-					if(baby.getState() == 3 ){
+					if(baby.getState() == BabyState.CONNECTED ){
 						disconnectBaby(baby);
 					}
 				}
@@ -859,9 +860,9 @@ public class PopActivity extends BaseActivity implements DrawerItemCallback{
 				if (!drawerFragment.isDrawerOpen()) {
 					L.d("onKeyDownzz" + currentBaby.getName() + ":" + currentBaby.getState());
 					currentBaby.setInitiativeFlag(true);
-					if(currentBaby.getState() == 3){//连接状态
+					if(currentBaby.getState() == BabyState.CONNECTED){//连接状态
 						showExitDialog();
-					}else if(currentBaby.getState() == 0){//断开状态
+					}else if(currentBaby.getState() == BabyState.DISCONNECTED){//断开状态
 						if (System.currentTimeMillis() - lastBackPressTime > 2000) {
 							Toast.makeText(getApplicationContext(),
 									R.string.double_click_to_exit_message,
@@ -905,22 +906,22 @@ public class PopActivity extends BaseActivity implements DrawerItemCallback{
 	 	
 	 	public void openMonitor(){
 	    	if(!TextUtils.isEmpty(currentBaby.getDeviceAddress())){
-				if(currentBaby.getState() == 3 ){
+				if(currentBaby.getState() == BabyState.CONNECTED ){
 	    			Intent intent = new Intent(this, MonitorActivity.class);
 	    			intent.putExtra("baby_id", currentBaby.getId());
-	    			startActivityForResult(intent, 1010);
-	    		}else if(currentBaby.getState() == 1){
+	    			startActivityForResult(intent, Constant.REQUEST_MONITOR);
+	    		}else if(currentBaby.getState() == BabyState.CONNECTING){
 					Toast.makeText(this, R.string.device_is_connecting, Toast.LENGTH_SHORT).show();
-				}else if(currentBaby.getState() == 2){
+				}else if(currentBaby.getState() == BabyState.DISCONNECTING){
 					Toast.makeText(this, R.string.device_is_disconnecting, Toast.LENGTH_SHORT).show();
-				}else if(currentBaby.getState() == 0){
+				}else if(currentBaby.getState() == BabyState.DISCONNECTED){
 					connect();
 				}
 	    	}
 	    	else if(((App)getApplication()).bleService.bleSupported){
 				if(((App)getApplication()).bleService.isBluetoothEnabled()){
 					Intent intent = new Intent(this, RippleDeviceScanActivity.class);
-					startActivityForResult(intent, 1002);
+					startActivityForResult(intent, Constant.REQUEST_SCAN_DEVICE);
 				}else{
 					showBluetoothDialog();
 				}

@@ -7,6 +7,7 @@ import android.content.Intent;
 
 import net.mitalix.babykon.App;
 import net.mitalix.babykon.utils.L;
+import net.mitalix.babykon.model.BabyState;
 
 class PopBluetoothStateReceiver extends BroadcastReceiver {
     final PopActivity activity;
@@ -26,9 +27,9 @@ class PopBluetoothStateReceiver extends BroadcastReceiver {
                 activity.currentBaby.setInitiativeFlag(true);
                 // The flag set above marks the coming GATT disconnect as deliberate, so that
                 // disconnect resets to state 0 instead of starting a reconnect.
-                if (activity.currentBaby.getState() != 0) {
+                if (activity.currentBaby.getState() != BabyState.DISCONNECTED) {
                     activity.disconnect();
-                    activity.currentBaby.setState(0);
+                    activity.currentBaby.setState(BabyState.DISCONNECTED);
                 }
                 break;
             case BluetoothAdapter.STATE_TURNING_ON:

@@ -6,6 +6,7 @@ import android.widget.Toast;
 
 import net.mitalix.babykon.R;
 import net.mitalix.babykon.utils.L;
+import net.mitalix.babykon.model.BabyState;
 
 /**
  * Connect timeout, cancelled by the discovery, failure, disconnect and data broadcasts; ticks do
@@ -26,7 +27,7 @@ class PopConnectCountDownTimer extends CountDownTimer {
     @Override
     public void onFinish() {
         L.d("mConnectCountDownTimer finish");
-        activity.currentBaby.setState(0);
+        activity.currentBaby.setState(BabyState.DISCONNECTED);
         if (activity.contentFragment == null && activity.drawerFragment != null) {
             activity.showItem(activity.drawerFragment.selectedPosition);
         }

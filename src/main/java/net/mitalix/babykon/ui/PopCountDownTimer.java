@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import net.mitalix.babykon.R;
+import net.mitalix.babykon.model.BabyState;
 
 /**
  * Connection timeout. When it expires it makes sure the main fragment is shown, hides its spinner
@@ -31,8 +32,8 @@ class PopCountDownTimer extends CountDownTimer {
 					.setVisibility(View.INVISIBLE);
             activity.title();
 		}
-		// state 3: still connecting when the timer ran out
-		if (activity.currentBaby.getState() == 3) {
+		// still connected when the timer ran out
+		if (activity.currentBaby.getState() == BabyState.CONNECTED) {
 			Toast.makeText(
                     activity,
 					activity.getString(
@@ -41,7 +42,7 @@ class PopCountDownTimer extends CountDownTimer {
 					Toast.LENGTH_LONG).show();
 		}
 		// The reset happens after the toast check has read the old state, whatever that state was.
-		activity.currentBaby.setState(0);
+		activity.currentBaby.setState(BabyState.DISCONNECTED);
 	}
 
 	@Override

@@ -12,6 +12,7 @@ import net.mitalix.babykon.App;
 import net.mitalix.babykon.R;
 import net.mitalix.babykon.utils.Constant;
 import net.mitalix.babykon.utils.L;
+import net.mitalix.babykon.model.BabyState;
 
 /**
  * Address-tagged broadcasts must match the current baby's device address; id-tagged broadcasts
@@ -53,7 +54,7 @@ class PopGattStateReceiver extends BroadcastReceiver {
                 activity.connectTimer.cancel();
                 activity.disconnectTimer.cancel();
                 activity.drawerFragment.updateConnectionState();
-                activity.currentBaby.setState(3);
+                activity.currentBaby.setState(BabyState.CONNECTED);
                 // Builds the content fragment from the drawer selection if none exists, then hides
                 // its progress bar only once the fragment is attached.
                 if (activity.contentFragment == null && activity.drawerFragment != null) {
@@ -72,7 +73,7 @@ class PopGattStateReceiver extends BroadcastReceiver {
                 activity.disconnectTimer.cancel();
                 // Failed discovery counts as a failed bind: back to state 0 with the bind_failed
                 // toast.
-                activity.currentBaby.setState(0);
+                activity.currentBaby.setState(BabyState.DISCONNECTED);
                 if (activity.contentFragment == null && activity.drawerFragment != null) {
                     activity.showItem(activity.drawerFragment.selectedPosition);
                 }
@@ -90,7 +91,7 @@ class PopGattStateReceiver extends BroadcastReceiver {
                 // Deliberate disconnect: back to state 0, monitoring flags cleared, alarm
                 // temperature reset to -100f, and status "0" reported.
                 if (activity.currentBaby.isInitiativeFlag()) {
-                    activity.currentBaby.setState(0);
+                    activity.currentBaby.setState(BabyState.DISCONNECTED);
                     activity.currentBaby.setInitiativeFlag(false);
 					activity.currentBaby.setMonitoring(false);
 					activity.currentBaby.setObserve(false);
@@ -110,7 +111,7 @@ class PopGattStateReceiver extends BroadcastReceiver {
                 } else {
                     // Unexpected drop: state 1 with a visible progress bar and reconnecting title;
                     // monitorTimer starts, and a later GATT_CONNECTED cancels it.
-                    activity.currentBaby.setState(1);
+                    activity.currentBaby.setState(BabyState.CONNECTING);
                     if (activity.contentFragment == null && activity.drawerFragment != null) {
                         activity.showItem(activity.drawerFragment.selectedPosition);
                     }
@@ -131,8 +132,8 @@ class PopGattStateReceiver extends BroadcastReceiver {
                 activity.disconnectTimer.cancel();
                 // Data proves the link works, so the state is forced to 3 even without a prior
                 // discovery broadcast; the UI only refreshes when the state changes.
-                if (activity.currentBaby.getState() != 3) {
-                    activity.currentBaby.setState(3);
+                if (activity.currentBaby.getState() != BabyState.CONNECTED) {
+                    activity.currentBaby.setState(BabyState.CONNECTED);
                     activity.refreshUi();
                 }
                 //接收数据
@@ -142,12 +143,12 @@ class PopGattStateReceiver extends BroadcastReceiver {
                 // App.temperatureFormat index.
                 activity.updateTemperature(temperature);
             }
-        } else if (!TextUtils.isEmpty(deviceId) && activity.currentBaby.getId().equals(deviceId) && activity.currentBaby.getState() == 3) {
+        } else if (!TextUtils.isEmpty(deviceId) && activity.currentBaby.getId().equals(deviceId) && activity.currentBaby.getState() == BabyState.CONNECTED) {
             if ("net.mitalix.babykon.ACTION_MONITORING_CLOSE".equals(action)) {
                 // Only network-fed monitoring is closed here; a local connection in state 3
                 // ignores this broadcast.
                 if (activity.currentBaby.isNetData()) {
-                    activity.currentBaby.setState(0);
+                    activity.currentBaby.setState(BabyState.DISCONNECTED);
                     activity.currentBaby.setNetData(false);
 					activity.currentBaby.setMonitoring(false);
 					activity.currentBaby.setObserve(false);
@@ -163,7 +164,7 @@ class PopGattStateReceiver extends BroadcastReceiver {
                 }
             } else if ("net.mitalix.babykon.ACTION_REMOTE_DATA_AVAILABLE".equals(action)) {
                 L.d("REMOTE_DATA_AVAILABLE");
-                if (activity.currentBaby.getState() == 3) {
+                if (activity.currentBaby.getState() == BabyState.CONNECTED) {
                     // Remote data switches monitoring on, then shows the temperature with the same
                     // default as local data.
                     activity.currentBaby.setMonitoring(true);

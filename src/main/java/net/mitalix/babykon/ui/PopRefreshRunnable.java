@@ -1,6 +1,7 @@
 package net.mitalix.babykon.ui;
 
 import net.mitalix.babykon.R;
+import net.mitalix.babykon.model.BabyState;
 
 class PopRefreshRunnable implements Runnable {
     final PopActivity activity;
@@ -13,7 +14,7 @@ class PopRefreshRunnable implements Runnable {
     public void run() {
         activity.invalidateOptionsMenu();
         // Every non-zero state uses the green colors; only state 0 gets the blue theme.
-        if (activity.currentBaby.getState() != 0) {
+        if (activity.currentBaby.getState() != BabyState.DISCONNECTED) {
             activity.setMyTheme(android.R.color.holo_green_light, android.R.color.holo_green_dark);
         } else {
             activity.setMyTheme(R.color.blue_dark_a, R.color.blue_dark_b);

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.widget.Toast;
 
 import net.mitalix.babykon.R;
+import net.mitalix.babykon.model.BabyState;
 
 class PopSplashRedirectReceiver extends BroadcastReceiver {
     final PopActivity activity;
@@ -18,7 +19,7 @@ class PopSplashRedirectReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         // In state 3 only a toast is shown; in every other case, including no current baby, the
         // app returns to the splash screen and this activity finishes.
-        if (activity.currentBaby != null && activity.currentBaby.getState() == 3) {
+        if (activity.currentBaby != null && activity.currentBaby.getState() == BabyState.CONNECTED) {
             Toast.makeText(activity, R.string.splash_disconnect, Toast.LENGTH_SHORT).show();
         } else {
             Intent splash = new Intent(activity, SplashScreen.class);

@@ -11,6 +11,8 @@ import com.facebook.rebound.SpringUtil;
 
 import net.mitalix.babykon.App;
 import net.mitalix.babykon.R;
+import net.mitalix.babykon.model.BabyState;
+import net.mitalix.babykon.utils.Constant;
 
 /**
  * One listener serves all four pop springs. It tells them apart by identity and acts only when a
@@ -33,7 +35,7 @@ class PopSpringListener
     {
       // In state 3 the monitor screen opens only if a current monitor is set. In any other state
       // the initiative flag is set and openMonitor is called instead.
-      if (((PopActivity)this.fragment.getActivity()).currentBaby.getState() == 3)
+      if (((PopActivity)this.fragment.getActivity()).currentBaby.getState() == BabyState.CONNECTED)
       {
         if (((PopActivity)this.fragment.getActivity()).currentBaby.getCurMonitor() != null)
         {
@@ -41,7 +43,7 @@ class PopSpringListener
           intent.putExtra("baby_id", ((PopActivity)this.fragment.getActivity()).currentBaby.getId());
           // Started from the activity, not the fragment, so the result for request 1010 goes to
           // the activity's onActivityResult.
-          this.fragment.getActivity().startActivityForResult(intent, 1010);
+          this.fragment.getActivity().startActivityForResult(intent, Constant.REQUEST_MONITOR);
           return;
         }
         Toast.makeText(this.fragment.getActivity(), R.string.reading_tips, Toast.LENGTH_SHORT).show();

@@ -7,6 +7,7 @@ import android.widget.Toast;
 import net.mitalix.babykon.App;
 import net.mitalix.babykon.R;
 import net.mitalix.babykon.utils.L;
+import net.mitalix.babykon.model.BabyState;
 
 /**
  * Reconnect attempts. Each tick shows a toast and asks the BLE service to connect again; on expiry
@@ -25,7 +26,7 @@ class ReconnectCountDownTimer extends CountDownTimer {
         L.d("mReConnectCountDownTimer finish");
 
         // The state is reset before refreshUi so the UI shows the disconnect.
-        activity.currentBaby.setState(0);
+        activity.currentBaby.setState(BabyState.DISCONNECTED);
         if (activity.contentFragment == null
                 && activity.drawerFragment != null) {
             activity.showItem(activity.drawerFragment.selectedPosition);

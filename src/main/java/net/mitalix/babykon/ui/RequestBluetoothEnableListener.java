@@ -6,6 +6,8 @@ import android.content.Intent;
 import android.view.View;
 
 import net.mitalix.babykon.utils.L;
+import net.mitalix.babykon.utils.Constant;
+import net.mitalix.babykon.model.BabyState;
 
 /**
  * Resets a connection that is not idle and its UI, then asks the system to turn Bluetooth on.
@@ -22,8 +24,8 @@ class RequestBluetoothEnableListener implements DialogInterface.OnClickListener 
         L.d("setState DISCONNECTED");
         // The reset is skipped when the state is already 0, so an idle baby goes straight to the
         // request.
-        if(activity.currentBaby.getState() != 0){
-            activity.currentBaby.setState(0);
+        if(activity.currentBaby.getState() != BabyState.DISCONNECTED){
+            activity.currentBaby.setState(BabyState.DISCONNECTED);
             if (activity.contentFragment == null&& activity.drawerFragment != null) {
                 activity.showItem(activity.drawerFragment.selectedPosition);
             }
@@ -37,6 +39,6 @@ class RequestBluetoothEnableListener implements DialogInterface.OnClickListener 
         Intent intent = new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE);
         // Request code 1001 identifies the enable-Bluetooth result when it comes back to the
         // activity.
-        activity.startActivityForResult(intent, 1001);
+        activity.startActivityForResult(intent, Constant.REQUEST_ENABLE_BT);
     }
 }

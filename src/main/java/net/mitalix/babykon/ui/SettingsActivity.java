@@ -36,6 +36,7 @@ import net.mitalix.babykon.R;
 import net.mitalix.babykon.model.Baby;
 import net.mitalix.babykon.model.UpdataInfo;
 import net.mitalix.babykon.utils.L;
+import net.mitalix.babykon.utils.Constant;
 import com.tracker.core.ActivityTracker;
 import im.fir.sdk.FIR;
 
@@ -160,7 +161,7 @@ public class SettingsActivity extends PreferenceActivity {
     public void onActivityResult( int requestCode, int resultCode, Intent data ) {
         super.onActivityResult( requestCode, resultCode, data );
 
-        if( requestCode == 1003 ) {
+        if( requestCode == Constant.REQUEST_EDIT_BABY ) {
             if( resultCode == 1001 ) {
                 resultChanged = true;
                 String babyId = data.getStringExtra( "baby_id" );
