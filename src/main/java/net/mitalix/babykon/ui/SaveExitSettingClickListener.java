@@ -1,5 +1,6 @@
 package net.mitalix.babykon.ui;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 
 import net.mitalix.babykon.App;
@@ -24,8 +25,7 @@ class SaveExitSettingClickListener implements DialogInterface.OnClickListener{
         App.prefs.edit().putBoolean("exit_shared_key_setting_notification", checked[0]).commit();
         ((App) activity.getApplication()).unbindBleService();
         ((App) activity.getApplication()).unbindSharingService();
-        // 1 differs from RESULT_OK (-1) and RESULT_CANCELED (0).
-        activity.setResult(1);
+        activity.setResult(Activity.RESULT_FIRST_USER);
         activity.finish();
         activity.overridePendingTransition(android.R.anim.fade_in, R.anim.activity_back_out);
     }
